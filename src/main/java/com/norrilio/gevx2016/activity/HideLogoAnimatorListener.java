@@ -1,0 +1,20 @@
+package com.norrilio.gevx2016.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class HideLogoAnimatorListener extends AnimatorListenerAdapter {
+    final BaseActivity activity;
+
+    HideLogoAnimatorListener(BaseActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(final Animator animator) {
+        super.onAnimationEnd(animator);
+        // 8 is View.GONE. getNavImage() must be non-null when this listener runs.
+        this.activity.getNavImage().setVisibility(8);
+    }
+}

@@ -1,0 +1,18 @@
+package com.norrilio.gevx2016.activity;
+
+import android.view.View;
+
+/**
+ * Any click calls the activity's loadAwsSession(). The clicked view is not looked at.
+ */
+class MainActivityClickListener implements View.OnClickListener {
+  final MainActivity activity;
+
+  MainActivityClickListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View v) {
+    activity.loadAwsSession();
+  }
+}

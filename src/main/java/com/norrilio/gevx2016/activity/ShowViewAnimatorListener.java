@@ -1,0 +1,20 @@
+package com.norrilio.gevx2016.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class ShowViewAnimatorListener extends AnimatorListenerAdapter {
+    final BaseActivity activity;
+
+    ShowViewAnimatorListener(BaseActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(final Animator animator) {
+        super.onAnimationEnd(animator);
+        // 0 is View.VISIBLE. getPrimaryView() must be non-null when this runs.
+        this.activity.getPrimaryView().setVisibility(0);
+    }
+}

@@ -1,0 +1,219 @@
+package com.norrilio.gevx2016.activity.addnotes;
+
+import com.norrilio.gevx2016.activity.ActivityInjector;
+import com.norrilio.gevx2016.database.ActigageRoomDatabase;
+import com.norrilio.gevx2016.privacy.model.PrivateAppStateMachine;
+import com.norrilio.gevx2016.privacy.manager.PrivacyManager;
+import com.norrilio.gevx2016.dispatcher.JobDispatcher;
+import com.norrilio.gevx2016.agenda.list.contract.SessionListContract;
+import com.norrilio.gevx2016.common.AppInfo;
+import com.norrilio.gevx2016.common.AnalyticsTracker;
+import com.norrilio.gevx2016.user.UserSession;
+import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
+import com.norrilio.gevx2016.network.CredentialsStore;
+import com.norrilio.gevx2016.settings.SettingsStore;
+import com.norrilio.gevx2016.content.HelloLoader;
+import com.norrilio.gevx2016.content.filter.FilterStore;
+import com.norrilio.gevx2016.data.DataLoader;
+import com.norrilio.gevx2016.data.messages.MessageStore;
+import com.norrilio.gevx2016.util.ConnectivityMonitor;
+import com.norrilio.gevx2016.data.NotificationManager2;
+import com.norrilio.gevx2016.util.AppExecutors;
+import com.norrilio.gevx2016.activity.addnotes.presenter.AddNotesPresenter;
+import c.f.a.a.g_2;
+import com.norrilio.gevx2016.util.ResourceProvider;
+import c.g.a.d_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects the dependencies of {@link CompanyAddNotesActivity}.
+ */
+public final class CompanyAddNotesActivityInjector implements MembersInjector<CompanyAddNotesActivity> {
+  private final Provider<PrivacyManager> privacyProvider;
+
+  private final Provider<JobDispatcher> dataProvider;
+
+  private final Provider<SessionListContract> agendaProvider;
+
+  private final Provider<d_2> analyticsProvider;
+
+  private final Provider<PrivateAppStateMachine> stateMachineProvider;
+
+  private final Provider<AppInfo> commonProvider;
+
+  private final Provider<AnalyticsTracker> trackerProvider;
+
+  private final Provider<UserSession> userSessionProvider;
+
+  private final Provider<AWSAccountStore> awsProvider;
+
+  private final Provider<CredentialsStore> credentialsProvider;
+
+  private final Provider<SettingsStore> settingsProvider;
+
+  private final Provider<HelloLoader> helloLoaderProvider;
+
+  private final Provider<FilterStore> filterStoreProvider;
+
+  private final Provider<DataLoader> dataLoaderProvider;
+
+  private final Provider<MessageStore> messageStoreProvider;
+
+  private final Provider<ConnectivityMonitor> connectivityProvider;
+
+  private final Provider<NotificationManager2> notificationProvider;
+
+  private final Provider<AppExecutors> executorsProvider;
+
+  private final Provider<ActigageRoomDatabase> databaseProvider;
+
+  private final Provider<AddNotesPresenter> addNotesProvider;
+
+  private final Provider<g_2> gsonProvider;
+
+  private final Provider<ResourceProvider> resourcesProvider;
+
+  /**
+   * Only stores the providers. No dependency is created until injectMembers calls get() or hands a
+   * provider on.
+   */
+  public CompanyAddNotesActivityInjector(
+      Provider<PrivacyManager> privacyProvider,
+      Provider<JobDispatcher> dataProvider,
+      Provider<SessionListContract> agendaProvider,
+      Provider<d_2> analyticsProvider,
+      Provider<PrivateAppStateMachine> stateMachineProvider,
+      Provider<AppInfo> commonProvider,
+      Provider<AnalyticsTracker> trackerProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<AWSAccountStore> awsProvider,
+      Provider<CredentialsStore> credentialsProvider,
+      Provider<SettingsStore> settingsProvider,
+      Provider<HelloLoader> helloLoaderProvider,
+      Provider<FilterStore> filterStoreProvider,
+      Provider<DataLoader> dataLoaderProvider,
+      Provider<MessageStore> messageStoreProvider,
+      Provider<ConnectivityMonitor> connectivityProvider,
+      Provider<NotificationManager2> notificationProvider,
+      Provider<AppExecutors> executorsProvider,
+      Provider<ActigageRoomDatabase> databaseProvider,
+      Provider<AddNotesPresenter> addNotesProvider,
+      Provider<g_2> gsonProvider,
+      Provider<ResourceProvider> resourcesProvider) {
+    this.privacyProvider = privacyProvider;
+    this.dataProvider = dataProvider;
+    this.agendaProvider = agendaProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.stateMachineProvider = stateMachineProvider;
+    this.commonProvider = commonProvider;
+    this.trackerProvider = trackerProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.awsProvider = awsProvider;
+    this.credentialsProvider = credentialsProvider;
+    this.settingsProvider = settingsProvider;
+    this.helloLoaderProvider = helloLoaderProvider;
+    this.filterStoreProvider = filterStoreProvider;
+    this.dataLoaderProvider = dataLoaderProvider;
+    this.messageStoreProvider = messageStoreProvider;
+    this.connectivityProvider = connectivityProvider;
+    this.notificationProvider = notificationProvider;
+    this.executorsProvider = executorsProvider;
+    this.databaseProvider = databaseProvider;
+    this.addNotesProvider = addNotesProvider;
+    this.gsonProvider = gsonProvider;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  /**
+   * The arguments follow the constructor's order. Every Provider has a distinct type argument, so
+   * misplacing one fails to compile rather than wiring the wrong dependency.
+   */
+  public static MembersInjector<CompanyAddNotesActivity> create(
+      Provider<PrivacyManager> privacyProvider,
+      Provider<JobDispatcher> dataProvider,
+      Provider<SessionListContract> agendaProvider,
+      Provider<d_2> analyticsProvider,
+      Provider<PrivateAppStateMachine> stateMachineProvider,
+      Provider<AppInfo> commonProvider,
+      Provider<AnalyticsTracker> trackerProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<AWSAccountStore> awsProvider,
+      Provider<CredentialsStore> credentialsProvider,
+      Provider<SettingsStore> settingsProvider,
+      Provider<HelloLoader> helloLoaderProvider,
+      Provider<FilterStore> filterStoreProvider,
+      Provider<DataLoader> dataLoaderProvider,
+      Provider<MessageStore> messageStoreProvider,
+      Provider<ConnectivityMonitor> connectivityProvider,
+      Provider<NotificationManager2> notificationProvider,
+      Provider<AppExecutors> executorsProvider,
+      Provider<ActigageRoomDatabase> databaseProvider,
+      Provider<AddNotesPresenter> addNotesProvider,
+      Provider<g_2> gsonProvider,
+      Provider<ResourceProvider> resourcesProvider) {
+    return new CompanyAddNotesActivityInjector(
+        privacyProvider,
+        dataProvider,
+        agendaProvider,
+        analyticsProvider,
+        stateMachineProvider,
+        commonProvider,
+        trackerProvider,
+        userSessionProvider,
+        awsProvider,
+        credentialsProvider,
+        settingsProvider,
+        helloLoaderProvider,
+        filterStoreProvider,
+        dataLoaderProvider,
+        messageStoreProvider,
+        connectivityProvider,
+        notificationProvider,
+        executorsProvider,
+        databaseProvider,
+        addNotesProvider,
+        gsonProvider,
+        resourcesProvider);
+  }
+
+  @Override
+  public void injectMembers(CompanyAddNotesActivity instance) {
+    // A null activity is rejected before any provider is touched, so no dependency is created for
+    // it.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Members shared with other activities go through ActivityInjector with the Provider itself.
+    // Fields set directly below take the value returned by get() at this moment. The steps run in
+    // this order, so a provider that throws stops injection partway and leaves earlier members set
+    // and later ones unset.
+    ActivityInjector.setPrivacyManager(instance, privacyProvider);
+    ActivityInjector.setJobDispatcher(instance, dataProvider);
+    ActivityInjector.setSessionListContract(instance, agendaProvider);
+    ActivityInjector.setEventBus(instance, analyticsProvider);
+    ActivityInjector.setStateMachine(instance, stateMachineProvider);
+    // These fields hold whatever get() returns now. Unless the provider is scoped, a later get()
+    // may return a different object than the one stored here.
+    instance.session = commonProvider.get();
+    instance.dataCache = trackerProvider.get();
+    ActivityInjector.setUserSession(instance, userSessionProvider);
+    ActivityInjector.setAwsAccountStore(instance, awsProvider);
+    instance.progressController = credentialsProvider.get();
+    ActivityInjector.setSettingsStore(instance, settingsProvider);
+    ActivityInjector.setHelloLoader(instance, helloLoaderProvider);
+    ActivityInjector.setFilterStore(instance, filterStoreProvider);
+    ActivityInjector.setDataLoader(instance, dataLoaderProvider);
+    ActivityInjector.setMessageStore(instance, messageStoreProvider);
+    ActivityInjector.setConnectivityMonitor(instance, connectivityProvider);
+    ActivityInjector.setNotificationManager(instance, notificationProvider);
+    ActivityInjector.setAppExecutors(instance, executorsProvider);
+    ActivityInjector.setDatabase(instance, databaseProvider);
+    instance.presenter = addNotesProvider.get();
+    // trackerProvider is read a second time here. This field and dataCache share one object only
+    // if that provider returns the same instance on each call.
+    instance.analyticsTracker = trackerProvider.get();
+    instance.imageLoaderHelper = gsonProvider.get();
+    instance.screenTracker = resourcesProvider.get();
+  }
+}

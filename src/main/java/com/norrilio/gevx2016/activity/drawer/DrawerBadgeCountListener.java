@@ -1,0 +1,56 @@
+package com.norrilio.gevx2016.activity.drawer;
+
+import com.norrilio.gevx2016.loader.DataLoader;
+import com.norrilio.gevx2016.loader.format.CountFormatter;
+
+import b.a.a.b_2;
+
+/**
+ * Drives the drawer item's badge from the notification count. Errors leave the badge as it was.
+ */
+class DrawerBadgeCountListener
+  implements DataLoader.LiveValueObserver<Integer>
+{
+  final DrawerItemViewHolder holder;
+  
+  DrawerBadgeCountListener(DrawerItemViewHolder holder)
+  {
+    this.holder = holder;
+  }
+  
+  @Override
+  public void onError(Exception exception) {}
+  
+  @Override
+  public void onStart() {}
+  
+  @Override
+  public void onValueChanged(Integer value)
+  {
+    int count;
+    // A null count is treated as zero, which hides the badge.
+    if (value != null) {
+      count = value;
+    } else {
+      count = 0;
+    }
+    // Counts above 99 use a separate format call with -1 in place of the count.
+    if (count > 99)
+    {
+      b_2 text = CountFormatter.format(2, -1);
+      this.holder.badgeView.setText(text.b());
+      // 0 is View.VISIBLE; 8 below is View.GONE.
+      this.holder.badgeView.setVisibility(0);
+    }
+    else if (count > 0)
+    {
+      b_2 text = CountFormatter.format(1, count);
+      this.holder.badgeView.setText(text.b());
+      this.holder.badgeView.setVisibility(0);
+    }
+    else
+    {
+      this.holder.badgeView.setVisibility(8);
+    }
+  }
+}

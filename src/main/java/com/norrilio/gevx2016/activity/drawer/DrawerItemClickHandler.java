@@ -1,0 +1,26 @@
+package com.norrilio.gevx2016.activity.drawer;
+
+import android.view.View;
+
+import com.norrilio.gevx2016.model.MenuItem;
+
+class DrawerItemClickHandler
+  implements View.OnClickListener
+{
+  final DrawerItemViewHolder holder;
+  final MenuItem item;
+  
+  DrawerItemClickHandler(DrawerItemViewHolder holder, MenuItem item)
+  {
+    this.holder = holder;
+    this.item = item;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    // Requires setItemClickListener to have been called and the item's link to be non-null at
+    // click time.
+    this.holder.listener.onItemClick(this.item.getLink().resourceName);
+  }
+}

@@ -1,0 +1,34 @@
+package com.norrilio.gevx2016.agenda;
+
+import android.support.v4.view.ViewPager;
+
+import com.norrilio.gevx2016.utils.Analytics;
+import com.norrilio.gevx2016.utils.AnalyticsEventType;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final SessionDetailFragment2 fragment;
+
+    PageChangeListener(SessionDetailFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+
+    /**
+     * Stores the current page and sends two analytics events titled with the selected session.
+     * position must be a valid index into sessionPagerAdapter.sessions.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        fragment.currentPage = position;
+        Analytics.trackEvent(fragment.analyticsTracker.e(), fragment.getAnalyticsScreenName(),
+                fragment.sessionPagerAdapter.sessions.get(position).title);
+        Analytics.trackEvent(fragment.analyticsTracker.c(), fragment.analyticsTracker.b(),
+                AnalyticsEventType.SCREEN_VIEW, fragment.getAnalyticsScreenName(), fragment.sessionPagerAdapter.sessions.get(position).title);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {}
+}

@@ -1,0 +1,25 @@
+package com.norrilio.gevx2016.fragment;
+
+import com.norrilio.gevx2016.events.MenuApiEvent;
+
+class MenuApiUpdateListener {
+    final BaseFragment fragment;
+
+    MenuApiUpdateListener(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @c.g.a.k_2
+    public void onMenuApiUpdated(MenuApiEvent event) {
+
+        // Refreshes only when the event lists this fragment's menu id and Y() is true.
+        // runOnUiThread runs at once on the UI thread and posts otherwise.
+        if (event.getIds().contains(fragment.getMenuId())) {
+
+            if (!fragment.Y())
+                return;
+
+            fragment.y().runOnUiThread(new MenuRefreshRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.norrilio.gevx2016.hello.ui.chat;
+
+import com.norrilio.gevx2016.meetings.model.Meeting;
+import com.norrilio.gevx2016.model.Person;
+
+class MeetingRefreshTask implements Runnable {
+  final ChatFragment fragment;
+  final Meeting meeting;
+
+  MeetingRefreshTask(ChatFragment fragment, Meeting meeting) {
+    this.fragment = fragment;
+    this.meeting = meeting;
+  }
+
+  /**
+   * The meeting is applied and progress hidden first. The hello is then loaded here only when auto
+   * connect is off.
+   */
+  @Override
+  public void run() {
+    Person mPersonObject = fragment.personRepository.findPerson(fragment.personId);
+
+    // put the meeting on the screen
+    fragment.applyMeeting(meeting);
+    fragment.showProgress(false);
+
+    // load the hello here when auto connect is off
+    if (!fragment.helloConfigProvider.getConfig().isAutoConnect()) {
+      fragment.loadHelloForPerson(mPersonObject);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.norrilio.gevx2016.leads.adapter;
+
+import com.daimajia.swipe.SwipeLayout;
+
+/**
+ * Swipe callbacks for one row. Only d does anything: it passes the layout to the adapter's item
+ * manager. Every other event is ignored.
+ */
+class LeadSwipeListener implements SwipeLayout.SwipeListener {
+
+    final LeadsAdapter adapter;
+
+    LeadSwipeListener(LeadsAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void d(SwipeLayout swipeLayout) {
+        adapter.mItemManger.a(swipeLayout);
+    }
+
+    @Override
+    public void a(SwipeLayout swipeLayout) {
+    }
+
+    @Override
+    public void onHandRelease(SwipeLayout swipeLayout, float horizontal, float vertical) {
+    }
+
+    @Override
+    public void onUpdate(SwipeLayout swipeLayout, int horizontal, int vertical) {
+    }
+
+    @Override
+    public void b(SwipeLayout swipeLayout) {
+    }
+
+    @Override
+    public void c(SwipeLayout swipeLayout) {
+    }
+}
