@@ -5,7 +5,7 @@ import com.norrilio.gevx2016.meetings.model.Meeting;
 import com.norrilio.gevx2016.model.Person;
 import com.norrilio.gevx2016.people.PeopleRepository2;
 import com.norrilio.gevx2016.session.UserSession;
-import com.norrilio.gevx2016.utils.meetings.MeetingParticipantIds;
+import com.norrilio.gevx2016.data.helpers.MeetingParticipantIds;
 
 import java.util.Comparator;
 
@@ -30,8 +30,8 @@ final class MeetingOrderComparator implements Comparator<Meeting> {
     public int compare(Meeting meeting1, Meeting meeting2) {
         // The current user is read on every comparison, so the session must hold a user for the
         // whole sort.
-        final Person person1 = people.findPerson(MeetingParticipantIds.findParticipantId(meeting1, session.getCurrentUser().getId()));
-        final Person person2 = people.findPerson(MeetingParticipantIds.findParticipantId(meeting2, session.getCurrentUser().getId()));
+        final Person person1 = people.getPerson(MeetingParticipantIds.findParticipantId(meeting1, session.getCurrentUser().getId()));
+        final Person person2 = people.getPerson(MeetingParticipantIds.findParticipantId(meeting2, session.getCurrentUser().getId()));
 
         return PersonSortUtils.comparePersons(person1, person2, config);
     }

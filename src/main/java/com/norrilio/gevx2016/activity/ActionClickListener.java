@@ -3,7 +3,7 @@ package com.norrilio.gevx2016.activity;
 import android.view.View;
 
 /**
- * Any click on any view starts the private app access check.
+ * Any click opens the logout confirmation.
  */
 class ActionClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -14,6 +14,6 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.checkPrivateAppAccess();
+        activity.showLogoutDialog();
     }
 }

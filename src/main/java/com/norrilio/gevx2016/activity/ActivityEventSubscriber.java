@@ -4,7 +4,7 @@ import com.norrilio.gevx2016.model.AuthResponseWrapper;
 import com.norrilio.gevx2016.model.InvalidaUserInputPrivateAppWrapper;
 import com.norrilio.gevx2016.model.UserResponseWrapper;
 
-import c.g.a.k_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Receives bus events for one BaseActivity and drops auth and profile responses whose id differs
@@ -18,7 +18,7 @@ class ActivityEventSubscriber {
         this.activity = activity;
     }
 
-    @k_2
+    @Subscribe
     public void onAuthentication(AuthResponseWrapper wrapper) {
         // sessionId must be non-null here, or equals throws.
         if(this.activity.sessionId.equals(wrapper.getId())) {
@@ -26,14 +26,14 @@ class ActivityEventSubscriber {
         }
     }
 
-    @k_2
+    @Subscribe
     public void onInvalidUserInputPrivateApp(InvalidaUserInputPrivateAppWrapper wrapper) {
         // Invalid-input events are not filtered by session; every one reaches the activity on the
         // UI thread.
         this.activity.runOnUiThread(new InvalidInputRunnable(this, wrapper));
     }
 
-    @k_2
+    @Subscribe
     public void onUserProfile(UserResponseWrapper wrapper) {
         if(this.activity.sessionId.equals(wrapper.getId())) {
             // The profile is applied before the refresh and the success toast, so both see the new

@@ -16,7 +16,7 @@ class AppBannerPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
    * Returning true lets the draw go ahead.
    */
   @Override public boolean onPreDraw() {
-    int imgRotatorHeight = activity.appBannerViewPager.measureBannerHeight(this);
+    int imgRotatorHeight = activity.appBannerViewPager.measureHeight(this);
     PrefsWrapper.getInstance().setBannerHeight(imgRotatorHeight);
     return true;
   }

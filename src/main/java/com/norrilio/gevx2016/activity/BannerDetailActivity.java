@@ -16,6 +16,7 @@ import com.norrilio.gevx2016.activity.theme.ColoredView;
 import com.norrilio.gevx2016.common.AppConfig;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
+import com.norrilio.gevx2016.fragment.UrlPolicy;
 import com.norrilio.gevx2016.fragment.WebContentFragment;
 import com.norrilio.gevx2016.fragment.exhibitor.ExhibitorDetailFactory;
 import com.norrilio.gevx2016.helper.model.MenuItemTransformer;
@@ -62,8 +63,8 @@ public class BannerDetailActivity extends BaseActivity {
         banner = GsonHelper.getInstance().fromJson(BannerDetailActivity.objString, Banner.class);
         // The type is compared against the key_sponsor string ignoring case.
         if(banner.getType().equalsIgnoreCase(this.getString(com.actigage.leads.R.string.key_sponsor))) {
-            Analytics.trackScreen(DataCache.getScreenTracker(), "Banner: Sponsor Detail", banner.getCompany().getCompanyName());
-            Analytics.trackEvent(DataCache.getEventTracker(), DataCache.getUserId(), AnalyticsEventType.SCREEN_VIEW, "Banner: Sponsor Detail", banner.getCompany().getCompanyName());
+            Analytics.trackScreen(dataCache.getScreenTracker(), "Banner: Sponsor Detail", banner.getCompany().getCompanyName());
+            Analytics.trackEvent(dataCache.getEventTracker(), dataCache.getUserId(), AnalyticsEventType.SCREEN_VIEW, "Banner: Sponsor Detail", banner.getCompany().getCompanyName());
             // The WEB link type opens the company website in a web fragment; any other link type
             // opens the exhibitor detail by company id.
             if(AppConfig.getInstance().getCompanyConfig().getLinkTypeSponsors() == CompanyConfig.LinkType.WEB) {
@@ -72,7 +73,7 @@ public class BannerDetailActivity extends BaseActivity {
                     return;
                 }
 
-                this.showFragment(WebContentFragment.newInstance(MenuItemTransformer.transfom(banner.getCompany()), WebContentFragment.AccessMode.DENY, LinkFragmentFactory.ResourceType.SPONSORS.getResourceName()), false);
+                this.showFragment(WebContentFragment.newInstance(MenuItemTransformer.transform(banner.getCompany()), UrlPolicy.Policy.DENY, LinkFragmentFactory.ResourceType.SPONSORS.getResourceName()), false);
             }
             else {
                 this.showFragment(ExhibitorDetailFactory.create(banner.getCompany().getId(), banner.getType(), true), false);
@@ -92,8 +93,8 @@ public class BannerDetailActivity extends BaseActivity {
         }
 
         transaction.setCustomAnimations(com.actigage.leads.R.anim.enter, com.actigage.leads.R.anim.stay, com.actigage.leads.R.anim.stay, com.actigage.leads.R.anim.pop_exit);
-        transaction.a(com.actigage.leads.R.id.container_framelayout, fragment);
-        transaction.b();
+        transaction.add(com.actigage.leads.R.id.container_framelayout, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -101,7 +102,7 @@ public class BannerDetailActivity extends BaseActivity {
      * null.
      */
     @Override
-    public View getChatPersonOptionalView() {
+    public View getDrawer() {
         return null;
     }
 
@@ -177,7 +178,7 @@ public class BannerDetailActivity extends BaseActivity {
      */
     private boolean popBackStack(FragmentManager fragmentManager) {
         if(fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.f();
+            fragmentManager.popBackStack();
             return true;
         }
 

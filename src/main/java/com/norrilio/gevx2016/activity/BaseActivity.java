@@ -28,7 +28,7 @@ import com.norrilio.gevx2016.activity.event.EventContainerPasscodeActivity;
 import com.norrilio.gevx2016.activity.exceptions.NoMenuItemsException;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
 import com.norrilio.gevx2016.agenda.list.contract.SessionListContract;
-import com.norrilio.gevx2016.auth.UserSession;
+import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.aws.AWSLoginActivity;
 import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
 import com.norrilio.gevx2016.aws.model.AWSLoginScreenLaunchType;
@@ -51,14 +51,14 @@ import com.norrilio.gevx2016.fragment.host.LeadsToolbarHost;
 import com.norrilio.gevx2016.job.JobStatus;
 import com.norrilio.gevx2016.leads.activity.LeadsMainActivity;
 import com.norrilio.gevx2016.loader.HelloLoader;
-import com.norrilio.gevx2016.loader.filter.FilterStore;
+import com.norrilio.gevx2016.hellodata.store.FilterStore;
 import com.norrilio.gevx2016.model.AuthResponseWrapper;
 import com.norrilio.gevx2016.model.FeaturedItem;
 import com.norrilio.gevx2016.model.InvalidaUserInputPrivateAppWrapper;
 import com.norrilio.gevx2016.model.MenusResponse;
 import com.norrilio.gevx2016.model.Person;
 import com.norrilio.gevx2016.model.UserResponseWrapper;
-import com.norrilio.gevx2016.notifications.DataLoader;
+import com.norrilio.gevx2016.data.DataLoader;
 import com.norrilio.gevx2016.notifications.NotificationManager2;
 import com.norrilio.gevx2016.notifications.messages.MessageStore;
 import com.norrilio.gevx2016.privacy.PrivateAppService;
@@ -69,10 +69,10 @@ import com.norrilio.gevx2016.privacy.repository.remote.ValidationFailedException
 import com.norrilio.gevx2016.services.UnregisterIntentService;
 import com.norrilio.gevx2016.sync.SyncManager;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
-import com.norrilio.gevx2016.utils.AppExecutors;
-import com.norrilio.gevx2016.utils.ConnectivityMonitor;
-import com.norrilio.gevx2016.utils.FeatureFlags;
-import com.norrilio.gevx2016.utils.LogUtils;
+import com.norrilio.gevx2016.util.AppExecutors;
+import com.norrilio.gevx2016.util.ConnectivityMonitor;
+import com.norrilio.gevx2016.util.FeatureFlags;
+import com.norrilio.gevx2016.util.DebugLog;
 import com.norrilio.gevx2016.utils.NetworkChecker;
 import com.norrilio.gevx2016.widget.PrivateAppDialog;
 import com.norrilio.gevx2016.widget.SimplePersonInfoView;
@@ -100,8 +100,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 	@Inject SessionListContract agendaManager;
 	@Inject public CredentialsStore progressController;
 	@Inject FilterStore sessionTracker;
-	@Inject c.g.a.d_2 eventBus;
-	@Inject AWSAccountStore awsSession;
+	@Inject com.squareup.otto.Bus eventBus;
+	@Inject protected AWSAccountStore awsSession;
 	@Inject MessageStore dataSyncer;
 	@Inject UserSession authState;
 	@Inject NotificationManager2 userRepository;
@@ -130,8 +130,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 	private List<ColoredView> menuItems;
 	PrivateAppService privateAppService;
 	boolean serviceBound;
+	/** How long private app access lasts once granted; the bound service expires it after that. */
+	int timeoutSeconds = 30 * 60;
 	int retryCount;
-	private PrivateAppDialog.DismissListener privateAppDialogListener = new PrivateAppDialogListener(this);
+	private PrivateAppDialog.PrivateAppDialogCallback privateAppDialogListener = new PrivateAppDialogListener(this);
 	// Handles service events for connecting/disconnecting
 	private ServiceConnection privateAppConnection = new PrivateAppServiceConnection(this);
 
@@ -146,6 +148,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 	 */
 	@Override
 	public Button getHeaderButton() {
+		return null;
+	}
+
+	/**
+	 * Root view for network snack bars; screens with a drawer or own root return it.
+	 */
+	public View getDrawer() {
 		return null;
 	}
 
@@ -193,12 +202,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 		}
 	}
 
-	private void loadAwsSession() {
+	void loadAwsSession() {
 		awsSession.loadSession(awsSession.getEmail(), new AwsSessionCallback(this));
 	}
 
 	/** Dismisses the private app dialog if it is showing, otherwise grants access. */
-	private void checkPrivateAppAccess() {
+	void checkPrivateAppAccess() {
 		if(!isDialogHidden()) {
 			privateAppDialog.dismissAnimated(privateAppDialogListener);
 		} else {
@@ -219,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 	 * Finishes this screen so Back does not return to it. Only the first featured item is
 	 * forwarded, and only if the list is non-empty.
 	 */
-	private void openMainActivity() {
+	void openMainActivity() {
 		analytics.fetchUserLogs(AppInfo.getInstance().getEventId());
 		// Open main app view with private app status enabled.
 		Intent intent = new Intent(this, MainActivity.class);
@@ -232,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 		if((getIntent() != null) && (getIntent().getStringExtra("link-item") != null)) {
 			String linkItem = getIntent().getStringExtra("link-item");
 			intent.putExtra("link-item", linkItem);
-			LogUtils.log("LINK_ITEM", linkItem);
+			DebugLog.log("LINK_ITEM", linkItem);
 		}
 
 		intent.putExtra("private-apps-status", true);
@@ -331,14 +340,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(l.a.a.a.c_2.a(newBase));
+		super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
 	}
 
 	protected void loadMenus() {
 		// The progress indicator is hidden only when a token is present; otherwise its state is
 		// left as is.
 		if(authState.getToken() != null) {
-			progressController.setProgressVisible(false);
+			progressDialog.dismiss();
 		}
 
 		List<MenusResponse> menus = PrefsWrapper.getInstance().getAllMenuItems();
@@ -368,7 +377,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 			clearUserData(false);
 		}
 
-		Intent unregisterIntent = new Intent(this, UnregisterIntentService.class);
+		Intent unregisterIntent = UnregisterIntentService.newIntent(this);
 		startService(unregisterIntent);
 
 		awsSession.clear();
@@ -419,7 +428,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 
 	protected void notifyLoginSuccess(boolean fading) {
 		// Posted on every call, even when no private app dialog is showing.
-		eventBus.a(new JobCompletedEvent(authState.getUserId(), JobStatus.SUCCESS));
+		eventBus.post(new JobCompletedEvent(authState.getUserId(), JobStatus.SUCCESS));
 		if(privateAppDialog == null || !privateAppDialog.isShowing()) {
 			return;
 		}
@@ -467,13 +476,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 		agendaManager.loadSessions(session.getEventId(), new LoadingToggleCallback(this));
 	}
 
-	protected ScreenComponent getScreenComponent() {
+	public ScreenComponent getScreenComponent() {
 		return screenComponent;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		LogUtils.log("BaseActivity", "onCreate: showPeopleWithCategories");
+		DebugLog.log("BaseActivity", "onCreate: showPeopleWithCategories");
 		EventConfigResponse eventConfig = PrefsWrapper.getInstance().getColorConfig();
 		// Runs before super.onCreate and before the screen component is attached below, so
 		// applyEventConfig and getMenuItems must not depend on injected fields or content views.
@@ -490,16 +499,16 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 
 		sessionId = UUID.randomUUID().toString();
 		eventListener = new ActivityEventSubscriber(this);
-		eventBus.b(eventListener);
+		eventBus.register(eventListener);
 		// Paired with unregisterReceiver in onDestroy; registering again without that would leak
 		// the receiver.
 		registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-		LogUtils.log("BaseActivity", "onCreate: END");
+		DebugLog.log("BaseActivity", "onCreate: END");
 	}
 
 	@Override
 	protected void onDestroy() {
-		eventBus.c(eventListener);
+		eventBus.unregister(eventListener);
 		unregisterReceiver(downloadReceiver);
 		super.onDestroy();
 	}
@@ -616,7 +625,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 		// Built once and reused, so the message from the first call stays; later messages are
 		// ignored.
 		if(loadingDialog == null) {
-			loadingDialog = this.createLoadingDialogBuilder(message).a();
+			loadingDialog = this.createLoadingDialogBuilder(message).create();
 		}
 
 		if((loadingDialog != null) && !loadingDialog.isShowing()) {
@@ -690,7 +699,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 		return createAlertBuilder(message, new ExitDialogListener(this));
 	}
 
-	private void showAccessCodeError(InvalidaUserInputPrivateAppWrapper wrapper) {
+	void showAccessCodeError(InvalidaUserInputPrivateAppWrapper wrapper) {
 		if((wrapper.getException() != null)
 				&& !((wrapper.getException() != null) &&
                 (wrapper.getException() instanceof ValidationFailedException))) {
@@ -765,13 +774,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 		}
 
 		Builder builder = new Builder(this);
-		builder.b(title);
-		builder.a(message);
-		builder.a(false);
+		builder.setTitle(title);
+		builder.setMessage(message);
+		builder.setCancelable(false);
 
-		builder.a("OK", clickHandle);
+		builder.setPositiveButton("OK", clickHandle);
 
-		alertDialog = builder.a();
+		alertDialog = builder.create();
 		alertDialog.show();
 	}
 
@@ -846,10 +855,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 
 	protected Builder createAlertBuilder(String message, DialogInterface.OnClickListener handle) {
 		Builder builder = new Builder(this);
-		builder.b(AppInfo.getInstance().getAppName());
-		builder.a(message);
-		builder.a(false);
-		builder.a("OK", handle);
+		builder.setTitle(AppInfo.getInstance().getAppName());
+		builder.setMessage(message);
+		builder.setCancelable(false);
+		builder.setPositiveButton("OK", handle);
 
 		return builder;
 	}

@@ -22,13 +22,13 @@ import java.util.List;
 
 /**
  * Base for screens that show a rating dialog and an optional comment field. refreshMenuItems()
- * must return an EditText, because it is cast to one, and loadAwsSession() returns the hint view
+ * must return an EditText, because it is cast to one, and getCommentHint() returns the hint view
  * shown over that field.
  */
 public abstract class BaseRatingActivity extends BaseActivity {
 
 
-  private c.e.a.g_2 ratingDialog;
+  private com.orhanobut.dialogplus.DialogPlus ratingDialog;
 
   /**
    * Wiring happens in onPostCreate, after onCreate, so views a subclass sets up in onCreate can be
@@ -67,25 +67,25 @@ public abstract class BaseRatingActivity extends BaseActivity {
     TextView subHeader = (TextView) titleView.findViewById(R.id.rating_dialog_subheader_text);
     // For example, with resource name "Webinar" this reads "<subheader text> Webinar?".
     subHeader.setText(getString(R.string.rating_subheader_text) + " " + getResourceName() + "?");
-    c.e.a.h_2 builder = c.e.a.g_2.a(this);
-    builder.a(titleView);
-    builder.a(adapter);
-    builder.a(false);
+    com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+    builder.setHeader(titleView);
+    builder.setAdapter(adapter);
+    builder.setCancelable(false);
 
-    ratingDialog = builder.a();
+    ratingDialog = builder.create();
   }
 
   private void attachCommentWatcher() {
     // A ClassCastException is thrown here if refreshMenuItems() returns anything other than an
     // EditText.
     EditText feedBackTxt = (EditText) refreshMenuItems();
-    View commentHint = loadAwsSession();
+    View commentHint = getCommentHint();
     feedBackTxt.addTextChangedListener(new CommentTextWatcher(this, commentHint));
   }
 
   private void setHeaderTexts() {
     attachStateListener().setHeader(ThemeManager.getThemeColor(), getString(R.string.tell_us_more));
-    checkPrivateAppAccess().setHeader(ThemeManager.getThemeColor(), "Rate this " + getResourceName());
+    getRateHeader().setHeader(ThemeManager.getThemeColor(), "Rate this " + getResourceName());
   }
 
   /**
@@ -105,8 +105,8 @@ public abstract class BaseRatingActivity extends BaseActivity {
    * Does nothing until buildRatingDialog has run and assigned ratingDialog.
    */
   protected void dismissDialog() {
-    if (ratingDialog != null && ratingDialog.c()) {
-      ratingDialog.a();
+    if (ratingDialog != null && ratingDialog.isShowing()) {
+      ratingDialog.dismiss();
     }
   }
 
@@ -114,8 +114,8 @@ public abstract class BaseRatingActivity extends BaseActivity {
    * Does nothing until buildRatingDialog has run and assigned ratingDialog.
    */
   protected void showDialog() {
-    if (ratingDialog != null && !ratingDialog.c()) {
-      ratingDialog.d();
+    if (ratingDialog != null && !ratingDialog.isShowing()) {
+      ratingDialog.show();
     }
   }
 
@@ -127,7 +127,7 @@ public abstract class BaseRatingActivity extends BaseActivity {
       return super.dispatchTouchEvent(ev);
     }
     EditText feedBackTxt = (EditText) refreshMenuItems();
-    View commentHint = loadAwsSession();
+    View commentHint = getCommentHint();
     // Only ACTION_DOWN is inspected. Every event, including this one, is still passed to super at
     // the end.
     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -169,13 +169,13 @@ public abstract class BaseRatingActivity extends BaseActivity {
 
   abstract protected View refreshMenuItems();
 
-  abstract protected View loadAwsSession();
+  abstract protected View getCommentHint();
 
-  abstract protected ActigageResourceHeaderView checkPrivateAppAccess();
+  abstract protected ActigageResourceHeaderView getRateHeader();
 
   abstract protected ActigageResourceHeaderView attachStateListener();
 
-  abstract protected RatingCallback openMainActivity();
+  abstract protected RatingCallback getRatingCallback();
 
   abstract protected RateSettingsResponse detachStateListener();
 

@@ -2,7 +2,7 @@ package com.norrilio.gevx2016.activity;
 
 import android.view.View;
 
-class DialogItemClickListener implements c.e.a.w {
+class DialogItemClickListener implements com.orhanobut.dialogplus.OnItemClickListener {
     final MainActivity activity;
 
     DialogItemClickListener(MainActivity activity) {
@@ -10,12 +10,12 @@ class DialogItemClickListener implements c.e.a.w {
     }
 
     @Override
-    public void a(c.e.a.g_2 dialog, Object itemView, View v, int position) {
-        // Position 0 confirms through the state machine; eventLogoutDialog.a() runs for every
+    public void onItemClick(com.orhanobut.dialogplus.DialogPlus dialog, Object itemView, View v, int position) {
+        // Position 0 confirms through the state machine; eventLogoutDialog.dismiss() runs for every
         // position.
         if (position == 0) {
             activity.privateAppStateMachine.getState().onConfirm();
         }
-        activity.eventLogoutDialog.a();
+        activity.eventLogoutDialog.dismiss();
     }
 }

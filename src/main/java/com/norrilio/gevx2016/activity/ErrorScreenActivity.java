@@ -11,8 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.g.a.d_2;
-import c.g.a.k_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import com.norrilio.gevx2016.activity.theme.ColoredView;
 import com.norrilio.gevx2016.events.InitResult;
@@ -21,6 +21,8 @@ import com.norrilio.gevx2016.widget.SimplePersonInfoView;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Error screen whose refresh button reruns initialization; the outcome comes back through
  * onAppInitializationCompleted.
@@ -28,16 +30,16 @@ import java.util.List;
 public class ErrorScreenActivity extends BaseActivity {
     @Bind(com.actigage.leads.R.id.btnRefresh)
     Button btnRefresh;
-    d_2 eventBus2;
+    @Inject Bus eventBus2;
     @Bind(com.actigage.leads.R.id.loading_container)
     LinearLayout mLoadingContainer;
-    JobDispatcher presenter;
+    @Inject JobDispatcher presenter;
 
     public ErrorScreenActivity() {
         super();
     }
 
-    @k_2
+    @Subscribe
     public void onAppInitializationCompleted(InitResult result) {
         // The result is handled on the UI thread through HideLoadingRunnable.
         this.runOnUiThread(new HideLoadingRunnable(this, result));
@@ -52,25 +54,25 @@ public class ErrorScreenActivity extends BaseActivity {
         this.setContentView(com.actigage.leads.R.layout.activity_error_screen);
         ButterKnife.bind(this);
         this.btnRefresh.setBackgroundColor(Color.parseColor("#3e3f9a"));
-        this.eventBus2.b(this);
+        this.eventBus2.register(this);
     }
 
     @Override
     protected void onDestroy() {
-        this.eventBus2.c(this);
+        this.eventBus2.unregister(this);
         super.onDestroy();
     }
 
     @OnClick(2131361894)
     public void onRefreshBtnClick(View view) {
-        // 0 is View.VISIBLE; the loading container shows before initialization starts again with
-        // the params from AppState.
+        // 0 is View.VISIBLE; the loading container shows before initialization (the full data sync)
+        // runs again.
         this.mLoadingContainer.setVisibility(0);
-        this.presenter.startInitialization(AppState.getInitParams());
+        this.presenter.syncAllData();
     }
 
     @Override
-    public View getChatPersonOptionalView() {
+    public View getDrawer() {
         return null;
     }
 

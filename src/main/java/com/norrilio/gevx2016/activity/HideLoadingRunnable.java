@@ -2,7 +2,7 @@ package com.norrilio.gevx2016.activity;
 
 import android.view.View;
 
-import com.norrilio.gevx2016.init.InitResult;
+import com.norrilio.gevx2016.events.InitResult;
 
 class HideLoadingRunnable implements Runnable {
   final ErrorScreenActivity activity;

@@ -63,7 +63,7 @@ public class InAppBrowserActivity extends BaseActivity {
     ImageView btnShare;
     int textColor;
     boolean loading = false;
-    c.e.a.g_2 dialog;
+    com.orhanobut.dialogplus.DialogPlus dialog;
     public String url;
     String downloadUrl;
     @Bind(R.id.webView)
@@ -128,7 +128,7 @@ public class InAppBrowserActivity extends BaseActivity {
      * Only URLs starting with this exact http prefix are handed to an external viewer. Returning
      * true tells the caller the URL was dispatched.
      */
-    private boolean openSprsLink(String url) {
+    boolean openSprsLink(String url) {
         if (url.startsWith("http://sprs.parl.gov.sg/search/sprs3topic?reportid=")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
@@ -164,12 +164,12 @@ public class InAppBrowserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_in_app_browser);
         ButterKnife.bind(this);
-        mToolbar.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary)));
-        navBarBottom.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary)));
+        mToolbar.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getColorHex(ThemeManager.ThemeColor.Primary)));
+        navBarBottom.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().getColorHex(ThemeManager.ThemeColor.Primary)));
         textColor = Color.parseColor("#FFFFFF");
         // With the share button gone, the weight sum is set to 3 so the remaining children's
         // weights are measured against that total.
-        if (!TrackFlags.findFlag("actigage_leads").cachedFlag) {
+        if (!TrackFlags.findFlag("actigage_leads").enabled) {
             btnShare.setVisibility(View.GONE);
             navBarBottom.setWeightSum(3f);
         }
@@ -213,11 +213,11 @@ public class InAppBrowserActivity extends BaseActivity {
             items.add(new DialogItem(getString(R.string.dialog_download_cancel), R.drawable.ic_cancel, colour));
             ItemAdapter dialogAdapter = new ItemAdapter(this, R.layout.layout_item_icon_with_text, items);
             dialogAdapter.setItemClickListener(new ContextMenuClickListener(this));
-            c.e.a.h_2 builder = c.e.a.g_2.a(this);
-            builder.a(dialogAdapter);
-            builder.a(false);
-            dialog = builder.a();
-            dialog.d();
+            com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+            builder.setAdapter(dialogAdapter);
+            builder.setCancelable(false);
+            dialog = builder.create();
+            dialog.show();
         }
     }
 
@@ -339,7 +339,7 @@ public class InAppBrowserActivity extends BaseActivity {
     }
 
     @Override
-    public View getCustomView() {
+    public View getDrawer() {
         return null;
     }
 
@@ -367,7 +367,7 @@ public class InAppBrowserActivity extends BaseActivity {
      * A blank page title falls back to the URL cut at its last slash, for example "a/b/c" gives
      * "a/b".
      */
-    private String resolveTitle(WebView webView, String url) {
+    String resolveTitle(WebView webView, String url) {
         if (ValidationUtils.isBlank(webView.getTitle())) {
             int i = url.lastIndexOf("/");
             return url.substring(0, i);

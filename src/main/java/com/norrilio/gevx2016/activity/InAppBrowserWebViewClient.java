@@ -33,7 +33,7 @@ class InAppBrowserWebViewClient extends WebViewClient {
       activity.mUrlTextView.setText(UrlUtils.getDisplayUrl(url));
     }
 
-    activity.mTitleView.setText(InAppBrowserActivity.accessResolveTitle(activity, webView, url));
+    activity.mTitleView.setText(activity.resolveTitle(webView, url));
     activity.mTitleView.setVisibility(View.VISIBLE);
     activity.mUrlTextView.setGravity(Gravity.TOP | Gravity.START);
 
@@ -73,8 +73,8 @@ class InAppBrowserWebViewClient extends WebViewClient {
 
   @Override
   public boolean shouldOverrideUrlLoading(WebView view, String url) {
-    // A link accessOpenSprsLink handles is cancelled here and goes no further.
-    if (InAppBrowserActivity.accessOpenSprsLink(activity, url)) { return true; }
+    // A link openSprsLink handles is cancelled here and goes no further.
+    if (activity.openSprsLink(url)) { return true; }
 
     if(URLUtil.isHttpsUrl(url)){
       activity.imgHttps.setVisibility(View.VISIBLE);

@@ -18,6 +18,6 @@ class InvalidInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        BaseActivity.access$5000(this.owner.activity, this.wrapper);
+        this.owner.activity.showAccessCodeError(this.wrapper);
     }
 }

@@ -18,11 +18,11 @@ class LoginResultRunnable implements Runnable {
     public void run() {
         AuthResponse loginResponse = response.getAuthResponse();
         // Success requires a non-null auth response, because getUserId is called without a check;
-        // the login and the session are both tracked.
+        // the user's profile is then loaded under this screen's session id and the visit is logged.
         if (response.getResponseStatus() == JobStatus.SUCCESS) {
 
-            activity.analytics.trackLogin(loginResponse.getUserId(),activity.sessionId);
-            activity.analytics.trackSession(activity.session.getDetails());
+            activity.analytics.updateProfile(loginResponse.getUserId(),activity.sessionId);
+            activity.analytics.logEvent(activity.session.getAppId(), activity.session.getEventId());
 
         } else {
             // A failure that carries no auth response shows no alert.

@@ -34,23 +34,22 @@ import com.actigage.leads.R;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
 import com.norrilio.gevx2016.activity.confirmation.LogOutAdapter;
 import com.norrilio.gevx2016.activity.confirmation.SignOutAdapter;
-import com.norrilio.gevx2016.activity.drawer.DrawerAdapter;
-import com.norrilio.gevx2016.activity.drawer.DrawerItem;
-import com.norrilio.gevx2016.activity.drawer.DrawerViewHolder;
-import com.norrilio.gevx2016.activity.drawer.menu.DrawerMenuBuilder;
+import com.norrilio.gevx2016.activity.drawer.DrawerMenuAdapter;
+import com.norrilio.gevx2016.activity.drawer.DrawerMenuItem;
+import com.norrilio.gevx2016.activity.drawer.DrawerItemViewHolder;
+import com.norrilio.gevx2016.activity.drawer.helper.DrawerMenuGrouper;
 import com.norrilio.gevx2016.analytics.ScreenNavigationEvent;
 import com.norrilio.gevx2016.banner.BannerManager;
 import com.norrilio.gevx2016.banner.BannerService;
 import com.norrilio.gevx2016.banner.SponsorBannerAdapter;
-import com.norrilio.gevx2016.common.AnalyticsHelper;
+import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppPreferences;
 import com.norrilio.gevx2016.common.EventConfigStore;
 import com.norrilio.gevx2016.common.EventManager;
 import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.common.ObjectUtils;
 import com.norrilio.gevx2016.common.ThemeManager;
-import com.norrilio.gevx2016.data.MenuStore;
-import com.norrilio.gevx2016.data.sponsor.SponsorManager;
+import com.norrilio.gevx2016.fragment.sponsor.data.SponsorCache;
 import com.norrilio.gevx2016.engine.api.model.EventConfigResponse;
 import com.norrilio.gevx2016.events.EditProfileButtonClickEvent;
 import com.norrilio.gevx2016.events.MenuApiUpdatedEvent;
@@ -60,22 +59,22 @@ import com.norrilio.gevx2016.events.SponsorLogosDownloadedEvent;
 import com.norrilio.gevx2016.events.SponsorsListFetchedEvent;
 import com.norrilio.gevx2016.events.UserProfileFetchedEvent;
 import com.norrilio.gevx2016.events.ViewSessionClickedEvent;
-import com.norrilio.gevx2016.feed.FeedContainerFragment;
-import com.norrilio.gevx2016.feed.MenuItemStore;
+import com.norrilio.gevx2016.fragment.ActivityFeedsFragment;
+import com.norrilio.gevx2016.data.DataLoader;
 import com.norrilio.gevx2016.feed.loader.PrivateAppsLoader;
-import com.norrilio.gevx2016.fragment.ContainerFragment;
-import com.norrilio.gevx2016.fragment.EmptyFragment;
-import com.norrilio.gevx2016.fragment.FragmentFactory;
+import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
+import com.norrilio.gevx2016.fragment.injection.EmptyFragment;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 import com.norrilio.gevx2016.fragment.SearchFragment;
-import com.norrilio.gevx2016.fragment.TabFragment;
+import com.norrilio.gevx2016.fragment.BaseFragment;
 import com.norrilio.gevx2016.fragment.TrackableFragment;
 import com.norrilio.gevx2016.fragment.callbacks.BackButtonHost;
-import com.norrilio.gevx2016.fragment.callbacks.ChatHostActivity;
+import com.norrilio.gevx2016.fragment.host.ChatHostActivity;
 import com.norrilio.gevx2016.fragment.callbacks.DrawerHost;
 import com.norrilio.gevx2016.fragment.callbacks.EventLogoutHost;
-import com.norrilio.gevx2016.fragment.callbacks.FloatingViewHost;
-import com.norrilio.gevx2016.fragment.callbacks.LeadsToolbarHost;
-import com.norrilio.gevx2016.fragment.callbacks.NotesToolbarHost;
+import com.norrilio.gevx2016.fragment.host.FloatingViewHost;
+import com.norrilio.gevx2016.fragment.host.LeadsToolbarHost;
+import com.norrilio.gevx2016.fragment.host.NotesToolbarHost;
 import com.norrilio.gevx2016.fragment.callbacks.Refreshable;
 import com.norrilio.gevx2016.fragment.callbacks.TabBarHost;
 import com.norrilio.gevx2016.fragment.sponsor.SponsorsListener;
@@ -83,12 +82,12 @@ import com.norrilio.gevx2016.fragment.sponsor.banner.SponsorBannerFragment;
 import com.norrilio.gevx2016.fragment.sponsor.model.SponsorsContent;
 import com.norrilio.gevx2016.hello.ui.chat.ChatFragment;
 import com.norrilio.gevx2016.helper.model.MenuItemTransformer;
-import com.norrilio.gevx2016.home.HomeFragment;
+import com.norrilio.gevx2016.featured.FeaturedListFragment;
 import com.norrilio.gevx2016.job.JobStatus;
 import com.norrilio.gevx2016.loaders.ProfileLoader;
-import com.norrilio.gevx2016.loaders.privateapps.AppSettings;
+import com.norrilio.gevx2016.util.AppSettings;
 import com.norrilio.gevx2016.loaders.privateapps.PrivateAppsController;
-import com.norrilio.gevx2016.loaders.queue.JobManager;
+import com.path.android.jobqueue.JobManager;
 import com.norrilio.gevx2016.meetings.manager.MeetingManager;
 import com.norrilio.gevx2016.model.DeviceTokenResponseWrapper;
 import com.norrilio.gevx2016.model.LinkItem;
@@ -102,11 +101,11 @@ import com.norrilio.gevx2016.people.PeopleRepository2;
 import com.norrilio.gevx2016.services.RegistrationIntentService;
 import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.ticket.EventTicketFragment;
-import com.norrilio.gevx2016.utils.AnalyticsEventType;
-import com.norrilio.gevx2016.utils.AnalyticsUtils;
-import com.norrilio.gevx2016.utils.AppLogger;
-import com.norrilio.gevx2016.utils.EventLogoutConfig;
-import com.norrilio.gevx2016.utils.JsonHelper;
+import com.norrilio.gevx2016.util.AnalyticsEventType;
+import com.norrilio.gevx2016.util.Analytics;
+import com.norrilio.gevx2016.util.DebugLog;
+import com.norrilio.gevx2016.util.FeatureFlags;
+import com.norrilio.gevx2016.util.GsonHelper;
 import com.norrilio.gevx2016.utils.PlayServicesUtils;
 import com.norrilio.gevx2016.utils.SponsorRotator;
 import com.norrilio.gevx2016.widget.BannerViewPager;
@@ -124,13 +123,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.inject.Inject;
+
 /**
  * Main screen. It hosts the tab pager, the drawer with its profile header, the sponsor banner,
  * chat slide-in and the toolbar buttons, and routes link intents and drawer clicks into the
  * current tab's fragment stack.
  */
 public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener,
-        DrawerViewHolder.DrawerItemClickListener,
+        DrawerItemViewHolder.DrawerItemClickListener,
         SponsorsListener,
         FloatingViewHost, TabBarHost,
         DrawerHost, BackButtonHost,
@@ -203,7 +204,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Bind(R.id.nav_view)
     NavigationView navigationView;
     private View navHeaderView;
-    private DrawerAdapter drawerAdapter;
+    private DrawerMenuAdapter drawerAdapter;
 
     TabLayout tabLayout;
     SponsorBannerAdapter sponsorBannerAdapter;
@@ -217,23 +218,23 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Bind(R.id.btnDelete)
     Button btnDelete;
 
-    c.g.a.d_2 eventBus3;
-    MenuStore menuStore;
-    MenuItemStore menuItemStore;
-    c.f.a.a.g_2 eventTracker;
-    AnalyticsHelper analyticsHelper;
-    ProfileLoader profileLoader;
-    MeetingManager meetingManager;
-    PrivateAppsController privateAppsController;
-    JobManager jobManager;
-    BannerManager bannerManager;
-    SponsorManager sponsorManager;
-    UserSession userSession;
-    SponsorRotator sponsorRotator;
-    PrivateAppsLoader privateAppsLoader;
-    PeopleRepository2 peopleManager;
-    EventConfigStore eventConfigStore;
-    AppSettings appSettings;
+    @Inject com.squareup.otto.Bus eventBus3;
+    @Inject MenuManager menuStore;
+    @Inject DataLoader menuItemStore;
+    @Inject com.path.android.jobqueue.JobManager eventTracker;
+    @Inject AnalyticsTracker analyticsHelper;
+    @Inject ProfileLoader profileLoader;
+    @Inject MeetingManager meetingManager;
+    @Inject PrivateAppsController privateAppsController;
+    @Inject JobManager jobManager;
+    @Inject BannerManager bannerManager;
+    @Inject SponsorCache sponsorManager;
+    @Inject UserSession userSession;
+    @Inject SponsorRotator sponsorRotator;
+    @Inject PrivateAppsLoader privateAppsLoader;
+    @Inject PeopleRepository2 peopleManager;
+    @Inject EventConfigStore eventConfigStore;
+    @Inject AppSettings appSettings;
 
     TabPagerAdapter pagerAdapter;
     private ArrayList<ColoredView> tabContainers = new ArrayList<ColoredView>();
@@ -286,7 +287,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         final Fragment currentFragment = pagerAdapter.getRegisteredFragment(currentTabIndex);
         if (currentFragment != null && (currentFragment instanceof FragmentCallback)) {
             final FragmentCallback fragmentCallback = (FragmentCallback) currentFragment;
-            fragmentCallback.reloadData();
+            fragmentCallback.refreshContent();
         }
     }
 
@@ -307,11 +308,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * press. isRootScreen tells the back logic whether the fragment is at the top of its stack.
      */
     public interface FragmentCallback {
-        boolean handleBackPressed();
+        boolean consumeBackPress();
 
-        boolean isRootScreen();
+        boolean isAtRoot();
 
-        void reloadData();
+        void refreshContent();
     }
 
     private FragmentCallback fragmentCallback;
@@ -321,11 +322,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * if both a sessions item and a session-sets item exist, the later one ends up selected.
      */
     private void selectSessionsTab() {
-        for (int i = 0; i < MenuManager.getInstance().getMenuItems().size(); i++) {
-            MenuItem item = (MenuItem) MenuManager.getInstance().getMenuItems().get(i);
+        for (int i = 0; i < MenuManager.getInstance().getTabMenuItems().size(); i++) {
+            MenuItem item = (MenuItem) MenuManager.getInstance().getTabMenuItems().get(i);
             if (item.getLink() != null && item.getLink().resourceName != null &&
-                    (item.getLink().resourceName.equalsIgnoreCase(FragmentFactory.ResourceType.SESSIONS.getResourceName())
-                            || item.getLink().resourceName.equalsIgnoreCase(FragmentFactory.ResourceType.SESSION_SETS.getResourceName()))) {
+                    (item.getLink().resourceName.equalsIgnoreCase(LinkFragmentFactory.ResourceType.SESSIONS.getResourceName())
+                            || item.getLink().resourceName.equalsIgnoreCase(LinkFragmentFactory.ResourceType.SESSION_SETS.getResourceName()))) {
                 tabLayout.setToCurrentItem(i);
                 viewPager.setCurrentItem(i, false);
             }
@@ -388,7 +389,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         final List<MenuItem> menuItems = AppPreferences.getInstance().getDrawerMenuItems();
         final Map<String, List<MenuItem>> parentChildMap = AppPreferences.getInstance().getDrawerMenuChildren();
         MenuManager.sortMenuItems(menuItems);
-        Map<MenuItem, List<MenuItem>> mappedItems = DrawerMenuBuilder.getInstance().buildMenu(false, menuItems, parentChildMap);
+        Map<MenuItem, List<MenuItem>> mappedItems = DrawerMenuGrouper.getInstance().groupItems(false, menuItems, parentChildMap);
 
         boolean hasDrawerItems = mappedItems != null && !ObjectUtils.isEmpty(mappedItems);
         // the drawer takes 90% of the screen width
@@ -440,16 +441,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         logoutButton.setTextColor(0xffffffff);
         // This drawable must be a GradientDrawable, because the next line casts it to set the
         // theme color.
-        loginButton.setBackground(a.b.h.c.a.a_2.b(this, R.drawable.rounded_corner_login_logout));
+        loginButton.setBackground(android.support.v7.content.res.AppCompatResources.getDrawable(this, R.drawable.rounded_corner_login_logout));
         ((GradientDrawable) loginButton.getBackground()).setColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
-        logoutButton.setBackground(a.b.h.c.a.a_2.b(this, R.drawable.rounded_corner_login_logout));
+        logoutButton.setBackground(android.support.v7.content.res.AppCompatResources.getDrawable(this, R.drawable.rounded_corner_login_logout));
 
         ((GradientDrawable) logoutButton.getBackground()).setColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
 
         final List<MenuItem> menuItems = AppPreferences.getInstance().getDrawerMenuItems();
         final Map<String, List<MenuItem>> parentChildMap = AppPreferences.getInstance().getDrawerMenuChildren();
         MenuManager.sortMenuItems(menuItems);
-        List<DrawerItem> adapterItems = null;
+        List<DrawerMenuItem> adapterItems = null;
         if (user != null && profileModule) {
             // populate the user profile card
             if (user.getAvatar() != null) {
@@ -469,8 +470,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             logoutButton.setVisibility(View.VISIBLE);
 
             // create logged in drawer menu items and set the adapter
-            Map<MenuItem, List<MenuItem>> mappedItems = DrawerMenuBuilder.getInstance().buildMenu(true, menuItems, parentChildMap);
-            adapterItems = DrawerMenuBuilder.getInstance().toDrawerItems(mappedItems);
+            Map<MenuItem, List<MenuItem>> mappedItems = DrawerMenuGrouper.getInstance().groupItems(true, menuItems, parentChildMap);
+            adapterItems = DrawerMenuGrouper.getInstance().createDrawerItems(mappedItems);
 
         } else {
             // user not logged in.
@@ -489,8 +490,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // non-empty; otherwise adapterItems stays null.
             if (!ObjectUtils.isEmpty((Object) menuItems) && !ObjectUtils.isEmpty((Object) parentChildMap)) {
                 // but drawer menu items might be available so we show them
-                Map<MenuItem, List<MenuItem>> mappedItems = DrawerMenuBuilder.getInstance().buildMenu(false, menuItems, parentChildMap);
-                adapterItems = DrawerMenuBuilder.getInstance().toDrawerItems(mappedItems);
+                Map<MenuItem, List<MenuItem>> mappedItems = DrawerMenuGrouper.getInstance().groupItems(false, menuItems, parentChildMap);
+                adapterItems = DrawerMenuGrouper.getInstance().createDrawerItems(mappedItems);
             }
         }
 
@@ -499,19 +500,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (adapterItems != null) {
             // the profile item goes first
             for (int i = 0; i < adapterItems.size(); i++) {
-                if (adapterItems.get(i).getMenuItem().getName().equalsIgnoreCase("profile")) {
+                if (adapterItems.get(i).getItem().getName().equalsIgnoreCase("profile")) {
                     // This is a swap, not a shift: [A, B, profile] becomes [profile, B, A].
                     Collections.swap(adapterItems, i, 0);
                     break;
                 }
             }
-            drawerAdapter = new DrawerAdapter(this, adapterItems, menuItemStore);
+            drawerAdapter = new DrawerMenuAdapter(this, adapterItems, menuItemStore);
             recyclerView.setAdapter(drawerAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
 
-        loginButton.setOnClickListener(new LoginButtonClickListener(this));
-        logoutButton.setOnClickListener(new LogoutButtonClickListener(this));
+        loginButton.setOnClickListener(new ModalLoginClickListener(this));
+        logoutButton.setOnClickListener(new ActionClickListener(this));
     }
 
     private void setupViewPager() {
@@ -526,10 +527,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // PendingIntentAdapterListener.
         pagerAdapter.setOnDataChangedListener(new TabAdapterChangeListener(this));
 
-        tabLayout.setOnReselectedTabListener(new TabReselectedListener(this));
+        tabLayout.setOnReselectedTabListener(new TabSelectedListener(this));
 
         // set behavioral callbacks for the page view
-        viewPager.a(new MainPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 
         tabLayout.setDistributeEvenly(true);
         viewPager.setCurrentItem(0, false);
@@ -540,27 +541,27 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Refreshes the current child of the given container fragment.
      */
     final void refreshFragment(final Fragment fragment) {
-        if (ObjectUtils.isEmpty(fragment)) {
+        // Tabs without their own stack (web pages, placeholders) have no child to refresh.
+        if (!(fragment instanceof BaseBackStackFragment)) {
             return;
         }
 
-        // Callers must pass a ContainerFragment; any other non-empty fragment fails this cast.
-        final ContainerFragment container = (ContainerFragment) fragment;
-        final Fragment child = container.getCurrentChild(fragment.E());
+        final BaseBackStackFragment container = (BaseBackStackFragment) fragment;
+        final Fragment child = container.getTopVisibleFragment(fragment.getChildFragmentManager());
         if (child instanceof Refreshable) {
             ((Refreshable) child).refresh();
         }
     }
 
-    c.e.a.g_2 eventLogoutDialog;
+    com.orhanobut.dialogplus.DialogPlus eventLogoutDialog;
 
     /**
-     * A new confirmation is built and shown only when there is no dialog yet or c() returns false
+     * A new confirmation is built and shown only when there is no dialog yet or isShowing() returns false
      * on the previous one, so repeated taps do not stack dialogs.
      */
     final void showEventLogoutDialog() {
         // show the dialog
-        if (eventLogoutDialog == null || !eventLogoutDialog.c()) {
+        if (eventLogoutDialog == null || !eventLogoutDialog.isShowing()) {
             View dialogContent =
                     LayoutInflater
                             .from(this)
@@ -569,13 +570,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     (TextView) dialogContent.findViewById(R.id.event_logout_description);
             description.setText("Are you sure you want sign out of the\n" + EventManager.getInstance().getEventName() + " event?");
 
-            c.e.a.h_2 diaBuilder = c.e.a.g_2.a(this);
-            diaBuilder.a(false);
-            diaBuilder.a(dialogContent);
-            diaBuilder.a(new SignOutAdapter());
-            diaBuilder.a(new EventLogoutClickListener(this));
-            eventLogoutDialog = diaBuilder.a();
-            eventLogoutDialog.d();
+            com.orhanobut.dialogplus.DialogPlusBuilder diaBuilder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+            diaBuilder.setCancelable(false);
+            diaBuilder.setHeader(dialogContent);
+            diaBuilder.setAdapter(new SignOutAdapter());
+            diaBuilder.setOnItemClickListener(new DialogItemClickListener(this));
+            eventLogoutDialog = diaBuilder.create();
+            eventLogoutDialog.show();
         }
     }
 
@@ -584,7 +585,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // refreshMenuItems reports visibility, so this runs only while the tab bar is hidden.
         // hideTabs below mirrors it and runs only while the bar is visible.
         if (tabLayout != null && !refreshMenuItems()) {
-            tabLayout.animate().translationY(0).alpha(1.0f).setListener(new ShowTabsAnimatorListener(this));
+            tabLayout.animate().translationY(0).alpha(1.0f).setListener(new MainActivityAnimationEndListener(this));
             tabLayout.setVisibility(View.VISIBLE);
             tabShadow.setVisibility(View.VISIBLE);
             bannerManager.setTabsVisible(true);
@@ -594,7 +595,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void hideTabs() {
         if (tabLayout != null && refreshMenuItems()) {
-            tabLayout.animate().translationY(tabLayout.getHeight()).alpha(0.0f).setListener(new HideTabsAnimatorListener(this));
+            tabLayout.animate().translationY(tabLayout.getHeight()).alpha(0.0f).setListener(new MainActivityAnimationEndListenerAlt(this));
             tabLayout.setVisibility(View.GONE);
             tabShadow.setVisibility(View.GONE);
             bannerManager.setTabsVisible(false);
@@ -616,7 +617,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * The banner pager is attached to the manager before the service starts.
      */
     final void startBannerService() {
-        appBannerViewPager.attachBannerManager(bannerManager);
+        appBannerViewPager.bindManager(bannerManager);
         startService(new Intent(this, BannerService.class));
         addSponsorFragment(SponsorBannerFragment.newInstance());
     }
@@ -625,9 +626,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * onDestroy calls this only while bannerManager reports the service running.
      */
     final void stopBannerService() {
-        appBannerViewPager.release();
+        appBannerViewPager.hideBanner();
 
         stopService(new Intent(this, BannerService.class));
+    }
+
+    /**
+     * The sponsor banner fragment has no view: it loads the sponsors, whose SponsorsListFetchedEvent
+     * shows them in the banner.
+     */
+    final void addSponsorFragment(Fragment fragment) {
+        if (getSupportFragmentManager().findFragmentByTag("sponsor-banner") == null) {
+            getSupportFragmentManager().beginTransaction().add(fragment, "sponsor-banner").commitAllowingStateLoss();
+        }
     }
 
     @Override
@@ -650,12 +661,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Back navigation, also run by onBackPressed and refreshContent. The current fragment gets the
      * first chance to consume the press. If it does not, a non-root screen takes default back on
      * the first tab and otherwise jumps to tab 0. A root screen does the same, unless it is the
-     * HomeFragment, which takes default back. With no fragment callback, default back runs.
+     * featured home list, which takes default back. With no fragment callback, default back runs.
      */
-    public void loadAwsSession() {
+    public void navigateBack() {
         clearPendingMenu();
-        if (fragmentCallback == null || !fragmentCallback.handleBackPressed()) {
-            if (fragmentCallback != null && !fragmentCallback.isRootScreen()) {
+        if (fragmentCallback == null || !fragmentCallback.consumeBackPress()) {
+            if (fragmentCallback != null && !fragmentCallback.isAtRoot()) {
                 if (viewPager.getCurrentItem() == 0) {
                     super.onBackPressed();
                 } else {
@@ -667,7 +678,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     super.onBackPressed();
                     return;
                 }
-                if (!(fragmentCallback instanceof HomeFragment)) {
+                if (!(fragmentCallback instanceof FeaturedListFragment)) {
                     tabLayout.resetSelection();
                     viewPager.setCurrentItem(0, false);
                 } else {
@@ -680,13 +691,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public interface DrawerStateListener {
     }
 
-    c.e.a.g_2 logoutDialog;
+    com.orhanobut.dialogplus.DialogPlus logoutDialog;
 
     /**
      * Logout confirmation. Like showEventLogoutDialog, it shows one dialog at a time.
      */
-    public void checkPrivateAppAccess() {
-        if (logoutDialog == null || !logoutDialog.c()) {
+    public void showLogoutDialog() {
+        if (logoutDialog == null || !logoutDialog.isShowing()) {
             View dialogContent =
                     LayoutInflater
                             .from(this)
@@ -695,13 +706,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     (TextView) dialogContent.findViewById(R.id.event_logout_description);
             description.setText("" + "Are you sure you want to logout?");
 
-            c.e.a.h_2 diaBuilder = c.e.a.g_2.a(this);
-            diaBuilder.a(false);
-            diaBuilder.a(dialogContent);
-            diaBuilder.a(new LogOutAdapter());
-            diaBuilder.a(new LogoutDialogClickListener(this));
-            logoutDialog = diaBuilder.a();
-            logoutDialog.d();
+            com.orhanobut.dialogplus.DialogPlusBuilder diaBuilder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+            diaBuilder.setCancelable(false);
+            diaBuilder.setHeader(dialogContent);
+            diaBuilder.setAdapter(new LogOutAdapter());
+            diaBuilder.setOnItemClickListener(new MainMenuClickListener(this));
+            logoutDialog = diaBuilder.create();
+            logoutDialog.show();
         }
     }
 
@@ -754,7 +765,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     protected void refreshContent() {
-        loadAwsSession();
+        navigateBack();
     }
 
     /**
@@ -781,12 +792,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Override
-    protected View getToolbarView() {
+    protected View getTopNavBar() {
         return mToolBar;
     }
 
     @Override
-    protected ImageView getToolbarLogo() {
+    protected ImageView getNavImage() {
         return toolbarLogo;
     }
 
@@ -814,8 +825,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     privateAppsController.fetch();
                     privateAppsController.reset();
                     // Both events carry the current session user with SUCCESS status.
-                    eventBus.a(new EditProfileButtonClickEvent(userSession.getUser(), JobStatus.SUCCESS));
-                    eventBus.a(new UserResponseWrapper(userSession.getUser(), JobStatus.SUCCESS, 1));
+                    eventBus.post(new EditProfileButtonClickEvent(userSession.getUser(), JobStatus.SUCCESS));
+                    eventBus.post(new UserResponseWrapper(userSession.getUser(), JobStatus.SUCCESS, 1));
                 }
                 break;
             case REQUEST_PUHLISHSESSION_TO_S3: {
@@ -892,20 +903,20 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * ARG_HELLO_ID. Callers check both cases with ObjectUtils.isEmpty.
      */
     private String getHelloId(Fragment fragment) {
-        if (fragment == null || fragment.D() == null) {
+        if (fragment == null || fragment.getArguments() == null) {
             return "";
         }
-        return fragment.D().getString(ARG_HELLO_ID);
+        return fragment.getArguments().getString(ARG_HELLO_ID);
     }
 
     @Override
     public void onBackPressed() {
-        loadAwsSession();
+        navigateBack();
     }
 
-    private void updateShortcutBadge(int count) {
+    void updateShortcutBadge(int count) {
         Log.d(TAG, "updateShortcutBadgeCount: " + count);
-        me.leolin.shortcutbadger.b_2.a(this, count);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(this, count);
     }
 
     /**
@@ -930,7 +941,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
         ButterKnife.bind(this);
-        eventBus3.b(this);
+        eventBus3.register(this);
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabShadow = findViewById(R.id.tabShadow);
@@ -954,10 +965,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             btnSearch.setVisibility(View.GONE);
         }
 
-        setupEventLogout(EventLogoutConfig.isEnabled());
+        setupEventLogout(FeatureFlags.isEventLogoutEnabled());
 
         // setup the nav bar and drawer
-        navHeaderView = navigationView.a(R.layout.nav_header_main);
+        navHeaderView = navigationView.inflateHeaderView(R.layout.nav_header_main);
         avatarView = (ImageView) navHeaderView.findViewById(R.id.avatar);
         setupDrawer();
 
@@ -977,28 +988,28 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // add our tab bar for color management
         tabContainers.add(new ColoredView(tabLayout, ThemeManager.ThemeColor.Primary));
 
-        btnBack.setOnClickListener(new BackButtonClickListener(this));
+        btnBack.setOnClickListener(new MainActivityClickListener(this));
 
-        btnSearch.setOnClickListener(new SearchButtonClickListener(this));
+        btnSearch.setOnClickListener(new SearchClickListener(this));
         setupViewPager();
 
         setupTabs(true);
 
-        appBannerViewPager.getViewTreeObserver().addOnPreDrawListener(new BannerPreDrawListener(this));
+        appBannerViewPager.getViewTreeObserver().addOnPreDrawListener(new AppBannerPreDrawListener(this));
 
         // Start registration service when Play Services are available
         if (PlayServicesUtils.isAvailable(this)) {
             startService(new Intent(this, RegistrationIntentService.class));
-            AppLogger.d("RegIntentService", "MainActivity: onCreate: avail play service.");
+            DebugLog.log("RegIntentService", "MainActivity: onCreate: avail play service.");
         }
         rootContainer.setBackgroundColor(0xffffffff);
 
 
-        tabLayout.setOnPageChangeListener(new TabPageChangeListener(this));
+        tabLayout.setOnPageChangeListener(new PageChangeListener(this));
 
         chatView.setOnClickListener(new ChatViewClickListener(this));
 
-        analytics.syncEventData(EventManager.getInstance().getEventId());
+        analytics.fetchUserLogs(EventManager.getInstance().getEventId());
     }
 
     /**
@@ -1015,7 +1026,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             appBannerViewPager.setAdapter(sponsorBannerAdapter);
             appBannerViewPager.setCurrentItem(0, true);
             appBannerViewPager.setBannerHeight(AppPreferences.getInstance().getBannerHeight());
-            appBannerViewPager.setOnPageChangeListener(new BannerPageChangeListener(this));
+            appBannerViewPager.setOnPageChangeListener(new MainBannerPageListener(this));
 
         final Fragment currentFragment = pagerAdapter.getRegisteredFragment(currentTabIndex);
         bannerManager.setCurrentFragment(currentFragment);
@@ -1031,7 +1042,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onPrivateAppAccessGranted() {
         super.onPrivateAppAccessGranted();
-        eventBus.a(new ReceiveTotalMessageCount());
+        eventBus.post(new ReceiveTotalMessageCount());
         showBackgroundOnce();
     }
 
@@ -1052,19 +1063,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     final void setupTabs(boolean showTab) {
         // hand the tabs and their menu items over to the view pager
         final List tabItems = MenuManager.getInstance().getTabItems();
-        final List viewItems = MenuManager.getInstance().getMenuItems();
+        final List viewItems = MenuManager.getInstance().getTabMenuItems();
 
         if (pagerAdapter == null) {
             throw new IllegalStateException("Make sure to call setupTabViewPager()");
         }
-        runOnUiThread(new SetupTabsRunnable(this, tabItems, viewItems, showTab));
+        runOnUiThread(new TabsUpdateRunnable(this, tabItems, viewItems, showTab));
     }
 
     private void setupEventLogout(boolean isEnabled) {
         // The button joins the top nav icons only when enabled, so it is themed with the rest.
         if (isEnabled) {
             btnEventLogout.setVisibility(View.VISIBLE);
-            btnEventLogout.setOnClickListener(new EventLogoutButtonClickListener(this));
+            btnEventLogout.setOnClickListener(new ButtonClickListener(this));
             // Make sure to include this button in the colored items list
             addTopNavIcon(btnEventLogout);
         } else {
@@ -1099,7 +1110,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * is null or empty.
      */
     private Fragment getLastChildFragment(Fragment fragment) {
-        final List<Fragment> fragments = fragment.E().d();
+        final List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0) {
             return fragments.get(fragments.size() - 1);
         }
@@ -1110,7 +1121,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Acts only on intents with a "link-item" JSON extra. Links that map to no fragment or to an
      * EmptyFragment are dropped.
      */
-    private void handleLinkIntent(Intent target) {
+    void handleLinkIntent(Intent target) {
         if (target == null) {
             return;
         }
@@ -1118,10 +1129,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (linkJson != null) {
             // we will use the link transformer to transform the link to un-typed
             // menu item and push the view
-            final LinkItem link = JsonHelper.getInstance().fromJson(linkJson, LinkItem.class);
+            final LinkItem link = GsonHelper.getInstance().fromJson(linkJson, LinkItem.class);
             MenuItem transform = MenuItemTransformer.transform(link);
             final Fragment targetFragment =
-                    FragmentFactory.fragmentForItem(transform, FragmentFactory.NavigationSource.LINKED_ITEM);
+                    LinkFragmentFactory.fragmentForItem(transform, LinkFragmentFactory.NavigationSource.LINKED_ITEM);
 
             if (targetFragment == null || targetFragment instanceof EmptyFragment) {
                 return;
@@ -1157,9 +1168,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             // If the tab fragment is not a container, nothing is pushed and pendingIntent keeps
             // its value.
-            if (startingFragment instanceof ContainerFragment) {
-                eventTracker.b(new ScreenNavigationEvent(link.resourceName, link.id));
-                ((ContainerFragment) startingFragment).pushFragment(targetFragment, true);
+            if (startingFragment instanceof BaseBackStackFragment) {
+                eventTracker.addJobInBackground(new ScreenNavigationEvent(link.resourceName, link.id));
+                ((BaseBackStackFragment) startingFragment).showFragment(targetFragment, true);
                 pendingIntent = null;
             }
         }
@@ -1169,7 +1180,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Needs both companies and categories. Until the banner manager is ready, sponsors are fetched
      * again instead of shown.
      */
-    private void updateSponsors(SponsorsContent sponsors) {
+    void updateSponsors(SponsorsContent sponsors) {
         if ((sponsors != null) && !ObjectUtils.isEmpty(sponsors.getCompanies()) && !ObjectUtils.isEmpty(sponsors.getCompanyCategories())) {
             if (bannerManager.isReady()) {
                 showSponsorBanner(sponsors);
@@ -1194,12 +1205,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         verifyPrivacyAccess(false, UUID.randomUUID().toString());
 
         updateProfileHeader();
-        AppLogger.d("Resource_Update", "onResume: ================");
+        DebugLog.log("Resource_Update", "onResume: ================");
         analytics.fetchResources(EventManager.getInstance().getEventId());
-        analytics.fetchEventInfo(EventManager.getInstance().getEventId());
+        analytics.fetchEvent(EventManager.getInstance().getEventId());
 
-        AppLogger.d("INIT_JOB", "fetch event rate settings");
-        analytics.fetchRateSettings(EventManager.getInstance().getEventId());
+        DebugLog.log("INIT_JOB", "fetch event rate settings");
+        analytics.fetchRatings(EventManager.getInstance().getEventId());
 
         appSettings.fetch();
         // Safe to repeat for the listener; see registerBannerListener.
@@ -1223,38 +1234,38 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Bus handlers hand UI work to runOnUiThread, so it runs on the main thread whichever thread
      * posts the event. The event is ignored unless the menu was updated.
      */
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onMenuApiUpdated(final MenuApiUpdatedEvent apiUpdated) {
         if (!apiUpdated.isUpdated()) {
             return;
         }
-        runOnUiThread(new MenuUpdatedRunnable(this));
+        runOnUiThread(new MainLoadingHideRunnable(this));
     }
 
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onDeviceTokenReceived(final DeviceTokenResponseWrapper deviceTokenResponseWrapper) {
         if (deviceTokenResponseWrapper.getResponseStatus() == JobStatus.SUCCESS) {
             runOnUiThread(new DeviceTokenRunnable(this));
         }
     }
 
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onUserProfileFetched(final UserProfileFetchedEvent userProfilefetchedEvent) {
         updateProfileHeader();
-        analytics.syncEventData(EventManager.getInstance().getEventId());
+        analytics.fetchUserLogs(EventManager.getInstance().getEventId());
     }
 
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onViewSessionClicked(ViewSessionClickedEvent viewSessionClickEvent) {
         selectSessionsTab();
     }
 
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onSponsorBannerNotified(SponsorBannerEvent event) {
         appBannerViewPager.showBanner(event.getBanner());
     }
 
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onLogoutResponseReceived(LogoutResponseWrapper logoutResponseWrapper) {
     }
 
@@ -1270,7 +1281,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         restoreFragmentOnStart = true;
 
-        appBannerViewPager.resume();
+        appBannerViewPager.startSlide();
     }
 
     @Override
@@ -1278,7 +1289,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onStop();
         restoreFragmentOnStart = true;
 
-        appBannerViewPager.pause();
+        appBannerViewPager.stopSlide();
     }
 
     @Override
@@ -1286,7 +1297,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Teardown mirrors onCreate. The bus registration made there is released first, then the
         // listeners added in onCreate and registerBannerListener are removed. The banner service
         // is stopped only when running.
-        eventBus3.c(this);
+        eventBus3.unregister(this);
         privateAppStateMachine.setState(privateAppStateMachine.getIdlePrivateAppState());
         if (bannerManager.isServiceRunning()) {
             stopBannerService();
@@ -1300,7 +1311,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onDestroy();
     }
 
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onSponsorsListFetched(SponsorsListFetchedEvent event) {
         // Ignored unless the banner service is running and the fetch succeeded.
         if (bannerManager.isServiceRunning() && event.getStatus().equals(JobStatus.SUCCESS)) {
@@ -1321,7 +1332,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onSponsorsLogosDownloaded(SponsorLogosDownloadedEvent event) {
         if (event.getStatus().equals(JobStatus.SUCCESS)) {
             runOnUiThread(new SponsorsLogosRunnable(this, event));
@@ -1340,15 +1351,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * A container is unwrapped to its current child. Only TrackableFragment screens are reported,
      * as a screen hit plus a SCREEN_VIEW event.
      */
-    private void trackScreenView(final Fragment screen) {
+    void trackScreenView(final Fragment screen) {
         Fragment screenView = screen;
-        if (screenView != null && screenView instanceof ContainerFragment) {
-            screenView = ((ContainerFragment) screenView).getCurrentChild(screenView.E());
+        if (screenView != null && screenView instanceof BaseBackStackFragment) {
+            screenView = ((BaseBackStackFragment) screenView).getTopVisibleFragment(screenView.getChildFragmentManager());
         }
         if (screenView != null && screenView instanceof TrackableFragment) {
             final TrackableFragment origScreen = (TrackableFragment) screenView;
-            AnalyticsUtils.trackScreen(analyticsHelper.getScreenTracker(), origScreen.getScreenCategory(), origScreen.getScreenName());
-            AnalyticsUtils.trackEvent(analyticsHelper.getEventTracker(), analyticsHelper.getCategory(), AnalyticsEventType.SCREEN_VIEW, origScreen.getScreenCategory(),
+            Analytics.trackScreen(analyticsHelper.getScreenTracker(), origScreen.getScreenCategory(), origScreen.getScreenName());
+            Analytics.trackEvent(analyticsHelper.getEventTracker(), analyticsHelper.getEventCategory(), AnalyticsEventType.SCREEN_VIEW, origScreen.getScreenCategory(),
                     origScreen.getScreenName());
         }
     }
@@ -1359,20 +1370,20 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * rotator's unread count is shown instead. Both indexes are also equal, at -1, when neither is
      * in the menu.
      */
-    private void selectTab(int fallbackTab, FragmentFactory.ResourceType type) {
-        int index = MenuManager.getInstance().indexOf(type);
+    private void selectTab(int fallbackTab, LinkFragmentFactory.ResourceType type) {
+        int index = MenuManager.getInstance().findTabIndex(type);
         if (index < 0) {
             return;
         }
 
-        if (MenuManager.getInstance().indexOf(FragmentFactory.ResourceType.NOTIFICATIONS) == MenuManager.getInstance().indexOf(FragmentFactory.ResourceType.MESSAGING)) {
-            tabLayout.setBadgeCount(MenuManager.getInstance().indexOf(type), sponsorRotator.getUnreadCount());
+        if (MenuManager.getInstance().findTabIndex(LinkFragmentFactory.ResourceType.NOTIFICATIONS) == MenuManager.getInstance().findTabIndex(LinkFragmentFactory.ResourceType.MESSAGING)) {
+            tabLayout.setBadgeCount(MenuManager.getInstance().findTabIndex(type), sponsorRotator.getUnreadCount());
         } else {
-            tabLayout.setBadgeCount(MenuManager.getInstance().indexOf(type), fallbackTab);
+            tabLayout.setBadgeCount(MenuManager.getInstance().findTabIndex(type), fallbackTab);
         }
     }
 
-    private void selectTabWithType(int fallbackTab, FragmentFactory.ResourceType type) {
+    void selectTabWithType(int fallbackTab, LinkFragmentFactory.ResourceType type) {
         selectTab(fallbackTab, type);
     }
 
@@ -1384,7 +1395,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onItemClick(String clickedMenuKey) {
         if (pendingMenuKey != null && pendingMenuKey.equalsIgnoreCase(clickedMenuKey)) {
             // the same item is already open, just close the drawer
-            mDrawer.a(Gravity.END);
+            mDrawer.closeDrawer(Gravity.END);
             return;
         } else {
             pendingMenuKey = clickedMenuKey;
@@ -1420,12 +1431,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 MenuItem menuItem = new MenuItem();
                 menuItem.setLink(link);
                 menuItem.setView(MenuItem.ViewType.FILTERED_BOOKMARKED);
-                eventTracker.b(new ScreenNavigationEvent(FragmentFactory.ResourceType.MY_SCHEDULE.getResourceName(), menuItem.getLink().id));
-                targetFragment = FragmentFactory.fragmentForItem(menuItem, FragmentFactory.NavigationSource.TAB);
+                eventTracker.addJobInBackground(new ScreenNavigationEvent(LinkFragmentFactory.ResourceType.MY_SCHEDULE.getResourceName(), menuItem.getLink().id));
+                targetFragment = LinkFragmentFactory.fragmentForItem(menuItem, LinkFragmentFactory.NavigationSource.TAB);
                 break;
             }
             case 1: {
-                mDrawer.a(Gravity.END);
+                mDrawer.closeDrawer(Gravity.END);
                 Intent profileIntent = new Intent(MainActivity.this, ProfileActivity.class);
                 // No fragment is pushed for this entry. The null target returns below, after the
                 // drawer has been closed here.
@@ -1445,11 +1456,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
             case 3: {
                 LinkItem link = new LinkItem();
-                link.resourceName = FragmentFactory.ResourceType.MY_NOTES.getResourceName();
+                link.resourceName = LinkFragmentFactory.ResourceType.MY_NOTES.getResourceName();
                 MenuItem menuItem = new MenuItem();
                 menuItem.setName("Notes");
                 menuItem.setLink(link);
-                targetFragment = FragmentFactory.fragmentForItem(menuItem, FragmentFactory.NavigationSource.MORE);
+                targetFragment = LinkFragmentFactory.fragmentForItem(menuItem, LinkFragmentFactory.NavigationSource.MORE);
                 break;
             }
         }
@@ -1463,30 +1474,30 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             item.setName("Notifications");
             item.setLink(link);
 
-            eventTracker.b(new ScreenNavigationEvent(FragmentFactory.ResourceType.NOTIFICATIONS.getResourceName(),
+            eventTracker.addJobInBackground(new ScreenNavigationEvent(LinkFragmentFactory.ResourceType.NOTIFICATIONS.getResourceName(),
                     item.getLink().id));
-            targetFragment = FragmentFactory.fragmentForItem(item, FragmentFactory.NavigationSource.LINKED_ITEM);
+            targetFragment = LinkFragmentFactory.fragmentForItem(item, LinkFragmentFactory.NavigationSource.LINKED_ITEM);
         }
 
         // A non-container tab also leaves the drawer open, with pendingMenuKey already set.
-        if (targetFragment == null || !(selectedTab instanceof ContainerFragment)) {
+        if (targetFragment == null || !(selectedTab instanceof BaseBackStackFragment)) {
             return;
         }
 
         // push onto the selected tab, or onto its current child container
-        if ((selectedTab instanceof SearchFragment) || (selectedTab instanceof FeedContainerFragment)) {
-            ((ContainerFragment) selectedTab).pushFragment(targetFragment, true);
+        if ((selectedTab instanceof SearchFragment) || (selectedTab instanceof ActivityFeedsFragment)) {
+            ((BaseBackStackFragment) selectedTab).showFragment(targetFragment, true);
         } else {
-            final ContainerFragment container = (ContainerFragment) selectedTab;
-            final Fragment child = container.getCurrentChild(selectedTab.E());
-            if (child instanceof ContainerFragment) {
-                ((ContainerFragment) child).pushFragment(targetFragment, true);
+            final BaseBackStackFragment container = (BaseBackStackFragment) selectedTab;
+            final Fragment child = container.getTopVisibleFragment(selectedTab.getChildFragmentManager());
+            if (child instanceof BaseBackStackFragment) {
+                ((BaseBackStackFragment) child).showFragment(targetFragment, true);
             } else {
-                container.pushFragment(targetFragment, true);
+                container.showFragment(targetFragment, true);
             }
         }
 
-        mDrawer.a(Gravity.END);
+        mDrawer.closeDrawer(Gravity.END);
 
     }
 
@@ -1528,10 +1539,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         @Override
         public Fragment getItem(final int position) {
-            Fragment fragment = FragmentFactory.fragmentForItem(menuItems.get(position), FragmentFactory.NavigationSource.TAB);
+            Fragment fragment = LinkFragmentFactory.fragmentForItem(menuItems.get(position), LinkFragmentFactory.NavigationSource.TAB);
             // Tells the fragment its own tab position.
-            if (fragment instanceof TabFragment) {
-                ((TabFragment) fragment).tabIndex = position;
+            if (fragment instanceof BaseFragment) {
+                ((BaseFragment) fragment).tabPosition = position;
             }
             return fragment;
         }

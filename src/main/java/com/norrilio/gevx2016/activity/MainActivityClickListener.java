@@ -3,7 +3,7 @@ package com.norrilio.gevx2016.activity;
 import android.view.View;
 
 /**
- * Any click calls the activity's loadAwsSession(). The clicked view is not looked at.
+ * Any click calls the activity's navigateBack(). The clicked view is not looked at.
  */
 class MainActivityClickListener implements View.OnClickListener {
   final MainActivity activity;
@@ -13,6 +13,6 @@ class MainActivityClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    activity.loadAwsSession();
+    activity.navigateBack();
   }
 }

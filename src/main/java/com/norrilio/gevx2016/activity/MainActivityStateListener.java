@@ -1,8 +1,8 @@
 package com.norrilio.gevx2016.activity;
 
-import com.norrilio.gevx2016.notifications.messages.MessageStore;
+import com.norrilio.gevx2016.feed.loader.PrivateAppsLoader;
 
-class MainActivityStateListener implements MessageStore.UpdateListener {
+class MainActivityStateListener implements PrivateAppsLoader.StateListener {
 
 	final MainActivity activity;
 

@@ -10,7 +10,7 @@ import com.norrilio.gevx2016.common.AppConfig;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 import com.norrilio.gevx2016.model.Banner;
 import com.norrilio.gevx2016.model.config.company.CompanyConfig;
-import com.norrilio.gevx2016.tracking.PersonSelectedEvent;
+import com.norrilio.gevx2016.event.PersonSelectedEvent;
 import com.norrilio.gevx2016.util.GsonHelper;
 
 class MainBannerClickListener extends BannerClickHandler {
@@ -30,7 +30,7 @@ class MainBannerClickListener extends BannerClickHandler {
         }
 
         // Tracking happens only for banners that pass the check above.
-        this.activity.eventTracker.track(new PersonSelectedEvent(LinkFragmentFactory.ResourceType.SPONSORS.getResourceName(), banner.getCompany().getId()));
+        this.activity.eventTracker.addJobInBackground(new PersonSelectedEvent(LinkFragmentFactory.ResourceType.SPONSORS.getResourceName(), banner.getCompany().getId()));
         Intent intent = new Intent(this.activity, BannerDetailActivity.class);
         // The banner travels as JSON under "objString", the key BannerDetailActivity reads.
         intent.putExtra("objString", GsonHelper.getInstance().toJson(banner));

@@ -2,7 +2,7 @@ package com.norrilio.gevx2016.activity;
 
 import com.norrilio.gevx2016.model.Banner;
 
-class MainBannerPageListener implements com.android.caij.autoslideviewpager.b_2.b_3 {
+class MainBannerPageListener implements com.android.caij.autoslideviewpager.AutoSlideViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     MainBannerPageListener(MainActivity activity) {
@@ -14,11 +14,11 @@ class MainBannerPageListener implements com.android.caij.autoslideviewpager.b_2.
      * This callback and the next are left empty.
      */
     @Override
-    public void b(final int state) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public void a(final int position, final float offset, final int offsetPixels) {
+    public void onPageScrolled(final int position, final float offset, final int offsetPixels) {
     }
 
     /**
@@ -26,8 +26,8 @@ class MainBannerPageListener implements com.android.caij.autoslideviewpager.b_2.
      * analyticsHelper.
      */
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         Banner banner = this.activity.sponsorBannerAdapter.getBanner(position);
-        this.activity.appBannerViewPager.trackBannerImpression(banner, this.activity.analyticsHelper);
+        this.activity.appBannerViewPager.trackSponsor(banner, this.activity.analyticsHelper);
     }
 }

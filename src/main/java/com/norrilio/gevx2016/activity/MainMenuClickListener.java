@@ -5,7 +5,7 @@ import android.view.View;
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.events.UserLoggedOutEvent;
 
-class MainMenuClickListener implements c.e.a.w {
+class MainMenuClickListener implements com.orhanobut.dialogplus.OnItemClickListener {
     final MainActivity activity;
 
     MainMenuClickListener(MainActivity activity) {
@@ -14,8 +14,8 @@ class MainMenuClickListener implements c.e.a.w {
     }
 
     @Override
-    public void a(final c.e.a.g_2 dialog, final Object item, final View view, final int position) {
-        this.activity.logoutDialog.a();
+    public void onItemClick(final com.orhanobut.dialogplus.DialogPlus dialog, final Object item, final View view, final int position) {
+        this.activity.logoutDialog.dismiss();
         // Only position 0 triggers logout; any other position gets no further handling after the
         // call above.
         if(position == 0) {
@@ -28,7 +28,7 @@ class MainMenuClickListener implements c.e.a.w {
             this.activity.updateProfileHeader();
             // UserLoggedOutEvent is handed over last, after every piece of local state has been
             // reset.
-            this.activity.eventBus.a(new UserLoggedOutEvent());
+            this.activity.eventBus.post(new UserLoggedOutEvent());
         }
     }
 }

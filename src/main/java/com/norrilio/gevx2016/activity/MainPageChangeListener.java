@@ -14,15 +14,15 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override public void onPageSelected(int pPage) {
-    // The fragment may be null, and refreshFragment and loadAwsSession receive it as it is.
+    // The fragment may be null, and refreshFragment and trackScreenView receive it as it is.
     Fragment fragment = activity.pagerAdapter.getFragment(pPage);
     if (fragment != null && fragment instanceof MainActivity.FragmentCallback) {
       ((MainActivity.FragmentCallback) fragment).refreshContent();
     }
     activity.refreshFragment(fragment);
-    // The tab index is recorded before loadAwsSession and the control updates run.
+    // The tab index is recorded before trackScreenView and the control updates run.
     activity.currentTabIndex = pPage;
-    activity.loadAwsSession(fragment);
+    activity.trackScreenView(fragment);
     activity.hideBackButton();
     activity.showFirstView();
     activity.updateControls(false);

@@ -10,7 +10,7 @@ class MainRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs only analytics.flush(); no views are touched.
-        this.activity.analytics.flush();
+        // Only pushes the pending lead changes; no views are touched.
+        this.activity.analytics.refreshEvents();
     }
 }

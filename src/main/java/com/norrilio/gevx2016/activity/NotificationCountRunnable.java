@@ -3,9 +3,9 @@ package com.norrilio.gevx2016.activity;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 
 class NotificationCountRunnable implements Runnable {
-    final NotificationUpdateListener listener;
+    final MainActivityStateListener listener;
 
-    NotificationCountRunnable(NotificationUpdateListener listener) {
+    NotificationCountRunnable(MainActivityStateListener listener) {
         this.listener = listener;
     }
 

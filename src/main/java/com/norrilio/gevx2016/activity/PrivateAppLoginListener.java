@@ -19,7 +19,7 @@ class PrivateAppLoginListener implements PrivateAppDialog.PrivateAppDialogCallba
 
         // A cancelled animation refreshes only for a login dialog; other types do nothing, and a
         // finished animation is ignored.
-        if (activity.privateAppDialog.getType() == PrivateAppType.LOGIN) {
+        if (activity.privateAppDialog.getAppType() == PrivateAppType.LOGIN) {
             activity.refreshOnUiThread();
         }
 

@@ -39,6 +39,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Edits the session user's profile fields and avatar. Update and error results arrive as event-bus
  * callbacks.
@@ -70,12 +72,12 @@ public class ProfileActivity extends BaseActivity {
   @Bind(R.id.btn_save)
   ImageView save;
 
-  UserSession userRepository2;
+  @Inject UserSession userRepository2;
 
-  c.g.a.d_2 eventBus4;
+  @Inject com.squareup.otto.Bus eventBus4;
 
-  AnalyticsTracker analyticsTracker;
-  JobDispatcher profilePresenter;
+  @Inject AnalyticsTracker analyticsTracker;
+  @Inject JobDispatcher profilePresenter;
 
   @Bind(R.id.profile_resource_header)
   ActigageResourceHeaderView actigageResourceHeaderView;
@@ -173,7 +175,7 @@ public class ProfileActivity extends BaseActivity {
    * Persists the new avatar path, clears the pending state and closes the screen. progressDialog2
    * must already exist here.
    */
-  private void onAvatarUploaded(String filePath) {
+  void onAvatarUploaded(String filePath) {
     currentUser.setAvatar(filePath);
     userRepository2.saveUser(currentUser);
     pendingAvatarPath = "";
@@ -189,7 +191,7 @@ public class ProfileActivity extends BaseActivity {
    * A null path and an oversized file each show a toast and stop there. Only a valid path starts
    * the upload.
    */
-  private void uploadAvatar(String filePath) {
+  void uploadAvatar(String filePath) {
 
     if (filePath == null) {
       Toast.makeText(ProfileActivity.this,
@@ -293,7 +295,7 @@ public class ProfileActivity extends BaseActivity {
   }
 
   @Override
-  protected SimplePersonInfoView getPersonInfoView() {
+  protected SimplePersonInfoView getChatPersonView() {
     return null;
   }
 
@@ -305,9 +307,9 @@ public class ProfileActivity extends BaseActivity {
     setContentView(R.layout.activity_profile);
     // Binding must follow setContentView so the annotated views exist.
     ButterKnife.bind(this);
-    Analytics.trackScreenView(analyticsTracker.getScreenTracker(), "EditProfile",
+    Analytics.trackScreen(analyticsTracker.getScreenTracker(), "EditProfile",
         null);
-    Analytics.logEvent(analyticsTracker.getEventTracker(),
+    Analytics.trackEvent(analyticsTracker.getEventTracker(),
         analyticsTracker.getEventContext(),
         AnalyticsEventType.SCREEN_VIEW,
         "EditProfile", null);
@@ -330,7 +332,7 @@ public class ProfileActivity extends BaseActivity {
     return null;
   }
 
-  @c.g.a.k_2
+  @com.squareup.otto.Subscribe
   public void onErrorResponseEvent(ErrorResponseWrapper event) {
     // The UI work is posted with runOnUiThread, so this handler can be called from any thread.
     this.runOnUiThread(new ProfileErrorResultRunnable(this, event));
@@ -339,7 +341,7 @@ public class ProfileActivity extends BaseActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    eventBus4.c(this);
+    eventBus4.unregister(this);
   }
 
   @Override
@@ -372,7 +374,7 @@ public class ProfileActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    eventBus4.b(this);
+    eventBus4.register(this);
   }
 
   @Override
@@ -389,7 +391,7 @@ public class ProfileActivity extends BaseActivity {
    * Copies the six editable fields onto the session user and saves it. Avatar and email are
    * untouched.
    */
-  private void applyUserChanges(User user) {
+  void applyUserChanges(User user) {
     currentUser.setFirstName(user.getFirstName());
     currentUser.setLastName(user.getLastName());
     currentUser.setJobTitle(user.getJobTitle());
@@ -400,11 +402,11 @@ public class ProfileActivity extends BaseActivity {
   }
 
   @Override
-  public View getSecondaryView2() {
+  public View getDrawer() {
     return null;
   }
 
-  @c.g.a.k_2
+  @com.squareup.otto.Subscribe
   public void onUpdateProfileEvent(UserResponseWrapper event) {
     // The UI work is posted with runOnUiThread, so this handler can be called from any thread.
     this.runOnUiThread(new ProfileUpdateResultRunnable(this, event));

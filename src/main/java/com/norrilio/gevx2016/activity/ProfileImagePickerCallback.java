@@ -8,11 +8,11 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import com.norrilio.gevx2016.util.ImagePicker;
+import com.norrilio.gevx2016.util.ImagePathResolver;
 
 import java.io.File;
 
-class ProfileImagePickerCallback implements ImagePicker.Callback {
+class ProfileImagePickerCallback implements ImagePathResolver.OnPathResolvedListener {
   final ProfileActivity activity;
 
   ProfileImagePickerCallback(ProfileActivity activity) {

@@ -24,10 +24,10 @@ class ProfileUpdateResultRunnable implements Runnable {
         // Type 1 applies the returned user. If an avatar is pending, its upload follows and the
         // progress dialog stays open; otherwise the dialog closes and the screen finishes.
         case 1:
-          ProfileActivity.accessApplyUserChanges(activity, response.getUser());
+          activity.applyUserChanges(response.getUser());
           // pendingAvatarPath must be non-null here; an empty string means no avatar change.
           if (!activity.pendingAvatarPath.isEmpty()) {
-            ProfileActivity.accessUploadAvatar(activity, activity.pendingAvatarPath);
+            activity.uploadAvatar(activity.pendingAvatarPath);
           } else {
             activity.hasUnsavedChanges = false;
             activity.progressDialog2.dismiss();
@@ -37,7 +37,7 @@ class ProfileUpdateResultRunnable implements Runnable {
           break;
         // Type 2 hands over the new avatar; other types are ignored.
         case 2:
-          ProfileActivity.accessOnAvatarUploaded(activity, response.getUser().getAvatar());
+          activity.onAvatarUploaded(response.getUser().getAvatar());
           break;
       }
     } else {

@@ -17,13 +17,13 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.d_2;
-import c.g.a.k_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.TimedFlags;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
-import com.norrilio.gevx2016.agenda.session.contract.SessionListContract;
+import com.norrilio.gevx2016.agenda.list.contract.SessionListContract;
 import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
 import com.norrilio.gevx2016.banner.BannerManager;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
@@ -38,8 +38,8 @@ import com.norrilio.gevx2016.privacy.manager.PrivacyManager;
 import com.norrilio.gevx2016.privacy.model.PrivateAppStateMachine;
 import com.norrilio.gevx2016.privacy.model.PrivateAppType;
 import com.norrilio.gevx2016.result.AccessTokenResult;
-import com.norrilio.gevx2016.result.InitResult;
-import com.norrilio.gevx2016.ui.menu.MenuBuilder;
+import com.norrilio.gevx2016.events.InitResult;
+import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.util.Analytics;
 import com.norrilio.gevx2016.util.AnalyticsEventType;
 import com.norrilio.gevx2016.util.DebugLog;
@@ -60,9 +60,9 @@ import javax.inject.Inject;
 public class SplashScreenActivity extends BaseActivity {
 
     @Inject JobDispatcher sessionManager;
-    @Inject MenuBuilder menuBuilder;
+    @Inject MenuManager menuBuilder;
     @Inject AnalyticsTracker analyticsTracker;
-    @Inject d_2 eventBus;
+    @Inject Bus eventBus;
     @Inject EventLoginDataSource privateAppManager;
     @Inject PrivacyManager privacyManager;
     @Inject PrivateAppStateMachine privateAppStateMachine;
@@ -87,8 +87,8 @@ public class SplashScreenActivity extends BaseActivity {
         // mSplashImageView or eventBus.
         ButterKnife.bind(this);
         getScreenComponent().inject(this);
-        // Paired with eventBus.c(this) in onDestroy.
-        eventBus.b(this);
+        // Paired with eventBus.unregister(this) in onDestroy.
+        eventBus.register(this);
 
         Analytics.trackScreen(analyticsTracker.getScreenTracker(), "Splash Screen", null);
         Analytics.trackEvent(analyticsTracker.getEventTracker(), analyticsTracker.getEventCategory(), AnalyticsEventType.SCREEN_VIEW, "Splash Screen", null);
@@ -107,8 +107,11 @@ public class SplashScreenActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Opens ErrorScreenActivity unless it is already the top activity.
-                refreshMenuItems();
+                // Opens ErrorScreenActivity unless it is already the top activity, and only while
+                // the splash is still showing (not once it has moved on).
+                if (!isFinishing()) {
+                    refreshMenuItems();
+                }
             }
         }, 6000L);
 
@@ -116,7 +119,7 @@ public class SplashScreenActivity extends BaseActivity {
         // The job results arrive through the two event methods below, which pass them to the UI
         // thread.
         sessionManager.syncAllData();
-        initializeScreen();
+        bindPrivateAppService();
     }
 
     /**
@@ -232,7 +235,7 @@ public class SplashScreenActivity extends BaseActivity {
         return null;
     }
 
-    @Override public View getSplashRoot() {
+    @Override public View getDrawer() {
         return mRoot;
     }
 
@@ -263,11 +266,11 @@ public class SplashScreenActivity extends BaseActivity {
         overridePendingTransition(R.anim.enter, R.anim.stay);
     }
 
-    @k_2 public void onAccessTokenJobCompleted(final AccessTokenResult event) {
+    @Subscribe public void onAccessTokenJobCompleted(final AccessTokenResult event) {
         runOnUiThread(new AccessTokenResultRunnable(this, event));
     }
 
-    @k_2 public void onAppInitializationJobCompleted(final InitResult result) {
+    @Subscribe public void onAppInitializationJobCompleted(final InitResult result) {
         runOnUiThread(new AppInitializationResultRunnable(this, result));
     }
 
@@ -287,7 +290,7 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     /**
@@ -315,15 +318,15 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     private void openMainActivityDelayed(final boolean privateApps) {
-        // The actigage_leads rule decides whether opening MainActivity waits delayMillis or
+        // The actigage_leads rule decides whether opening MainActivity waits durationMillis or
         // happens at once.
-        if(TimedFlags.findRule("actigage_leads").delayEnabled){
+        if(TimedFlags.findRule("actigage_leads").enabled){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     openMainActivity(privateApps);
                 }
-            }, TimedFlags.findRule("actigage_leads").delayMillis);
+            }, TimedFlags.findRule("actigage_leads").durationMillis);
         }else{
             openMainActivity(privateApps);
         }

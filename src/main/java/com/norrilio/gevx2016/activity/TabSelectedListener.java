@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.norrilio.gevx2016.widget.TabLayout;
 
-class TabSelectedListener implements TabLayout.OnTabSelectedListener {
+class TabSelectedListener implements TabLayout.OnTabReselectedListener {
     final MainActivity activity;
 
     TabSelectedListener(MainActivity activity) {
@@ -12,7 +12,7 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabSelected(int index) {
+    public void onTabReselected(int index) {
         Fragment f = activity.pagerAdapter.getFragment(index);
         // Only a fragment that implements FragmentCallback is refreshed and hides the back button;
         // other tabs leave both as they are.

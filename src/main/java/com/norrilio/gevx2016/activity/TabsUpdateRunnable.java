@@ -22,7 +22,7 @@ class TabsUpdateRunnable implements Runnable {
     public void run() {
         // The adapter gets the new lists and is notified before the tab layout is set up against
         // the pager.
-        activity.pagerAdapter.setItems(tabs, fragments);
+        activity.pagerAdapter.setTabs(tabs, fragments);
         activity.pagerAdapter.notifyDataSetChanged();
         activity.tabLayout.setTabItems(tabs);
 
@@ -34,7 +34,7 @@ class TabsUpdateRunnable implements Runnable {
             {
 
                 // The menu update is posted only when at least one tab exists.
-                activity.eventBus3.post(new MenuUpdateEvent(MenuManager.getInstance().getMenuItems(), MenuManager.getInstance().getMoreMenuItems()));
+                activity.eventBus3.post(new MenuUpdateEvent(MenuManager.getInstance().getTabMenuItems(), MenuManager.getInstance().getOverflowMenuItems()));
             }
         }
     }

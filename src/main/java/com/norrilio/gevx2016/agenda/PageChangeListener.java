@@ -2,8 +2,8 @@ package com.norrilio.gevx2016.agenda;
 
 import android.support.v4.view.ViewPager;
 
-import com.norrilio.gevx2016.utils.Analytics;
-import com.norrilio.gevx2016.utils.AnalyticsEventType;
+import com.norrilio.gevx2016.util.Analytics;
+import com.norrilio.gevx2016.util.AnalyticsEventType;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -23,9 +23,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         fragment.currentPage = position;
-        Analytics.trackEvent(fragment.analyticsTracker.e(), fragment.getAnalyticsScreenName(),
+        Analytics.trackScreen(fragment.analyticsTracker.getScreenTracker(), fragment.getAnalyticsScreenName(),
                 fragment.sessionPagerAdapter.sessions.get(position).title);
-        Analytics.trackEvent(fragment.analyticsTracker.c(), fragment.analyticsTracker.b(),
+        Analytics.trackEvent(fragment.analyticsTracker.getEventTracker(), fragment.analyticsTracker.getEventCategory(),
                 AnalyticsEventType.SCREEN_VIEW, fragment.getAnalyticsScreenName(), fragment.sessionPagerAdapter.sessions.get(position).title);
     }
 

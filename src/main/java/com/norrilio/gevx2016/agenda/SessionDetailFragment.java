@@ -27,13 +27,12 @@ import butterknife.ButterKnife;
 
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.ActigageApplication;
-import com.norrilio.gevx2016.FeatureFlags;
 import com.norrilio.gevx2016.activity.addnotes.SessionAddNotesActivity;
-import com.norrilio.gevx2016.activity.addnotes.contract.AddNotesPresenter;
+import com.norrilio.gevx2016.activity.addnotes.presenter.AddNotesPresenter;
 import com.norrilio.gevx2016.activity.ratesession.SessionRatingActivity;
-import com.norrilio.gevx2016.activity.ratesession.contract.SessionDetailInteractor;
+import com.norrilio.gevx2016.activity.ratesession.interactor.RateSessionInteractor;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
-import com.norrilio.gevx2016.agenda.data.source.SessionListContract;
+import com.norrilio.gevx2016.agenda.list.contract.SessionListContract;
 import com.norrilio.gevx2016.agenda.presenter.SessionDetailPresenter;
 import com.norrilio.gevx2016.agenda.presenter.SessionDetailView;
 import com.norrilio.gevx2016.banner.BannerManager;
@@ -42,23 +41,24 @@ import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.common.PrefsWrapper;
 import com.norrilio.gevx2016.common.ThemeManager;
-import com.norrilio.gevx2016.common.UserSession;
+import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.common.ValidationUtils;
 import com.norrilio.gevx2016.core.AppRepository;
 import com.norrilio.gevx2016.events.BookmarkChangedEvent;
 import com.norrilio.gevx2016.fragment.BaseFragment;
-import com.norrilio.gevx2016.fragment.MenuConfig.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.norrilio.gevx2016.fragment.speakers.PeopleViewHolder;
 import com.norrilio.gevx2016.fragment.speakers.SpeakerViewHolderBinder;
 import com.norrilio.gevx2016.helper.model.BaseItemClickListener;
 import com.norrilio.gevx2016.model.Person;
 import com.norrilio.gevx2016.model.Session;
 import com.norrilio.gevx2016.model.SpeakerWithGroup;
-import com.norrilio.gevx2016.notes.data.NotesRepository;
 import com.norrilio.gevx2016.people.PeopleListing.PeopleAdapter.PersonClickCallback;
 import com.norrilio.gevx2016.people.PeopleRepository2;
 import com.norrilio.gevx2016.theme.color.SessionColorResolver;
-import com.norrilio.gevx2016.utils.DebugLog;
+import com.norrilio.gevx2016.util.DebugLog;
+import com.norrilio.gevx2016.util.FeatureFlags;
+import com.norrilio.gevx2016.util.SessionTimeFormatter;
 import com.norrilio.gevx2016.utils.PermissionHelper;
 import com.norrilio.gevx2016.utils.StringFormatter;
 import com.norrilio.gevx2016.web.SessionWebViewClient;
@@ -75,7 +75,7 @@ import org.apmem.tools.layouts.FlowLayout;
 public class SessionDetailFragment extends BaseFragment implements SessionDetailView {
 
     /**
-     * Key for the session id. All three factories store the id under it, and c(Bundle) reads it
+     * Key for the session id. All three factories store the id under it, and onCreate(Bundle) reads it
      * back. Only the id travels in the arguments; the Session object itself does not.
      */
     private static final String ARG_SESSION_ID = "session-id";
@@ -86,18 +86,18 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
      */
     Session session;
     /**
-     * Becomes true the first time p(...) finds a speaker adapter to notify. It is never reset, so
+     * Becomes true the first time setUserVisibleHint(...) finds a speaker adapter to notify. It is never reset, so
      * later calls skip the notify.
      */
     boolean adapterNotified;
     @Inject SessionListContract sessionListContract;
-    @Inject SessionDetailInteractor ratingContract;
-    @Inject c.f.a.a.g_2 analyticsTracker;
+    @Inject RateSessionInteractor ratingContract;
+    @Inject com.path.android.jobqueue.JobManager analyticsTracker;
     @Inject UserSession userSession;
-    @Inject NotesRepository notesContract;
+    @Inject AddNotesPresenter notesContract;
     @Inject AppInfo screenHelper;
     @Inject SessionColorResolver speakerContract;
-    @Inject c.g.a.d_2 eventBus;
+    @Inject com.squareup.otto.Bus eventBus;
     @Inject PeopleRepository2 peopleContract;
     @Inject BannerManager bannerContract;
     @Inject AddNotesPresenter addNotesContract;
@@ -133,7 +133,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
     String sessionId;
 
     /**
-     * The host activity implements this. onAttach picks it up, and ja() clears it again.
+     * The host activity implements this. onAttach picks it up, and onDetach() clears it again.
      */
     public interface SpeakerClickListener extends BaseItemClickListener {
         void onSpeakerClicked(Person person);
@@ -146,7 +146,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
     @Override
     public void showRateAction() {
         if (getActivity() == null) return;
-        actionButtonView.getRateBtn().setAction(8, null, false);
+        actionButtonView.getRateBtn().setState(8, null, false);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
     @Override
     public void showNoteSubmitAction() {
         if (getActivity() == null) return;
-        actionButtonView.getNoteBtn().setAction(11,
+        actionButtonView.getNoteBtn().setState(11,
                 null, false);
     }
 
@@ -193,7 +193,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
         SessionDetailFragment fragment = new SessionDetailFragment();
         Bundle args = new Bundle();
         args.putString(ARG_SESSION_ID, session.id);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -206,7 +206,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
         Bundle args = new Bundle();
         args.putString(ARG_SESSION_ID, session.id);
         args.putBoolean(ARG_RESTRICT_ANALYSIS, shouldRestrictAnalysis);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -217,21 +217,21 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
         Fragment fragment = new SessionDetailFragment();
         Bundle args = new Bundle();
         args.putString(ARG_SESSION_ID, sessionId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void ga() {
-        super.ga();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public void ia() {
-        super.ia();
-        presenter.start(eventBus);
-        eventBus.c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unbind(eventBus);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
 
     /**
      * Updates whose id differs from sessionId are dropped. The comparison ignores case. The UI
-     * refresh is posted to the UI thread and skipped when Y() is false.
+     * refresh is posted to the UI thread and skipped when isAdded() is false.
      */
     @Override
     public void onSessionUpdated(final Session session) {
@@ -249,7 +249,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
         if (!sessionId.equalsIgnoreCase(session.id)) {
             return;
         }
-        if (!Y()) return;
+        if (!isAdded()) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -266,8 +266,8 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
      * on the next attach.
      */
     @Override
-    public void ja() {
-        super.ja();
+    public void onDetach() {
+        super.onDetach();
         itemListener = null;
     }
 
@@ -284,17 +284,36 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
         actionButtonView.getBookMarkBtn().setChecked(SessionDetailFragment.this.session.bookmarked);
         actionButtonView.getBookMarkBtn().setOnCheckedChangeListener(bookmarkCheckListener);
         updateBookmarkState(SessionDetailFragment.this.session);
+        bindSession(session);
+    }
+
+    private void bindSession(Session session) {
+        tvTitle.setText(session.title);
+        tvTime.setText(String.format("%s  •  %s - %s", SessionTimeFormatter.formatDay(session),
+                SessionTimeFormatter.formatTime(session, SessionTimeFormatter.TimeBoundary.START),
+                SessionTimeFormatter.formatTime(session, SessionTimeFormatter.TimeBoundary.END)));
+        int venueVisibility = session.venue == null || session.venue.trim().isEmpty() ? View.GONE : View.VISIBLE;
+        tvLocation.setVisibility(venueVisibility);
+        ivLocation.setVisibility(venueVisibility);
+        tvLocation.setText(session.venue);
+        if (session.description != null) {
+            tvDescription.loadDataWithBaseURL(null, session.description, "text/html", "utf-8", null);
+        }
+        mBannerImgView.setVisibility(session.banner == null ? View.GONE : View.VISIBLE);
+        if (session.banner != null) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(session.banner, mBannerImgView);
+        }
     }
 
     @Override
     public void showRateRetryAction() {
         if (getActivity() == null) return;
-        actionButtonView.getRateBtn().setAction(9, null, false);
+        actionButtonView.getRateBtn().setState(9, null, false);
     }
 
     @Override
-    public void ka() {
-        super.ka();
+    public void onPause() {
+        super.onPause();
         tvDescription.onPause();
     }
 
@@ -309,12 +328,12 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
     }
 
     /**
-     * Data is dropped when Y() is false or before onViewCreated has created the adapter. The
+     * Data is dropped when isAdded() is false or before onViewCreated has created the adapter. The
      * adapter copies the list, and the notify is posted to the UI thread.
      */
     @Override
     public void showSpeakers(final List<SpeakerWithGroup> speakers) {
-        if(!Y()) {
+        if(!isAdded()) {
             DebugLog.log("SPEAKER_GROUP", "is not added. return");
             return;
         }
@@ -339,10 +358,10 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
      * This is an event bus subscriber. It keeps the bookmark button in step with bookmark changes
      * made elsewhere. Events with no session id are ignored, and ids are compared ignoring case.
      */
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onBookmarkChanged(BookmarkChangedEvent event) {
-        if (ValidationUtils.isNullOrEmpty(event)) return;
-        if (ValidationUtils.isNullOrEmpty((Object) event.getSessionId())) return;
+        if (ValidationUtils.isNull(event)) return;
+        if (ValidationUtils.isNull((Object) event.getSessionId())) return;
         if (session.id.equalsIgnoreCase(event.getSessionId())) {
             session.bookmarked = event.isBookmarked();
             updateBookmarkState(session);
@@ -397,7 +416,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
                     }
 
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                        permissionHelper.askSessionWritePermission(F(), session, permissionDeniedCallback);
+                        permissionHelper.askSessionWritePermission(getContext(), session, permissionDeniedCallback);
                         return;
                     }
                 }
@@ -445,13 +464,13 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
     private void updateBookmarkState(Session session) {
         int color;
         if (session.bookmarked) {
-            color = ThemeManager.getInstance().getColor(ThemeManager.ColorType.Primary);
+            color = ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary);
         } else {
             color = ContextCompat.getColor(actionButtonView.getBookMarkBtn().getContext(),
                     R.color.detail_action_color_tint);
         }
         actionButtonView.getBookMarkBtn().getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        String label = StringFormatter.capitalize(MenuManager.getInstance().getAgendaLabel());
+        String label = StringFormatter.capitalize(MenuManager.getInstance().getScreenTitle(ResourceType.SESSIONS));
         // The label follows the configured agenda name rather than fixed text.
         actionButtonView.getTxtBookMark().setText("My " + label);
         actionButtonView.getTxtBookMark().setTextColor(color);
@@ -504,7 +523,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
         DebugLog.log("SessionDetailFragment", "onCreateView: showPeopleWithCategories");
         View view = inflater.inflate(R.layout.fragment_session_detail, container, false);
         ButterKnife.bind(this, view);
-        eventBus.b(this);
+        eventBus.register(this);
         presenter.bind(eventBus);
         actionButtonView.getBottomDivider().setTag(sessionId);
         actionButtonView.getTopDivider().setTag(sessionId);
@@ -517,8 +536,8 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
      */
     @Override
     @SuppressWarnings("all")
-    public void p(boolean isVisibleToUser) {
-        super.p(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!adapterNotified) {
             if (speakerAdapter != null) {
                 speakerAdapter.notifyDataSetChanged();
@@ -528,8 +547,8 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
     }
 
     @Override
-    public void oa() {
-        super.oa();
+    public void onResume() {
+        super.onResume();
         tvDescription.onResume();
         presenter.resume();
     }
@@ -546,7 +565,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
     @Override
     public void showNoteAction() {
         if (getActivity() == null) return;
-        actionButtonView.getNoteBtn().setAction(10,
+        actionButtonView.getNoteBtn().setState(10,
                 null, false);
     }
 
@@ -579,7 +598,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
         speakerAdapter = new SpeakerAdapter(getActivity(), new ArrayList<SpeakerWithGroup>());
         speakerAdapter.setClickListener(new PersonClickCallback() {
             @Override
-            public void onPersonClicked(Person person, String category, int index) {
+            public void onPersonClicked(Person person, int index) {
                 if (itemListener != null) itemListener.onSpeakerClicked(person);
             }
         });
@@ -590,7 +609,19 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(speakerAdapter);
-        android.support.v4.view.z.c(recyclerView, false);
+        actionButtonView.getRateBtn().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (session != null) presenter.handleRateClicked(session);
+            }
+        });
+        actionButtonView.getNoteBtn().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (session != null) presenter.handleNoteClicked(session);
+            }
+        });
+        android.support.v4.view.ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         DebugLog.log("SessionDetailFragment", "onCreateView: end");
 
         if (sessionId != null)
@@ -622,8 +653,8 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                 .permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -645,7 +676,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
     final boolean isCalendarEnabled() {
         return !AppConfig.getInstance().getConfig().isMyScheduleModule()
                 && !AppConfig.getInstance().getConfig().isRatingModule()
-                && !FeatureFlags.findFeature("actigage_leads").enabled;
+                && !FeatureFlags.isEnabled();
     }
 
     /**
@@ -668,6 +699,20 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             if (session == null) throw new IllegalStateException("Object can't be null");
             presenter.handleBookmarkClicked(isChecked, session);
+            // A new bookmark offers the session for the device calendar too, until the calendar
+            // permission has been denied.
+            if (isChecked && PrefsWrapper.getInstance().showCustomCalendarMessage()) {
+                new android.support.v7.app.AlertDialog.Builder(getActivity())
+                        .setMessage(R.string.session_calendar_prompt)
+                        .setPositiveButton(R.string.session_calendar_add, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                permissionCallback.onAccepted();
+                            }
+                        })
+                        .setNegativeButton(R.string.dialog_ratings_cancel, null)
+                        .show();
+            }
         }
     };
 
@@ -685,8 +730,8 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
         public SpeakerAdapter(Context ctx, List<SpeakerWithGroup> speakers) {
             this.speakers = speakers;
             inflater = LayoutInflater.from(ctx);
-            speakerBinder = new SpeakerViewHolderBinder(ActigageApplication.imageLoader,
-                    ActigageApplication.imageOptions);
+            speakerBinder = new SpeakerViewHolderBinder(ActigageApplication.defaultCircularDrawable,
+                    ActigageApplication.defaultNormalDrawable);
         }
 
         public void setClickListener(PersonClickCallback listener) {

@@ -1,12 +1,12 @@
 package com.norrilio.gevx2016.agenda;
 
-import com.norrilio.gevx2016.agenda.data.source.SessionListContract;
+import com.norrilio.gevx2016.agenda.list.contract.SessionListContract;
 import com.norrilio.gevx2016.model.Session;
 
 import java.util.List;
 
 /**
- * Loaded sessions are forwarded only while fragment.Y() is true. An empty result is ignored.
+ * Loaded sessions are forwarded only while fragment.isAdded() is true. An empty result is ignored.
  */
 class SessionsLoadListener implements SessionListContract.Callback {
 
@@ -18,7 +18,7 @@ class SessionsLoadListener implements SessionListContract.Callback {
 
     @Override
     public void onSessionsLoaded(List<Session> sessions) {
-        if (!fragment.Y()) return;
+        if (!fragment.isAdded()) return;
 
         fragment.showSessions(sessions);
     }

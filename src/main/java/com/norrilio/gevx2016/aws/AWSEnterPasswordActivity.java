@@ -31,13 +31,13 @@ import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.event.UserLoggedInEvent;
 import com.norrilio.gevx2016.model.User;
-import com.norrilio.gevx2016.resources.ResourceProvider;
+import com.norrilio.gevx2016.util.ResourceProvider;
 import com.norrilio.gevx2016.widget.SimplePersonInfoView;
-import com.google.android.gms.analytics.g_2;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Screen where the user types the password for the email held in accountStore. It signs in through
- * LoginPresenter and hands off to the forgot-password screen when the password is rejected.
+ * LoginPresenter and hands off to the forgot-password screen once a reset code has been sent.
  */
 public class AWSEnterPasswordActivity extends AWSBaseActivity implements AWSScreenView, AWSAccountStore.AuthListener {
 
@@ -45,7 +45,7 @@ public class AWSEnterPasswordActivity extends AWSBaseActivity implements AWSScre
     @Inject AnalyticsTracker analyticsManager;
     @Inject UserSession userStore;
     @Inject ResourceProvider userSession;
-    @Inject c.g.a.d_2 eventBus;
+    @Inject com.squareup.otto.Bus eventBus;
 
     @Bind(R.id.include) LinearLayout mToolBarContainer;
     @Bind(R.id.toolbar) View mToolBar;
@@ -85,7 +85,7 @@ public class AWSEnterPasswordActivity extends AWSBaseActivity implements AWSScre
     }
 
     @Override
-    public g_2 getTracker() {
+    public Tracker getTracker() {
         return analyticsManager.getTracker();
     }
 
@@ -110,11 +110,11 @@ public class AWSEnterPasswordActivity extends AWSBaseActivity implements AWSScre
     }
 
     @Override
-    public void onPasswordRejected() {
+    public void onCodeSent() {
         // Hides the loading overlay and re-enables input before leaving, since
         // openForgotPasswordScreen finishes this activity.
         showLoading("",View.INVISIBLE);
-        setButtonsEnabled(true);
+        setInputEnabled(true);
         openForgotPasswordScreen();
     }
 
@@ -214,7 +214,7 @@ public class AWSEnterPasswordActivity extends AWSBaseActivity implements AWSScre
     @Override
     public void showError(String userMessage, String errorId) {
         showLoading("", View.INVISIBLE);
-        setButtonsEnabled(true);
+        setInputEnabled(true);
         showErrorDialog(userMessage, errorId);
     }
 
@@ -224,7 +224,7 @@ public class AWSEnterPasswordActivity extends AWSBaseActivity implements AWSScre
     }
 
     @Override
-    public void setButtonsEnabled(boolean enabled) {
+    public void setInputEnabled(boolean enabled) {
         // Disabled controls show at half opacity. The continue button and the forgot-password link
         // always toggle together, so neither can start a second request while one is pending.
         mNextButton.setAlpha(enabled ? 1.0f : 0.5f);
@@ -248,14 +248,14 @@ public class AWSEnterPasswordActivity extends AWSBaseActivity implements AWSScre
         // precede ButterKnife.bind, which looks the views up in the inflated layout.
         super.onCreate(savedInstanceState);
         // Dependency injection of the @Inject fields
-        getComponent().inject(this);
+        getScreenComponent().inject(this);
         setContentView(R.layout.activity_awsenter_password_new);
         ButterKnife.bind(this);
         mTextEmailId.setText(accountStore.getEmail());
         // The ResourceProvider held in userSession is what goes to the presenter; the UserSession
         // is userStore.
-        passwordController = new LoginPresenter(this, accountStore, userSession, apiClient);
-        passwordController.requestPasswordReset(AppInfo.getInstance().getConfig());
+        passwordController = new LoginPresenter(this, accountStore, userSession, privateAppStateMachine);
+        passwordController.requestPasswordReset(AppInfo.getInstance().getAppId());
         // Paired with removeAuthListener in onStop.
         accountStore.addAuthListener(this);
         mForgotPasswordText.setTextColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
@@ -275,7 +275,7 @@ public class AWSEnterPasswordActivity extends AWSBaseActivity implements AWSScre
     }
 
     @Override
-    public void shakePassCodeField() {
+    public void showEmptyPasswordError() {
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
         mPassCodeEditText.startAnimation(shake);
     }
@@ -315,8 +315,8 @@ public class AWSEnterPasswordActivity extends AWSBaseActivity implements AWSScre
         // The user is stored before the event is posted, so subscribers reacting to it can read
         // the session.
         userStore.setUser(user);
-        eventBus.a(new UserLoggedInEvent());
-        onLoginFinished();
+        eventBus.post(new UserLoggedInEvent());
+        finishLogin();
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.event.UserLoggedInEvent;
 import com.norrilio.gevx2016.model.User;
-import com.norrilio.gevx2016.resource.ResourceProvider;
+import com.norrilio.gevx2016.util.ResourceProvider;
 import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.widget.SimplePersonInfoView;
 
@@ -55,7 +55,7 @@ public class AWSForgotPasswordActivity extends AWSBaseActivity implements AWSFor
     @Inject
     UserSession userStore;
     @Inject
-    c.g.a.d_2 eventBus;
+    com.squareup.otto.Bus eventBus;
 
     @Bind(R.id.btn_back)
     ImageView mButtonBack;
@@ -213,7 +213,7 @@ public class AWSForgotPasswordActivity extends AWSBaseActivity implements AWSFor
         // Injection runs before the presenter is built and before the store is read below.
         // ButterKnife.bind has to follow setContentView because it looks up views in the inflated
         // layout.
-        getActivityComponent().inject(this);
+        getScreenComponent().inject(this);
         setContentView(R.layout.activity_awsforgot_password);
         ButterKnife.bind(this);
 
@@ -291,13 +291,13 @@ public class AWSForgotPasswordActivity extends AWSBaseActivity implements AWSFor
     }
 
     @Override
-    public void shakeNewPasswordField() {
+    public void showEmptyPasswordError() {
         Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         mNewPasswordEditText.startAnimation(shakeAnimation);
     }
 
     @Override
-    public void shakeResetCodeField() {
+    public void showEmptyCodeError() {
         Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         mResetCodeEditText.startAnimation(shakeAnimation);
     }
@@ -308,7 +308,7 @@ public class AWSForgotPasswordActivity extends AWSBaseActivity implements AWSFor
     }
 
     @Override
-    public com.google.android.gms.analytics.g_2 getTracker() {
+    public com.google.android.gms.analytics.Tracker getTracker() {
         return analyticsProvider.getTracker();
     }
 
@@ -318,7 +318,7 @@ public class AWSForgotPasswordActivity extends AWSBaseActivity implements AWSFor
     }
 
     @Override
-    public void setButtonsEnabled(boolean state) {
+    public void setInputEnabled(boolean state) {
         // Disabled controls are drawn at half opacity. Enabled and clickable are both set so taps
         // stop reaching them.
         mUpdatePasswordButton.setAlpha(state ? 1.0f : 0.5f);
@@ -371,7 +371,7 @@ public class AWSForgotPasswordActivity extends AWSBaseActivity implements AWSFor
         // An empty message with INVISIBLE hides the loading overlay. The buttons are re-enabled so
         // the user can retry.
         showLoading("", View.INVISIBLE);
-        setButtonsEnabled(true);
+        setInputEnabled(true);
         showErrorDialog(title, message);
     }
 
@@ -398,9 +398,9 @@ public class AWSForgotPasswordActivity extends AWSBaseActivity implements AWSFor
     }
 
     @Override
-    public void showVerifyCodeToast() {
+    public void onCodeSent() {
         showLoading("", View.INVISIBLE);
-        setButtonsEnabled(true);
+        setInputEnabled(true);
         // The username is shown again so the user sees where the code was sent.
         Toast toast = Toast.makeText(this, stringResolver.formatString(R.string.verify_code_toast, awsAccountManager.getUsername()), Toast.LENGTH_SHORT);
         TextView v = ((TextView) toast.getView().findViewById(android.R.id.message));
@@ -434,8 +434,8 @@ public class AWSForgotPasswordActivity extends AWSBaseActivity implements AWSFor
     private void storeUserAndProceed(User user) {
         // The user is saved first, so anything run by the next two calls can read it back.
         userStore.saveUser(user);
-        eventBus.a(new UserLoggedInEvent());
-        proceedAfterLogin();
+        eventBus.post(new UserLoggedInEvent());
+        finishLogin();
     }
 
     @Override

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import javax.inject.Inject;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -28,13 +30,13 @@ import com.norrilio.gevx2016.aws.model.AWSScreenName;
 import com.norrilio.gevx2016.aws.model.AWSScreenType;
 import com.norrilio.gevx2016.aws.presenter.EmailEntryPresenter;
 import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
-import com.norrilio.gevx2016.aws.d.AWSLoginView;
+import com.norrilio.gevx2016.aws.contract.AWSLoginView;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppConfig;
 import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.common.ValidationUtils;
-import com.norrilio.gevx2016.s.FeatureFlags;
-import com.norrilio.gevx2016.s.ResourceProvider;
+import com.norrilio.gevx2016.util.FeatureFlags;
+import com.norrilio.gevx2016.util.ResourceProvider;
 import com.norrilio.gevx2016.widget.SimplePersonInfoView;
 
 import com.google.android.gms.analytics.Tracker;
@@ -48,10 +50,10 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
    * Dependencies here are not created in this class; onCreate only passes accountStore and
    * resourceProvider on to the presenter.
    */
-  AnalyticsTracker analyticsProvider;
+  @Inject AnalyticsTracker analyticsProvider;
 
-  AWSAccountStore accountStore;
-  ResourceProvider resourceProvider;
+  @Inject AWSAccountStore accountStore;
+  @Inject ResourceProvider resourceProvider;
   EmailEntryPresenter loginPresenter;
 
   /**
@@ -93,7 +95,7 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
    */
   private void navigateBack() {
     if (FeatureFlags.isSimpleLoginEnabled()) {
-      goBackToSimpleLogin();
+      openEventPasscode();
     } else {
       AppInfo.getInstance().reset();
       clearLoginState();
@@ -121,7 +123,7 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
   }
 
   @Override
-  public void shakeEmailField() {
+  public void showEmptyEmailError() {
     Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
     mEmailEditText.startAnimation(shake);
   }
@@ -132,11 +134,11 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
   }
 
   @Override
-  public void showError(String title, String message) {
+  public void showErrorDialog(String title, String message) {
     // Hides the spinner and re-enables Continue before the alert appears, so the user can retry
     // after dismissing it.
     showLoading("", View.GONE);
-    setNextButtonEnabled(true);
+    setInputEnabled(true);
     showAlertDialog(title, message);
   }
 
@@ -147,7 +149,7 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
   }
 
   @Override
-  public void setNextButtonEnabled(boolean enabled) {
+  public void setInputEnabled(boolean enabled) {
     // A disabled button is drawn at half opacity. Alpha, enabled and clickable always change
     // together.
     mNextButton.setAlpha(enabled ? 1f : 0.5f);
@@ -161,7 +163,7 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
   }
 
   @Override
-  public void goToVerifyCode(AWSAccountStatus accountStatus) {
+  public void showUnconfirmedAccount(AWSAccountStatus accountStatus) {
     // FORWARD_RESULT passes this screen's result target on to the next one, and the finish() below
     // removes this screen from the stack.
     Intent goToVerifyCodeScreen = new Intent(this, AWSVerifyCodeActivity.class);
@@ -178,7 +180,7 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    getComponent().inject(this);
+    getScreenComponent().inject(this);
     setContentView(R.layout.activity_awslogin);
     ButterKnife.bind(this);
 
@@ -279,7 +281,7 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
   }
 
   @Override
-  public void goToSetPassword() {
+  public void proceedToSignUp() {
     Intent intent = new Intent(this, AWSSetPasswordActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
     startActivity(intent);
@@ -288,7 +290,7 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
   }
 
   @Override
-  public void goToEnterPassword() {
+  public void proceedToLogin() {
     Intent intent = new Intent(this, AWSEnterPasswordActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
     startActivity(intent);
@@ -297,7 +299,7 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
   }
 
   @Override
-  public void goToForgotPassword() {
+  public void showPasswordResetRequired() {
     Intent intent = new Intent(this, AWSForgotPasswordActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
     startActivity(intent);

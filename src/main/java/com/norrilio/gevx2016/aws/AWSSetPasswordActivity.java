@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import javax.inject.Inject;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -23,11 +25,11 @@ import com.norrilio.gevx2016.aws.model.AWSLogAction;
 import com.norrilio.gevx2016.aws.model.AWSScreenName;
 import com.norrilio.gevx2016.aws.model.AWSScreenType;
 import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
-import com.norrilio.gevx2016.aws.d.AWSSetPasswordView;
+import com.norrilio.gevx2016.aws.contract.AWSSetPasswordView;
 import com.norrilio.gevx2016.aws.presenter.AccountSetupPresenter;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppInfo;
-import com.norrilio.gevx2016.s.ResourceProvider;
+import com.norrilio.gevx2016.util.ResourceProvider;
 import com.norrilio.gevx2016.widget.SimplePersonInfoView;
 
 import com.google.android.gms.analytics.Tracker;
@@ -41,12 +43,12 @@ public class AWSSetPasswordActivity extends AWSBaseActivity implements AWSSetPas
    * Dependencies here are not created in this class; onCreate only passes accountStore and
    * resourceProvider on to the presenter.
    */
-  AnalyticsTracker analyticsProvider;
+  @Inject AnalyticsTracker analyticsProvider;
 
-  AWSAccountStore accountStore;
+  @Inject AWSAccountStore accountStore;
   AccountSetupPresenter setPasswordPresenter;
-  ResourceProvider resourceProvider;
-  public AppInfo sessionManager;
+  @Inject ResourceProvider resourceProvider;
+  @Inject public AppInfo sessionManager;
 
   @Bind(R.id.button_submit) Button mSubmitButton;
   @Bind(R.id.image_view_logo) ImageView mLogoImageView;
@@ -68,12 +70,12 @@ public class AWSSetPasswordActivity extends AWSBaseActivity implements AWSSetPas
   @Bind(R.id.logo_background) LinearLayout mLogoBackground;
 
   /**
-   * Sends the app name from resources, the email held by accountStore and the password as typed,
+   * Sends the email held by accountStore, the app name from resources and the password as typed,
    * untrimmed and possibly empty, to the presenter.
    */
   final void submitPassword() {
     final String passcode = mPassCodeEditText.getText().toString();
-    setPasswordPresenter.setupAccount(resourceProvider.getString(R.string.app_name), accountStore.getEmail(), passcode);
+    setPasswordPresenter.setupAccount(accountStore.getEmail(), resourceProvider.getString(R.string.app_name), passcode);
   }
 
   @OnClick(R.id.button_submit)
@@ -82,7 +84,7 @@ public class AWSSetPasswordActivity extends AWSBaseActivity implements AWSSetPas
   }
 
   @Override
-  public void shakePassCodeField() {
+  public void showEmptyPasswordError() {
     Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
     mPassCodeEditText.startAnimation(shake);
   }
@@ -93,11 +95,11 @@ public class AWSSetPasswordActivity extends AWSBaseActivity implements AWSSetPas
   }
 
   @Override
-  public void showError(String title, String message) {
+  public void showErrorDialog(String title, String message) {
     // Hides the spinner and re-enables Submit before the alert appears, so the user can retry
     // after dismissing it.
     showLoading("", View.GONE);
-    setSubmitButtonEnabled(true);
+    setInputEnabled(true);
     showAlertDialog(title, message);
   }
 
@@ -108,7 +110,7 @@ public class AWSSetPasswordActivity extends AWSBaseActivity implements AWSSetPas
   }
 
   @Override
-  public void setSubmitButtonEnabled(boolean enabled) {
+  public void setInputEnabled(boolean enabled) {
     // A disabled button is drawn at half opacity. Alpha, enabled and clickable always change
     // together.
     mSubmitButton.setAlpha(enabled ? 1f : 0.5f);
@@ -117,9 +119,9 @@ public class AWSSetPasswordActivity extends AWSBaseActivity implements AWSSetPas
   }
 
   @Override
-  public void goToVerifyCode(String password) {
+  public void proceedToVerification(String password) {
     // Restores the button and hides the spinner before leaving, so the screen is not left locked.
-    setSubmitButtonEnabled(true);
+    setInputEnabled(true);
     mLoadingContainer.setVisibility(View.GONE);
 
     Intent goToConfirmEmailCodeScreen = new Intent(this, AWSVerifyCodeActivity.class);
@@ -137,7 +139,7 @@ public class AWSSetPasswordActivity extends AWSBaseActivity implements AWSSetPas
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    getComponent().inject(this);
+    getScreenComponent().inject(this);
     setContentView(R.layout.activity_awsset_password);
     ButterKnife.bind(this);
 

@@ -27,7 +27,7 @@ import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
 import com.norrilio.gevx2016.aws.presenter.VerificationCodePresenter;
 import com.norrilio.gevx2016.aws.view.VerifyCodeView;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
-import com.norrilio.gevx2016.user.UserSession;
+import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.event.LoginEvent;
@@ -88,14 +88,14 @@ public class AWSVerifyCodeActivity extends AWSBaseActivity implements VerifyCode
     AWSAccountStore awsAccountProvider;
     AnalyticsTracker trackerSource;
     ResourceProvider stringResolver;
-    c.g.a.d_2 eventBus;
+    com.squareup.otto.Bus eventBus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come first. The presenter built below and the message text both read
         // awsAccountProvider and stringResolver, which are unset until this call.
-        getActivityComponent().inject(this);
+        getScreenComponent().inject(this);
         setContentView(R.layout.activity_awsverify_code);
         // Binding needs the inflated layout, so it must follow setContentView and come before any
         // use of the view fields further down.
@@ -128,13 +128,13 @@ public class AWSVerifyCodeActivity extends AWSBaseActivity implements VerifyCode
     }
 
     @Override
-    public void shakeVerifyCodeInput() {
+    public void showEmptyCodeError() {
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
         mVerifyCodeEditText.startAnimation(shake);
     }
 
     @Override
-    public com.google.android.gms.analytics.g_2 getAnalyticsTracker() {
+    public com.google.android.gms.analytics.Tracker getAnalyticsTracker() {
         return trackerSource.getTracker();
     }
 
@@ -268,7 +268,7 @@ public class AWSVerifyCodeActivity extends AWSBaseActivity implements VerifyCode
         showLoading("", View.INVISIBLE);
 
         // Re-enable ui actions
-        setActionsEnabled(true);
+        setInputEnabled(true);
 
         // Show the error dialog
         showErrorDialog(
@@ -282,7 +282,7 @@ public class AWSVerifyCodeActivity extends AWSBaseActivity implements VerifyCode
      * resend always switch together.
      */
     @Override
-    public void setActionsEnabled(boolean isActionEnabled) {
+    public void setInputEnabled(boolean isActionEnabled) {
         mVerifyEmailButton.setAlpha(isActionEnabled ? 1.0f : 0.5F);
         mVerifyEmailButton.setEnabled(isActionEnabled);
         mVerifyEmailButton.setClickable(isActionEnabled);
@@ -296,7 +296,7 @@ public class AWSVerifyCodeActivity extends AWSBaseActivity implements VerifyCode
      * true reports RESULT_OK and false reports RESULT_CANCELED; either way this screen closes.
      */
     @Override
-    public void finishWithResult(boolean isFinished) {
+    public void setLoginCompleted(boolean isFinished) {
         if (isFinished) {
             setResult(RESULT_OK);
         } else {
@@ -306,7 +306,7 @@ public class AWSVerifyCodeActivity extends AWSBaseActivity implements VerifyCode
     }
 
     @Override
-    public void openEnterPassword() {
+    public void proceedToLogin() {
         Intent enterPasswordIntent = new Intent(this, AWSEnterPasswordActivity.class);
         // Forwarding passes this activity's result request on to AWSEnterPasswordActivity, so its
         // result reaches whoever started this screen. This only has effect if this screen was
@@ -323,11 +323,11 @@ public class AWSVerifyCodeActivity extends AWSBaseActivity implements VerifyCode
     }
 
     @Override
-    public void onLoginSuccess(User user) {
+    public void onUserLoaded(User user) {
         // The session user is set before the login event goes out and the flow finishes, so
         // anything reacting to the event can already read it.
         userStore.setUser(user);
-        eventBus.a(new LoginEvent());
+        eventBus.post(new LoginEvent());
         finishLogin();
     }
 

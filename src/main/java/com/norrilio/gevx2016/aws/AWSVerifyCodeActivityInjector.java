@@ -2,17 +2,17 @@ package com.norrilio.gevx2016.aws;
 
 import com.norrilio.gevx2016.activity.BaseActivityInjector;
 import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
-import com.norrilio.gevx2016.user.UserSession;
+import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import com.norrilio.gevx2016.database.ActigageRoomDatabase;
-import com.norrilio.gevx2016.hello.filter.FilterStore;
-import com.norrilio.gevx2016.hello.HelloLoader;
-import com.norrilio.gevx2016.session.SessionStore;
-import com.norrilio.gevx2016.messaging.DataLoader;
-import com.norrilio.gevx2016.messaging.NotificationManager2;
-import com.norrilio.gevx2016.messaging.store.MessageStore;
+import com.norrilio.gevx2016.hellodata.store.FilterStore;
+import com.norrilio.gevx2016.loader.HelloLoader;
+import com.norrilio.gevx2016.sync.SyncManager;
+import com.norrilio.gevx2016.data.DataLoader;
+import com.norrilio.gevx2016.notifications.NotificationManager2;
+import com.norrilio.gevx2016.notifications.messages.MessageStore;
 import com.norrilio.gevx2016.network.CredentialsStore;
 import com.norrilio.gevx2016.privacy.manager.PrivacyManager;
 import com.norrilio.gevx2016.privacy.model.PrivateAppStateMachine;
@@ -35,7 +35,7 @@ public final class AWSVerifyCodeActivityInjector implements MembersInjector<AWSV
 
   private final Provider<SessionListContract> agendaRepositoryProvider;
 
-  private final Provider<c.g.a.d_2> eventBusProvider;
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private final Provider<PrivateAppStateMachine> stateMachineProvider;
 
@@ -49,7 +49,7 @@ public final class AWSVerifyCodeActivityInjector implements MembersInjector<AWSV
 
   private final Provider<CredentialsStore> networkProvider;
 
-  private final Provider<SessionStore> sessionProvider;
+  private final Provider<SyncManager> sessionProvider;
 
   private final Provider<HelloLoader> dataProvider;
 
@@ -75,11 +75,11 @@ public final class AWSVerifyCodeActivityInjector implements MembersInjector<AWSV
    */
   public AWSVerifyCodeActivityInjector(Provider<PrivacyManager> privacyProvider,
       Provider<JobDispatcher> repositoryProvider,
-      Provider<SessionListContract> agendaRepositoryProvider, Provider<c.g.a.d_2> eventBusProvider,
+      Provider<SessionListContract> agendaRepositoryProvider, Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<PrivateAppStateMachine> stateMachineProvider, Provider<AppInfo> contextProvider,
       Provider<AnalyticsTracker> preferencesProvider, Provider<UserSession> userStoreProvider,
       Provider<AWSAccountStore> awsAccountProvider, Provider<CredentialsStore> networkProvider,
-      Provider<SessionStore> sessionProvider, Provider<HelloLoader> dataProvider,
+      Provider<SyncManager> sessionProvider, Provider<HelloLoader> dataProvider,
       Provider<FilterStore> syncProvider, Provider<DataLoader> settingsProvider,
       Provider<MessageStore> settingsStoreProvider, Provider<ConnectivityMonitor> resourceProvider,
       Provider<NotificationManager2> trackerProvider, Provider<AppExecutors> stringProvider,
@@ -113,11 +113,11 @@ public final class AWSVerifyCodeActivityInjector implements MembersInjector<AWSV
   public static MembersInjector<AWSVerifyCodeActivity> create(
       Provider<PrivacyManager> privacyProvider,
       Provider<JobDispatcher> repositoryProvider,
-      Provider<SessionListContract> agendaRepositoryProvider, Provider<c.g.a.d_2> eventBusProvider,
+      Provider<SessionListContract> agendaRepositoryProvider, Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<PrivateAppStateMachine> stateMachineProvider, Provider<AppInfo> contextProvider,
       Provider<AnalyticsTracker> preferencesProvider, Provider<UserSession> userStoreProvider,
       Provider<AWSAccountStore> awsAccountProvider, Provider<CredentialsStore> networkProvider,
-      Provider<SessionStore> sessionProvider, Provider<HelloLoader> dataProvider,
+      Provider<SyncManager> sessionProvider, Provider<HelloLoader> dataProvider,
       Provider<FilterStore> syncProvider, Provider<DataLoader> settingsProvider,
       Provider<MessageStore> settingsStoreProvider, Provider<ConnectivityMonitor> resourceProvider,
       Provider<NotificationManager2> trackerProvider, Provider<AppExecutors> stringProvider,
@@ -137,18 +137,18 @@ public final class AWSVerifyCodeActivityInjector implements MembersInjector<AWSV
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Base-activity fields come first, mostly through BaseActivityInjector helpers. appInfo,
-    // analyticsTracker and credentialsStore are assigned directly.
+    // Base-activity fields come first, mostly through BaseActivityInjector helpers. session,
+    // dataCache and progressController are assigned directly.
     BaseActivityInjector.injectPrivacyManager(instance, privacyProvider);
     BaseActivityInjector.injectJobDispatcher(instance, repositoryProvider);
     BaseActivityInjector.injectSessionListContract(instance, agendaRepositoryProvider);
     BaseActivityInjector.injectEventBus(instance, eventBusProvider);
     BaseActivityInjector.injectStateMachine(instance, stateMachineProvider);
-    instance.appInfo = contextProvider.get();
-    instance.analyticsTracker = preferencesProvider.get();
+    instance.session = contextProvider.get();
+    instance.dataCache = preferencesProvider.get();
     BaseActivityInjector.injectUserSession(instance, userStoreProvider);
     BaseActivityInjector.injectAwsAccountStore(instance, awsAccountProvider);
-    instance.credentialsStore = networkProvider.get();
+    instance.progressController = networkProvider.get();
     BaseActivityInjector.injectSessionStore(instance, sessionProvider);
     BaseActivityInjector.injectHelloLoader(instance, dataProvider);
     BaseActivityInjector.injectFilterStore(instance, syncProvider);

@@ -12,13 +12,14 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.norrilio.gevx2016.ChannelAccess;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 import com.norrilio.gevx2016.model.FeaturedItem;
 import com.norrilio.gevx2016.model.MenuItem;
-import com.norrilio.gevx2016.s.DateParser;
-import com.norrilio.gevx2016.s.DebugLog;
+import com.norrilio.gevx2016.util.DateParser;
+import com.norrilio.gevx2016.util.DebugLog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
@@ -107,6 +108,10 @@ public class AppUtils {
 
   }
 
+
+  public static void showConnectionError(Context context) {
+    Toast.makeText(context, "Please check your Internet connection and try again.", Toast.LENGTH_SHORT).show();
+  }
 
   /**
    * Returns false if either string is null or empty, even when both are empty.

@@ -1,6 +1,6 @@
 package com.norrilio.gevx2016.common;
 
-import com.norrilio.gevx2016.fragment.SyncFragment.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.Date;

@@ -5,13 +5,16 @@ import android.content.Context;
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.activity.exceptions.NoMenuItemsException;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
-import com.norrilio.gevx2016.h.InitResult;
+import com.norrilio.gevx2016.events.InitResult;
+import com.norrilio.gevx2016.model.LinkItem;
 import com.norrilio.gevx2016.model.MenuItem;
 import com.norrilio.gevx2016.model.MenusResponse;
 import com.norrilio.gevx2016.model.TabItem;
-import com.norrilio.gevx2016.s.FeatureFlags;
+import com.norrilio.gevx2016.util.FeatureFlags;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -78,6 +81,18 @@ public class MenuManager {
       AppConfig.getInstance().setPreloadLinkId(item.getLink().id);
     }
 
+  }
+
+  /** Orders menu items by name, ignoring case; a null list is left alone. */
+  public static void sortMenuItems(List<MenuItem> menuItems) {
+    if (menuItems != null) {
+      Collections.sort(menuItems, new Comparator<MenuItem>() {
+        @Override
+        public int compare(MenuItem a, MenuItem b) {
+          return a.getName().compareToIgnoreCase(b.getName());
+        }
+      });
+    }
   }
 
   public static void setDrawerItems(List<MenuItem> drawerItems) {
@@ -158,6 +173,10 @@ public class MenuManager {
   private static MenuItem createMoreMenuItem() {
     MenuItem menuItem = new MenuItem();
     menuItem.setName("More");
+    // Routed like a menu without id: the list of the overflow items.
+    LinkItem link = new LinkItem();
+    link.resourceName = LinkFragmentFactory.ResourceType.MENUS.getResourceName();
+    menuItem.setLink(link);
 
     return menuItem;
   }

@@ -1,12 +1,12 @@
 package com.norrilio.gevx2016.companies;
 
-import com.norrilio.gevx2016.data.CompanyDataSource;
+import com.norrilio.gevx2016.fragment.exhibitor.data.CompanyDataSource;
 import com.norrilio.gevx2016.model.Company;
 
-import k.e_2;
-import k.y;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class CompanyCallbackAdapter implements e_2<Company> {
+class CompanyCallbackAdapter implements Callback<Company> {
 
     final CompanyRepository repository;
     final CompanyDataSource.DataCallback callback;
@@ -17,18 +17,18 @@ class CompanyCallbackAdapter implements e_2<Company> {
     }
 
     /**
-     * Hands response.a() to the callback as is, with no check of its own.
+     * Hands response.body() to the callback as is, with no check of its own.
      */
     @Override
-    public void a(k.c_2<Company> call, y<Company> response) {
-        callback.onSuccess(response.a());
+    public void onResponse(retrofit2.Call<Company> call, Response<Company> response) {
+        callback.onSuccess(response.body());
     }
 
     /**
      * Any Throwable is wrapped in a new Exception, because the callback only accepts an Exception.
      */
     @Override
-    public void a(k.c_2<Company> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Company> call, Throwable t) {
         callback.onError(new Exception(t));
     }
 }

@@ -1,15 +1,15 @@
 package com.norrilio.gevx2016.companies;
 
-import com.norrilio.gevx2016.network.api.ApiService;
+import com.norrilio.gevx2016.api.service.ApiService;
 
-public final class CompanyRepositoryMembersInjector implements d.b_2<CompanyRepository> {
-  private final f.a.a_2<ApiService> apiProvider;
+public final class CompanyRepositoryMembersInjector implements dagger.MembersInjector<CompanyRepository> {
+  private final javax.inject.Provider<ApiService> apiProvider;
 
-  public CompanyRepositoryMembersInjector(f.a.a_2<ApiService> apiProvider) {
+  public CompanyRepositoryMembersInjector(javax.inject.Provider<ApiService> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static d.b_2<CompanyRepository> create(f.a.a_2<ApiService> apiProvider) {
+  public static dagger.MembersInjector<CompanyRepository> create(javax.inject.Provider<ApiService> apiProvider) {
     return new CompanyRepositoryMembersInjector(apiProvider);
   }
 

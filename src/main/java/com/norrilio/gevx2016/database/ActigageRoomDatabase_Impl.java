@@ -45,7 +45,7 @@ public class ActigageRoomDatabase_Impl extends ActigageRoomDatabase {
     }
 
     @Override
-    public LeadsDao leadDao() {
+    public LeadsDao leadsDao() {
         if (leadDao != null) {
             return leadDao;
         } else {

@@ -1,24 +1,21 @@
 package com.norrilio.gevx2016.dispatcher;
 
 import android.content.Context;
-import android.support.v4.app.ea;
+import android.support.v4.app.FragmentManager;
 
-import c.f.a.a.g_2;
-import c.g.a.d_2;
+import com.path.android.jobqueue.JobManager;
+import com.squareup.otto.Bus;
 
 import com.norrilio.gevx2016.aws.model.AWSUserLogsRequest;
 import com.norrilio.gevx2016.aws.model.MessageLogRequest;
+import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.di.component.ComponentRegistry;
 import com.norrilio.gevx2016.job.common.FetchEventJob;
-import com.norrilio.gevx2016.job.common.FetchUserLogsJob;
 import com.norrilio.gevx2016.job.fetch.CreateLeadJob;
 import com.norrilio.gevx2016.job.fetch.CreateNoteJob;
 import com.norrilio.gevx2016.job.fetch.DeleteBookmarkJob;
-import com.norrilio.gevx2016.job.fetch.DeleteLeadJob;
-import com.norrilio.gevx2016.job.fetch.DeleteSessionJob;
 import com.norrilio.gevx2016.job.fetch.FetchAttendeeJob;
 import com.norrilio.gevx2016.job.fetch.FetchBookmarksJob;
-import com.norrilio.gevx2016.job.fetch.FetchFeaturedItemsJob;
 import com.norrilio.gevx2016.job.fetch.FetchFeaturedJob;
 import com.norrilio.gevx2016.job.fetch.FetchHelloJob;
 import com.norrilio.gevx2016.job.fetch.FetchLeadJob;
@@ -28,26 +25,17 @@ import com.norrilio.gevx2016.job.fetch.FetchRatingsJob;
 import com.norrilio.gevx2016.job.fetch.FetchRepresentativeJob;
 import com.norrilio.gevx2016.job.fetch.FetchSessionJob;
 import com.norrilio.gevx2016.job.fetch.FetchSessionsJob;
+import com.norrilio.gevx2016.job.fetch.LeadsAppInitializationJob;
 import com.norrilio.gevx2016.job.fetch.LogEventJob;
 import com.norrilio.gevx2016.job.fetch.LogoutUserJob;
 import com.norrilio.gevx2016.job.fetch.RegisterDeviceJob;
 import com.norrilio.gevx2016.job.fetch.SaveNoteJob;
 import com.norrilio.gevx2016.job.fetch.SendBookmarkJob;
+import com.norrilio.gevx2016.job.fetch.SessionsGetJob;
+import com.norrilio.gevx2016.job.fetch.SponsorGetJob;
 import com.norrilio.gevx2016.job.fetch.SubmitRatingJob;
 import com.norrilio.gevx2016.job.fetch.SyncAllDataJob;
-import com.norrilio.gevx2016.job.fetch.SyncAllJob;
-import com.norrilio.gevx2016.job.fetch.SyncFeaturedJob;
-import com.norrilio.gevx2016.job.fetch.SyncLeadListJob;
-import com.norrilio.gevx2016.job.fetch.SyncProfileJob;
-import com.norrilio.gevx2016.job.fetch.SyncRatingsJob;
-import com.norrilio.gevx2016.job.fetch.UpdateBookmarkJob;
 import com.norrilio.gevx2016.job.fetch.UpdateHelloJob;
-import com.norrilio.gevx2016.job.fetch.UpdateLeadJob;
-import com.norrilio.gevx2016.job.fetch.UpdateMapJob;
-import com.norrilio.gevx2016.job.fetch.UpdateNoteJob;
-import com.norrilio.gevx2016.job.fetch.UpdateProfileJob;
-import com.norrilio.gevx2016.job.fetch.UpdateRatingJob;
-import com.norrilio.gevx2016.job.fetch.UpdateSessionJob;
 import com.norrilio.gevx2016.job.fetch.UpdateUserJob;
 import com.norrilio.gevx2016.job.fetch.UploadLogJob;
 import com.norrilio.gevx2016.job.send.SendMessageJob;
@@ -58,7 +46,7 @@ import com.norrilio.gevx2016.job.send.SendMessageLogJob;
 import com.norrilio.gevx2016.leadsync.SyncLeadsJob;
 import com.norrilio.gevx2016.model.User;
 import com.norrilio.gevx2016.network.api.ApiRepository;
-import com.norrilio.gevx2016.people.PeopleFragment.PersonRole;
+import com.norrilio.gevx2016.people.PeopleRepository2.PersonRole;
 
 import dagger.Lazy;
 import javax.inject.Inject;
@@ -69,15 +57,15 @@ import javax.inject.Inject;
  * here de-duplicates, and every call creates a new job instance.
  */
 public class JobDispatcher {
-    @Inject g_2 jobManager;
+    @Inject JobManager jobManager;
     @Inject ApiRepository repository;
-    @Inject d_2 eventBus;
+    @Inject Bus eventBus;
     @Inject Context context;
     /**
-     * Because of Lazy, the ea instance is resolved only when get() is first called, not at
+     * Because of Lazy, the FragmentManager instance is resolved only when get() is first called, not at
      * injection time.
      */
-    @Inject Lazy<ea> fragmentManager;
+    @Inject Lazy<FragmentManager> fragmentManager;
 
     public JobDispatcher(ComponentRegistry componentRegistry) {
         // The @Inject fields are filled only by this call. eventBus is null before it, so the
@@ -85,90 +73,91 @@ public class JobDispatcher {
         componentRegistry.inject(this);
         // Keep this as the last step of the constructor, so the object handed over is fully
         // injected.
-        eventBus.b(this);
+        eventBus.register(this);
     }
 
     public void fetchPeople(String eventId, String accessToken, PersonRole role) {
-        jobManager.b(new FetchPeopleJob(eventId, accessToken, role));
+        jobManager.addJobInBackground(new FetchPeopleJob(eventId, accessToken, role));
     }
 
     public void logoutUser(String accessToken) {
-        jobManager.b(new LogoutUserJob(accessToken));
+        jobManager.addJobInBackground(new LogoutUserJob(accessToken));
     }
 
     /**
-     * Unlike updateBookmark, this takes no access token, and the job is built from the bookmark id
-     * alone.
+     * This takes no access token, and the job is built from the bookmark id alone.
      */
     public void deleteBookmark(String bookmarkId) {
-        jobManager.b(new DeleteBookmarkJob(bookmarkId));
+        jobManager.addJobInBackground(new DeleteBookmarkJob(bookmarkId));
     }
 
     public void updateProfile(String accessToken, String id) {
-        jobManager.b(new UpdateProfileJob(accessToken, id));
+        jobManager.addJobInBackground(new FetchSessionJob(accessToken, id));
     }
 
     public void sendMessage(String accessToken, String message) {
-        jobManager.b(new SendMessageJob(accessToken, message));
+        jobManager.addJobInBackground(new SendMessageJob(accessToken, message));
     }
 
     public void fetchSessions(String accessToken) {
-        jobManager.b(new FetchSessionsJob(accessToken));
+        jobManager.addJobInBackground(new FetchSessionsJob(accessToken));
     }
 
     public void fetchRatings(String accessToken) {
-        jobManager.b(new FetchRatingsJob(accessToken));
+        jobManager.addJobInBackground(new FetchRatingsJob(accessToken));
     }
 
     public void fetchFeatured(String accessToken) {
-        jobManager.b(new FetchFeaturedJob(accessToken));
+        jobManager.addJobInBackground(new FetchFeaturedJob(accessToken));
     }
 
     public void fetchMap(String accessToken) {
-        jobManager.b(new FetchMapJob(accessToken));
+        jobManager.addJobInBackground(new FetchMapJob(accessToken, null));
     }
 
     public void updateLead(String accessToken, String leadId) {
-        jobManager.b(new UpdateLeadJob(accessToken, leadId));
+        jobManager.addJobInBackground(new SyncLeadsJob());
     }
 
     /**
-     * Unlike updateLead, this takes no access token, and the job is built from the lead id alone.
+     * Like updateLead, this pushes the locally changed leads (a deleted lead is flagged locally).
      */
     public void deleteLead(String leadId) {
-        jobManager.b(new DeleteLeadJob(leadId));
+        jobManager.addJobInBackground(new SyncLeadsJob());
     }
 
     public void fetchHello(String accessToken) {
-        jobManager.b(new FetchHelloJob(accessToken));
+        jobManager.addJobInBackground(new FetchHelloJob(accessToken));
     }
 
     public void saveNote(String accessToken, String id) {
-        jobManager.b(new SaveNoteJob(accessToken, id));
+        jobManager.addJobInBackground(new SaveNoteJob(accessToken, id));
     }
 
     public void fetchLead(String accessToken) {
-        jobManager.b(new FetchLeadJob(accessToken));
+        jobManager.addJobInBackground(new FetchLeadJob(accessToken));
     }
 
     public void uploadLog(String accessToken) {
-        jobManager.b(new UploadLogJob(accessToken));
+        jobManager.addJobInBackground(new UploadLogJob(accessToken));
     }
 
     public void syncRatings(String accessToken) {
-        jobManager.b(new SyncRatingsJob(accessToken));
+        jobManager.addJobInBackground(new FetchRatingsJob(accessToken));
     }
 
     public void sendBookmark(String accessToken) {
-        jobManager.b(new SendBookmarkJob(accessToken));
+        jobManager.addJobInBackground(new SendBookmarkJob(accessToken));
     }
 
     public void fetchBookmarks(String accessToken) {
-        jobManager.b(new FetchBookmarksJob(accessToken));
+        jobManager.addJobInBackground(new FetchBookmarksJob(accessToken));
     }
 
     public void fetchUserLogs(String accessToken) {
-        jobManager.b(new FetchUserLogsJob(accessToken));
+        fetchBookmarks(accessToken);
+        fetchHello(accessToken);
+        fetchRatings(accessToken);
     }
 
     /**
@@ -177,58 +166,58 @@ public class JobDispatcher {
      */
     public void enqueueAttendeeJob(String personId, PersonRole role, String token) {
         if (role == PersonRole.ATTENDEE) {
-            jobManager.b(new FetchAttendeeJob(personId, token));
+            jobManager.addJobInBackground(new FetchAttendeeJob(personId, token));
         } else {
-            jobManager.b(new FetchRepresentativeJob(personId, token));
+            jobManager.addJobInBackground(new FetchRepresentativeJob(personId, token));
         }
     }
 
     public void createLead(String accessToken, String id) {
-        jobManager.b(new CreateLeadJob(accessToken, id));
+        jobManager.addJobInBackground(new CreateLeadJob(accessToken, id));
     }
 
     public void createNote(String accessToken, String id) {
-        jobManager.b(new CreateNoteJob(accessToken, id));
+        jobManager.addJobInBackground(new CreateNoteJob(accessToken, id));
     }
 
     public void submitRating(String accessToken) {
-        jobManager.b(new SubmitRatingJob(accessToken));
+        jobManager.addJobInBackground(new SubmitRatingJob(accessToken));
     }
 
     public void fetchSession(String accessToken) {
-        jobManager.b(new FetchSessionJob(accessToken));
+        jobManager.addJobInBackground(new FetchSessionJob(accessToken));
     }
 
     public void updateSession(String accessToken, String sessionId) {
-        jobManager.b(new UpdateSessionJob(accessToken, sessionId));
+        jobManager.addJobInBackground(new LeadsAppInitializationJob(accessToken, sessionId));
     }
 
     public void updateRating(String accessToken, String activityId) {
-        jobManager.b(new UpdateRatingJob(accessToken, activityId));
+        jobManager.addJobInBackground(new FetchMapJob(accessToken, activityId));
     }
 
     public void updateBookmark(String accessToken, String bookmarkId) {
-        jobManager.b(new UpdateBookmarkJob(accessToken, bookmarkId));
+        jobManager.addJobInBackground(new SendBookmarkJob(bookmarkId));
     }
 
     public void updateMap(String accessToken, String id) {
-        jobManager.b(new UpdateMapJob(accessToken, id));
+        jobManager.addJobInBackground(new FetchMapJob(accessToken, id));
     }
 
     public void fetchFeaturedItems(String accessToken) {
-        jobManager.b(new FetchFeaturedItemsJob(accessToken));
+        jobManager.addJobInBackground(new FetchFeaturedJob(accessToken));
     }
 
     public void updateHello(String accessToken, String activityId) {
-        jobManager.b(new UpdateHelloJob(accessToken, activityId));
+        jobManager.addJobInBackground(new UpdateHelloJob(accessToken, activityId));
     }
 
     public void updateNote(String accessToken, String id) {
-        jobManager.b(new UpdateNoteJob(accessToken, id));
+        jobManager.addJobInBackground(new SaveNoteJob(accessToken, id));
     }
 
     public void deleteSession(String accessToken) {
-        jobManager.b(new DeleteSessionJob(accessToken));
+        jobManager.addJobInBackground(new LogoutUserJob(accessToken));
     }
 
     /**
@@ -236,72 +225,79 @@ public class JobDispatcher {
      * swapped order.
      */
     public void sendHelloMessage(String accessToken, String id, String message) {
-        jobManager.b(new SendHelloMessageJob(accessToken, id, message));
+        jobManager.addJobInBackground(new SendHelloMessageJob(accessToken, id, message));
     }
 
     /**
      * No token is passed here, unlike the per-resource fetches above.
      */
     public void syncAll() {
-        jobManager.b(new SyncAllJob());
+        jobManager.addJobInBackground(new SyncAllDataJob());
     }
 
     /**
-     * Submits SyncLeadsJob from the leadsync package, which is a different class from the
-     * SyncLeadListJob that syncLeads submits.
+     * Submits SyncLeadsJob from the leadsync package, as syncLeads, updateLead and deleteLead do.
      */
     public void refreshEvents() {
-        jobManager.b(new SyncLeadsJob());
+        jobManager.addJobInBackground(new SyncLeadsJob());
     }
 
     public void syncLeads() {
-        jobManager.b(new SyncLeadListJob());
+        jobManager.addJobInBackground(new SyncLeadsJob());
     }
 
     public void syncFeatured() {
-        jobManager.b(new SyncFeaturedJob());
+        jobManager.addJobInBackground(new FetchFeaturedJob(AppInfo.getInstance().getEventId()));
     }
 
     public void syncProfile() {
-        jobManager.b(new SyncProfileJob());
+        jobManager.addJobInBackground(new FetchSessionJob(AppInfo.getInstance().getUserId(), null));
     }
 
     /**
      * The lead details go straight to the job, with no token passed and no field validated here.
      */
     public void submitLead(String name, String company, String position, String email, String phoneNumber) {
-        jobManager.b(new SubmitLeadJob(name, company, position, email, phoneNumber));
+        jobManager.addJobInBackground(new SubmitLeadJob(name, company, position, email, phoneNumber));
     }
 
     /**
      * appId comes first and eventId second. Both are Strings, so swapped arguments still compile.
      */
     public void logEvent(String appId, String eventId) {
-        jobManager.b(new LogEventJob(appId, eventId));
+        jobManager.addJobInBackground(new LogEventJob(appId, eventId));
     }
 
     public void updateUser(String appId, User user) {
-        jobManager.b(new UpdateUserJob(appId, user));
+        jobManager.addJobInBackground(new UpdateUserJob(appId, user));
     }
 
     public void syncAllData() {
-        jobManager.b(new SyncAllDataJob());
+        jobManager.addJobInBackground(new SyncAllDataJob());
     }
 
     public void registerDevice(String registrationId, String name, String os) {
 
-        jobManager.b(new RegisterDeviceJob(registrationId, name, os));
+        jobManager.addJobInBackground(new RegisterDeviceJob(registrationId, name, os));
     }
 
     public void fetchEvent(String accessToken) {
-        jobManager.b(new FetchEventJob(accessToken));
+        jobManager.addJobInBackground(new FetchEventJob(accessToken));
+    }
+
+    public void fetchResources(String eventId) {
+        jobManager.addJobInBackground(new SessionsGetJob(eventId));
+    }
+
+    public void fetchSponsors() {
+        jobManager.addJobInBackground(new SponsorGetJob(AppInfo.getInstance().getEventId()));
     }
 
     public void sendUserLogs(String userId, AWSUserLogsRequest userLogsRequest) {
-        jobManager.b(new SendUserLogsJob(userId, userLogsRequest));
+        jobManager.addJobInBackground(new SendUserLogsJob(userId, userLogsRequest));
     }
 
     public void sendMessageLog(String messageId, MessageLogRequest messageLogRequest) {
-        jobManager.b(new SendMessageLogJob(messageId, messageLogRequest));
+        jobManager.addJobInBackground(new SendMessageLogJob(messageId, messageLogRequest));
     }
 }

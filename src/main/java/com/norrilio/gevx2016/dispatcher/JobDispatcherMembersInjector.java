@@ -1,10 +1,10 @@
 package com.norrilio.gevx2016.dispatcher;
 
 import android.content.Context;
-import android.support.v4.app.ea;
+import android.support.v4.app.FragmentManager;
 
-import c.f.a.a.g_2;
-import c.g.a.d_2;
+import com.path.android.jobqueue.JobManager;
+import com.squareup.otto.Bus;
 
 import com.norrilio.gevx2016.network.api.ApiRepository;
 
@@ -13,22 +13,22 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 public final class JobDispatcherMembersInjector implements MembersInjector<JobDispatcher> {
-  private final Provider<g_2> jobManagerProvider;
+  private final Provider<JobManager> jobManagerProvider;
 
   private final Provider<ApiRepository> repositoryProvider;
 
-  private final Provider<d_2> eventBusProvider;
+  private final Provider<Bus> eventBusProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<ea> fragmentManagerProvider;
+  private final Provider<FragmentManager> fragmentManagerProvider;
 
   public JobDispatcherMembersInjector(
-      Provider<g_2> jobManagerProvider,
+      Provider<JobManager> jobManagerProvider,
       Provider<ApiRepository> repositoryProvider,
-      Provider<d_2> eventBusProvider,
+      Provider<Bus> eventBusProvider,
       Provider<Context> contextProvider,
-      Provider<ea> fragmentManagerProvider) {
+      Provider<FragmentManager> fragmentManagerProvider) {
     this.jobManagerProvider = jobManagerProvider;
     this.repositoryProvider = repositoryProvider;
     this.eventBusProvider = eventBusProvider;
@@ -40,11 +40,11 @@ public final class JobDispatcherMembersInjector implements MembersInjector<JobDi
    * This is a plain static factory that performs no checks on the providers.
    */
   public static MembersInjector<JobDispatcher> create(
-      Provider<g_2> jobManagerProvider,
+      Provider<JobManager> jobManagerProvider,
       Provider<ApiRepository> repositoryProvider,
-      Provider<d_2> eventBusProvider,
+      Provider<Bus> eventBusProvider,
       Provider<Context> contextProvider,
-      Provider<ea> fragmentManagerProvider) {
+      Provider<FragmentManager> fragmentManagerProvider) {
     return new JobDispatcherMembersInjector(
         jobManagerProvider,
         repositoryProvider,

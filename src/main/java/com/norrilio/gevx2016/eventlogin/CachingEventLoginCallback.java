@@ -1,7 +1,7 @@
 package com.norrilio.gevx2016.eventlogin;
 
 import com.norrilio.gevx2016.engine.api.model.EventLoginResponse;
-import com.norrilio.gevx2016.utils.FeatureFlags;
+import com.norrilio.gevx2016.util.FeatureFlags;
 
 /**
  * Wraps a caller's callback so a successful login is stored before the caller hears of it.

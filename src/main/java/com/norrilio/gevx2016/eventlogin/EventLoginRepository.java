@@ -1,7 +1,7 @@
 package com.norrilio.gevx2016.eventlogin;
 
-import c.g.a.d_2;
-import c.g.a.k_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import com.norrilio.gevx2016.common.ValidationUtils;
 import com.norrilio.gevx2016.di.component.ComponentRegistry;
@@ -11,7 +11,7 @@ import com.norrilio.gevx2016.events.LeadsAppInitializationResponse;
 import com.norrilio.gevx2016.job.JobStatus;
 import com.norrilio.gevx2016.model.EventLoginResponseWrapper;
 import com.norrilio.gevx2016.privacy.model.PrivateAppType;
-import com.norrilio.gevx2016.utils.DebugLog;
+import com.norrilio.gevx2016.util.DebugLog;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -28,7 +28,7 @@ public class EventLoginRepository implements EventLoginDataSource {
      */
     JobDispatcher api;
 
-    d_2 eventBus;
+    Bus eventBus;
 
     /**
      * Pending login callbacks keyed by the random request id sent with the job; an entry lives
@@ -44,7 +44,7 @@ public class EventLoginRepository implements EventLoginDataSource {
      */
     public EventLoginRepository(ComponentRegistry appComponent) {
         appComponent.inject(this);
-        eventBus.b(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class EventLoginRepository implements EventLoginDataSource {
      * Responses with an unknown request id are ignored, such as those for other requests or ones
      * already answered.
      */
-    @k_2
+    @Subscribe
     public void onEventLoginResponseRecieved(EventLoginResponseWrapper eventLoginResponseWrapper) {
         if (!eventLoginCallbacks.containsKey(eventLoginResponseWrapper.getRequestId())) {
             return;
@@ -103,7 +103,7 @@ public class EventLoginRepository implements EventLoginDataSource {
         eventLoginCallbacks.remove(eventLoginResponseWrapper.getRequestId());
     }
 
-    @k_2
+    @Subscribe
     public void onLeadsAppInitializationJobResponseRecieved(LeadsAppInitializationResponse leadsAppInitializationJobResponse) {
         if (!leadsCallbacks.containsKey(leadsAppInitializationJobResponse.getRequestId())) {
             return;

@@ -1,6 +1,6 @@
 package com.norrilio.gevx2016.eventlogin;
 
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import dagger.MembersInjector;
@@ -9,17 +9,17 @@ import javax.inject.Provider;
 public final class EventLoginRepositoryMembersInjector implements MembersInjector<EventLoginRepository> {
 
     private final Provider<JobDispatcher> apiProvider;
-    private final Provider<d_2> eventBusProvider;
+    private final Provider<Bus> eventBusProvider;
 
     public EventLoginRepositoryMembersInjector(Provider<JobDispatcher> apiProvider,
-                                          Provider<d_2> eventBusProvider) {
+                                          Provider<Bus> eventBusProvider) {
         this.apiProvider = apiProvider;
         this.eventBusProvider = eventBusProvider;
     }
 
     public static MembersInjector<EventLoginRepository> create(
             Provider<JobDispatcher> apiProvider,
-            Provider<d_2> eventBusProvider) {
+            Provider<Bus> eventBusProvider) {
         return new EventLoginRepositoryMembersInjector(apiProvider, eventBusProvider);
     }
 

@@ -15,9 +15,9 @@ public final class ActivityFeedsFragmentMembersInjector implements MembersInject
     private final Provider<ThemeManager>  themeManagerProvider;
     private final Provider<AppInfo> appInfoProvider;
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
-    private final Provider<c.g.a.d_2> eventBusProvider;
+    private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
-    public ActivityFeedsFragmentMembersInjector(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<c.g.a.d_2> eventBusProvider)
+    public ActivityFeedsFragmentMembersInjector(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<com.squareup.otto.Bus> eventBusProvider)
     {
         this.themeManagerProvider = themeManagerProvider;
         this.appInfoProvider = appInfoProvider;
@@ -48,7 +48,7 @@ public final class ActivityFeedsFragmentMembersInjector implements MembersInject
     /**
      * Static factory that takes the same four providers, in the same order as the constructor.
      */
-    public static MembersInjector<ActivityFeedsFragment> create(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<c.g.a.d_2> eventBusProvider)
+    public static MembersInjector<ActivityFeedsFragment> create(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<com.squareup.otto.Bus> eventBusProvider)
     {
         return new ActivityFeedsFragmentMembersInjector(themeManagerProvider, appInfoProvider, analyticsTrackerProvider, eventBusProvider);
     }

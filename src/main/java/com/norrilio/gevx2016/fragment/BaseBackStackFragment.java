@@ -48,7 +48,7 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
     /**
      * Returns null for a zero-height view. ARGB_8888 uses 4 bytes per pixel, so a 1080x1920 view
-     * takes about 8.3 MB, which is why qa() catches OutOfMemoryError.
+     * takes about 8.3 MB, which is why onStop() catches OutOfMemoryError.
      */
     public static Bitmap captureViewBitmap(View view) {
         if (view.getHeight() <= 0) {
@@ -77,15 +77,15 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
         // Leaves the leads toolbar untouched unless the "actigage_leads" schedule entry is
         // enabled.
-        if (!ReminderSchedules.get("actigage_leads").enabled) {
+        if (!ReminderSchedules.findReminder("actigage_leads").enabled) {
             return;
         }
 
-        if (y() instanceof LeadsToolbarHost) {
+        if (getActivity() instanceof LeadsToolbarHost) {
             if (frag instanceof NotificationDetailFragment || frag instanceof NotificationListFactory) {
-                ((LeadsToolbarHost) y()).hideLeadsToolbar();
+                ((LeadsToolbarHost) getActivity()).showSecondView();
             } else {
-                ((LeadsToolbarHost) y()).showLeadsToolbar();
+                ((LeadsToolbarHost) getActivity()).showFirstView();
             }
         }
 
@@ -99,11 +99,11 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
     private void updateNotesToolbar(Fragment frag) {
 
-        if (y() instanceof NotesToolbarHost) {
+        if (getActivity() instanceof NotesToolbarHost) {
             if (frag instanceof AddNotesListFragment) {
-                ((NotesToolbarHost) y()).setNotesToolbarMode(true);
+                ((NotesToolbarHost) getActivity()).updateControls(true);
             } else {
-                ((NotesToolbarHost) y()).setNotesToolbarMode(false);
+                ((NotesToolbarHost) getActivity()).updateControls(false);
             }
         }
 
@@ -111,7 +111,7 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
     public int getBackStackCount() {
 
-        return E().getBackStackEntryCount();
+        return getChildFragmentManager().getBackStackEntryCount();
 
     }
 
@@ -125,9 +125,9 @@ public abstract class BaseBackStackFragment extends BaseFragment
             return null;
         }
 
-        if (y() instanceof FloatingViewHost) {
+        if (getActivity() instanceof FloatingViewHost) {
 
-            return ((FloatingViewHost) y()).getFloatingView();
+            return ((FloatingViewHost) getActivity()).getEmailButton();
 
         }
 
@@ -142,9 +142,9 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
         boolean didPop = false;
 
-        if (E().getBackStackEntryCount() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             didPop = true;
-            E().f();
+            getChildFragmentManager().popBackStack();
         }
 
         setBackStackActive(false);
@@ -163,7 +163,7 @@ public abstract class BaseBackStackFragment extends BaseFragment
     }
 
     /**
-     * Returns 1 when the manager reports no fragment list. Otherwise the first fragment with ea()
+     * Returns 1 when the manager reports no fragment list. Otherwise the first fragment with isVisible()
      * true and a non-empty child stack is followed. Example: 1 entry here plus 2 in that child
      * gives 3.
      */
@@ -178,13 +178,13 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
         for (Fragment fragment : fragments) {
 
-            if (fragment != null && fragment.ea()) {
+            if (fragment != null && fragment.isVisible()) {
 
                 // add the backstack counts
 
-                if (fragment.E().getBackStackEntryCount() > 0) {
+                if (fragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
 
-                    return countBackStackDepth(fragment.E()) + fragmentManager.getBackStackEntryCount();
+                    return countBackStackDepth(fragment.getChildFragmentManager()) + fragmentManager.getBackStackEntryCount();
                 }
             }
         }
@@ -196,8 +196,8 @@ public abstract class BaseBackStackFragment extends BaseFragment
     protected abstract void injectComponent(FragmentComponent component);
 
     @Override
-    public void c(Bundle state) {
-        super.c(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
 
         // The component must be injected before the listener is registered, because
         // onBackStackChanged uses bannerController.
@@ -207,13 +207,13 @@ public abstract class BaseBackStackFragment extends BaseFragment
         component.inject(this);
         injectComponent(component);
 
-        E().a((FragmentManager.OnBackStackChangedListener) this);
+        getChildFragmentManager().addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this);
 
     }
 
     @Override
-    public void ia() {
-        // The snapshot taken in qa() becomes the background once, and the reference is then
+    public void onDestroyView() {
+        // The snapshot taken in onStop() becomes the background once, and the reference is then
         // cleared.
         if (backgroundBitmap != null) {
 
@@ -223,13 +223,13 @@ public abstract class BaseBackStackFragment extends BaseFragment
             backgroundBitmap = null;
         }
 
-        super.ia();
+        super.onDestroyView();
     }
 
     @Override
     public boolean consumeBackPress() {
 
-        return handleBackPressed(E());
+        return handleBackPressed(getChildFragmentManager());
 
     }
 
@@ -248,9 +248,9 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
             // A null name with POP_BACK_STACK_INCLUSIVE pops every entry. Any exception is only
             // printed.
-            E().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-            E().b();
+            getChildFragmentManager().executePendingTransactions();
 
         } catch (Exception e) {
 
@@ -269,9 +269,9 @@ public abstract class BaseBackStackFragment extends BaseFragment
     @Override
     public void onBackStackChanged() {
 
-        // Depth is counted from y().getSupportFragmentManager() down through child stacks, not
+        // Depth is counted from getActivity().getSupportFragmentManager() down through child stacks, not
         // just from this fragment's own stack. The floating view shows only at depth 0.
-        int backStackDepth = countBackStackDepth(y().getSupportFragmentManager());
+        int backStackDepth = countBackStackDepth(getActivity().getSupportFragmentManager());
 
         if (backStackDepth == 0) {
             setBackStackActive(false);
@@ -288,7 +288,7 @@ public abstract class BaseBackStackFragment extends BaseFragment
         }
 
         // The fragment found here may be null. The banner and toolbar updates receive it as-is.
-        Fragment fragment = E().findFragmentById(
+        Fragment fragment = getChildFragmentManager().findFragmentById(
                 R.id.container_framelayout);
 
         bannerController.onFragmentChanged(fragment);
@@ -301,10 +301,10 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
 
     @Override
-    public void qa() {
+    public void onStop() {
         try {
 
-            // If the capture fails for lack of memory, no snapshot is kept, and super.qa() still
+            // If the capture fails for lack of memory, no snapshot is kept, and super.onStop() still
             // runs in the finally block.
             backgroundBitmap = captureViewBitmap(getView());
 
@@ -312,7 +312,7 @@ public abstract class BaseBackStackFragment extends BaseFragment
             e.printStackTrace();
         } finally {
 
-            super.qa();
+            super.onStop();
         }
     }
 
@@ -328,8 +328,8 @@ public abstract class BaseBackStackFragment extends BaseFragment
             setSearchVisible(false);
         }
 
-        FragmentTransaction ft = E()
-                .a();
+        FragmentTransaction ft = getChildFragmentManager()
+                .beginTransaction();
 
         if (addToBackStack) {
             // Entries are named by the fragment's simple class name.
@@ -337,13 +337,13 @@ public abstract class BaseBackStackFragment extends BaseFragment
         }
 
         // Custom animations apply only to operations added after this call, so this must come
-        // before ft.a.
+        // before ft.add.
         ft.setCustomAnimations(R.anim.enter, R.anim.stay, R.anim.stay,
                 R.anim.pop_exit);
 
-        ft.a(R.id.container_framelayout, fragment);
+        ft.add(R.id.container_framelayout, fragment);
 
-        ft.b();
+        ft.commitAllowingStateLoss();
 
     }
 
@@ -375,11 +375,11 @@ public abstract class BaseBackStackFragment extends BaseFragment
                         "onBackPressed() called with: frag = ["
                                 + frag.getClass().getSimpleName() + "]");
 
-                if (frag.ea()) {
+                if (frag.isVisible()) {
 
                     if (frag instanceof BackHandlingFragment) {
                         boolean handledBack = ((BackHandlingFragment) frag)
-                                .handleBackPress();
+                                .onBackPressed();
 
                         if (handledBack) {
                             return handledBack;
@@ -387,7 +387,7 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
                     }
 
-                    if (handleBackPressed(frag.E())) {
+                    if (handleBackPressed(frag.getChildFragmentManager())) {
                         return true;
                     }
 
@@ -399,7 +399,7 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
         // pop the backstack of currently available stack
         if (fm.getBackStackEntryCount() > 0) {
-            fm.f();
+            fm.popBackStack();
             return true;
         }
 
@@ -408,7 +408,7 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
     /**
      * Scans from the most recently added fragment. It descends into a child stack only when that
-     * stack has entries, and returns null if no fragment has ea() true.
+     * stack has entries, and returns null if no fragment has isVisible() true.
      */
     @Override
     public Fragment getTopVisibleFragment(FragmentManager fm) {
@@ -430,11 +430,11 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
                 }
 
-                if (frag.ea()) {
+                if (frag.isVisible()) {
 
-                    if (frag.E().getBackStackEntryCount() > 0) {
+                    if (frag.getChildFragmentManager().getBackStackEntryCount() > 0) {
 
-                        return getTopVisibleFragment(frag.E());
+                        return getTopVisibleFragment(frag.getChildFragmentManager());
 
                     } else {
 
@@ -454,11 +454,11 @@ public abstract class BaseBackStackFragment extends BaseFragment
 
         // Slides chat in only when the container holds a ChatFragment. Any other fragment slides
         // it out.
-        if (y() instanceof ChatHostActivity) {
+        if (getActivity() instanceof ChatHostActivity) {
             if (frag instanceof ChatFragment) {
-                ((ChatHostActivity) y()).slideInChat();
+                ((ChatHostActivity) getActivity()).slideInChat();
             } else {
-                ((ChatHostActivity) y()).slideOutChat();
+                ((ChatHostActivity) getActivity()).slideOutChat();
             }
         }
 

@@ -16,10 +16,10 @@ public final class BaseFragmentMembersInjector implements MembersInjector<BaseBa
     private final Provider<ThemeManager> contextProvider;
     private final Provider<AppInfo> settingsProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
-    private final Provider<c.g.a.d_2> busProvider;
+    private final Provider<com.squareup.otto.Bus> busProvider;
     private final Provider<BannerManager> bannerControllerProvider;
 
-    public BaseFragmentMembersInjector(Provider<ThemeManager> contextProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<c.g.a.d_2> busProvider, Provider<BannerManager> bannerControllerProvider) {
+    public BaseFragmentMembersInjector(Provider<ThemeManager> contextProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<com.squareup.otto.Bus> busProvider, Provider<BannerManager> bannerControllerProvider) {
 
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
@@ -44,7 +44,7 @@ public final class BaseFragmentMembersInjector implements MembersInjector<BaseBa
         }
     }
 
-    public static MembersInjector<BaseBackStackFragment> create(Provider<ThemeManager> contextProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<c.g.a.d_2> busProvider, Provider<BannerManager> bannerControllerProvider) {
+    public static MembersInjector<BaseBackStackFragment> create(Provider<ThemeManager> contextProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<com.squareup.otto.Bus> busProvider, Provider<BannerManager> bannerControllerProvider) {
         return new BaseFragmentMembersInjector(contextProvider, settingsProvider, analyticsProvider, busProvider, bannerControllerProvider);
     }
 
@@ -53,5 +53,13 @@ public final class BaseFragmentMembersInjector implements MembersInjector<BaseBa
      */
     public static void injectBannerController(BaseBackStackFragment instance, Provider<BannerManager> bannerControllerProvider) {
         instance.bannerController = bannerControllerProvider.get();
+    }
+
+    public static void injectBannerManager(BaseBackStackFragment instance, Provider<BannerManager> bannerControllerProvider) {
+        injectBannerController(instance, bannerControllerProvider);
+    }
+
+    public static void inject(BaseBackStackFragment instance, Provider<BannerManager> bannerControllerProvider) {
+        injectBannerController(instance, bannerControllerProvider);
     }
 }

@@ -109,7 +109,7 @@ public class LinkFragmentFactory
         // itself, and web and pages links never reach the branches below.
         if (isWebOrPagesLink(menuItem))
         {
-            return WebLinkFactory.create(menuItem, menuItem.getLink()
+            return WebContentFragment.create(menuItem, menuItem.getLink()
                     .resourceName);
         }
 

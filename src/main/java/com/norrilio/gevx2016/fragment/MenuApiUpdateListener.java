@@ -9,17 +9,17 @@ class MenuApiUpdateListener {
         this.fragment = fragment;
     }
 
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onMenuApiUpdated(MenuApiEvent event) {
 
-        // Refreshes only when the event lists this fragment's menu id and Y() is true.
+        // Refreshes only when the event lists this fragment's menu id and isAdded() is true.
         // runOnUiThread runs at once on the UI thread and posts otherwise.
         if (event.getIds().contains(fragment.getMenuId())) {
 
-            if (!fragment.Y())
+            if (!fragment.isAdded())
                 return;
 
-            fragment.y().runOnUiThread(new MenuRefreshRunnable(this));
+            fragment.getActivity().runOnUiThread(new MenuRefreshRunnable(this));
         }
     }
 }

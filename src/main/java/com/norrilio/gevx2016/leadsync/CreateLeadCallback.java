@@ -1,9 +1,9 @@
 package com.norrilio.gevx2016.leadsync;
 
-import com.norrilio.gevx2016.api.ApiCallback;
+import com.norrilio.gevx2016.remote.ApiCallback;
 import com.norrilio.gevx2016.leads.model.Leads;
 
-import k.y;
+import retrofit2.Response;
 
 /**
  * On failure the lead keeps its local state and stays pending. The job simply moves on to the next
@@ -19,8 +19,8 @@ class CreateLeadCallback
     public void onSuccess(final Leads lead) { job.markSynced(lead); }
 
     @Override
-    public void onFailure(
-            final y<Leads> response,
+    public void onError(
+            final Response<Leads> response,
             final String code)
     {
         job.processNext();

@@ -1,17 +1,17 @@
 package com.norrilio.gevx2016.leadsync;
 
-import com.norrilio.gevx2016.api.ApiCallback;
+import com.norrilio.gevx2016.remote.ApiCallback;
 import com.norrilio.gevx2016.leads.model.Leads;
 
-import h.V;
+import okhttp3.ResponseBody;
 
-import k.y;
+import retrofit2.Response;
 
 /**
  * The lead is captured at enqueue time because the response body carries no lead to delete.
  */
 class DeleteLeadCallback
-        implements ApiCallback<V>
+        implements ApiCallback<ResponseBody>
 {
 
     DeleteLeadCallback(
@@ -23,11 +23,11 @@ class DeleteLeadCallback
     }
 
     @Override
-    public void onSuccess(final V body) { job.deleteLocalLead(lead); }
+    public void onSuccess(final ResponseBody body) { job.deleteLocalLead(lead); }
 
     @Override
-    public void onFailure(
-            final y<V> response,
+    public void onError(
+            final Response<ResponseBody> response,
             final String code)
     {
         job.processNext();

@@ -1,14 +1,14 @@
 package com.norrilio.gevx2016.leadsync;
 
-import c.f.a.a.i_2;
-import c.f.a.a.k_2;
-import c.g.a.d_2;
+import com.path.android.jobqueue.Params;
+import com.path.android.jobqueue.RetryConstraint;
+import com.squareup.otto.Bus;
 
 import com.norrilio.gevx2016.api.ApiClient;
 import com.norrilio.gevx2016.common.ValidationUtils;
 import com.norrilio.gevx2016.database.ActigageRoomDatabase;
 import com.norrilio.gevx2016.di.component.ComponentRegistry;
-import com.norrilio.gevx2016.event.JobDoneEvent;
+import com.norrilio.gevx2016.events.JobDoneEvent;
 import com.norrilio.gevx2016.job.BaseJob;
 import com.norrilio.gevx2016.leads.model.CompanyLeadsCreateRequest;
 import com.norrilio.gevx2016.leads.model.LeadSyncStatus;
@@ -28,41 +28,41 @@ public class SyncLeadsJob
 
     public SyncLeadsJob() { super(buildParams());}
 
-    private static i_2 buildParams()
+    private static Params buildParams()
     {
-        i_2 params = new i_2(1);
+        Params params = new Params(1);
 
-        params.a("SyncLeadsJob");
-        params.h();
+        params.groupBy("SyncLeadsJob");
+        params.requireNetwork();
 
         return params;
     }
 
     @Override
-    protected int d() { return 1; }
+    protected int getRetryLimit() { return 1; }
 
     @Override
-    public k_2 a(
+    public RetryConstraint shouldReRunOnThrowable(
             final Throwable throwable,
             final int runCount,
             final int maxRunCount)
     {
-        // Only throwables accepted by isRetryable get k_2.a with runCount and 1000 ms. All others
-        // return k_2.b.
-        boolean shouldRetry = isRetryable(throwable);
+        // Only throwables accepted by shouldRetry get createExponentialBackoff(runCount, 1000 ms). All others
+        // return RetryConstraint.CANCEL.
+        boolean shouldRetry = shouldRetry(throwable);
 
         if (shouldRetry)
         {
-            return k_2.a(runCount, 1000L);
+            return RetryConstraint.createExponentialBackoff(runCount, 1000L);
         }
         else
         {
-            return k_2.b;
+            return RetryConstraint.CANCEL;
         }
     }
 
     @Override
-    public void j()
+    public void onRun()
     {
         // An empty result posts JobDoneEvent at once, without any network call.
         pendingLeads = database.leadsDao().getPendingLeads();
@@ -130,7 +130,7 @@ public class SyncLeadsJob
             return;
         }
 
-        database.leadsDao().deleteById(lead.getId());
+        database.leadsDao().deleteLeadById(lead.getId());
 
         processNext();
     }
@@ -154,13 +154,13 @@ public class SyncLeadsJob
     }
 
     @Override
-    public void h() { }
+    public void onAdded() { }
 
     /**
      * Also posts JobDoneEvent, so listeners hear of completion on this path as well.
      */
     @Override
-    protected void i() { finishJob(); }
+    protected void onCancel() { finishJob(); }
 
     private void deleteRemoteLead(Leads lead)
     {
@@ -253,10 +253,10 @@ public class SyncLeadsJob
     }
 
     @Override
-    public void injectComponent(final ComponentRegistry registry)
+    public void inject(final ComponentRegistry registry)
     {
         // The base class is injected first, then this job's own transient fields.
-        super.injectComponent(registry);
+        super.inject(registry);
 
         registry.inject(this);
     }
@@ -264,19 +264,19 @@ public class SyncLeadsJob
     /**
      * Every path through the job ends here with a JobDoneEvent given to eventBus.a.
      */
-    private void finishJob() { eventBus.a(new JobDoneEvent()); }
+    private void finishJob() { eventBus.post(new JobDoneEvent()); }
 
     private List<Leads> pendingLeads;
 
     /**
      * Transient fields are skipped by Java serialization and are filled again through
-     * injectComponent.
+     * inject.
      */
     transient ActigageRoomDatabase database;
 
     transient ApiClient apiClient;
 
-    transient d_2 eventBus;
+    transient Bus eventBus;
 
     transient GevxApi leadsApi;
 

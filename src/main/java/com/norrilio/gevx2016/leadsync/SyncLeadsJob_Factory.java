@@ -1,36 +1,36 @@
 package com.norrilio.gevx2016.leadsync;
 
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 
 import com.norrilio.gevx2016.api.ApiClient;
 import com.norrilio.gevx2016.database.ActigageRoomDatabase;
 import com.norrilio.gevx2016.network.GevxApi;
 import com.norrilio.gevx2016.util.AppExecutors;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class SyncLeadsJob_Factory
-        implements b_2<SyncLeadsJob>
+        implements MembersInjector<SyncLeadsJob>
 {
 
-    private final a_2<GevxApi> leadsApiProvider;
+    private final Provider<GevxApi> leadsApiProvider;
 
-    private final a_2<d_2> eventBusProvider;
+    private final Provider<Bus> eventBusProvider;
 
-    private final a_2<ActigageRoomDatabase> databaseProvider;
+    private final Provider<ActigageRoomDatabase> databaseProvider;
 
-    private final a_2<AppExecutors> sessionProvider;
+    private final Provider<AppExecutors> sessionProvider;
 
-    private final a_2<ApiClient> apiClientProvider;
+    private final Provider<ApiClient> apiClientProvider;
 
     public SyncLeadsJob_Factory(
-            a_2<GevxApi> leadsApiProvider,
-            a_2<d_2> eventBusProvider,
-            a_2<ActigageRoomDatabase> databaseProvider,
-            a_2<AppExecutors> sessionProvider,
-            a_2<ApiClient> apiClientProvider)
+            Provider<GevxApi> leadsApiProvider,
+            Provider<Bus> eventBusProvider,
+            Provider<ActigageRoomDatabase> databaseProvider,
+            Provider<AppExecutors> sessionProvider,
+            Provider<ApiClient> apiClientProvider)
     {
         this.leadsApiProvider = leadsApiProvider;
         this.eventBusProvider = eventBusProvider;
@@ -64,12 +64,12 @@ public final class SyncLeadsJob_Factory
      * Static factory returning the same object the constructor builds. Arguments are in the same
      * order.
      */
-    public static b_2<SyncLeadsJob> create(
-            a_2<GevxApi> leadsApiProvider,
-            a_2<d_2> eventBusProvider,
-            a_2<ActigageRoomDatabase> databaseProvider,
-            a_2<AppExecutors> sessionProvider,
-            a_2<ApiClient> apiClientProvider)
+    public static MembersInjector<SyncLeadsJob> create(
+            Provider<GevxApi> leadsApiProvider,
+            Provider<Bus> eventBusProvider,
+            Provider<ActigageRoomDatabase> databaseProvider,
+            Provider<AppExecutors> sessionProvider,
+            Provider<ApiClient> apiClientProvider)
     {
         return new SyncLeadsJob_Factory(
                 leadsApiProvider,

@@ -1,9 +1,9 @@
 package com.norrilio.gevx2016.leadsync;
 
-import com.norrilio.gevx2016.api.ApiCallback;
+import com.norrilio.gevx2016.remote.ApiCallback;
 import com.norrilio.gevx2016.leads.model.Leads;
 
-import k.y;
+import retrofit2.Response;
 
 class UpdateLeadCallback
         implements ApiCallback<Leads>
@@ -19,8 +19,8 @@ class UpdateLeadCallback
     public void onSuccess(final Leads body) { job.markSynced(body); }
 
     @Override
-    public void onFailure(
-            final y<Leads> response,
+    public void onError(
+            final Response<Leads> response,
             final String code)
     {
         job.processNext();

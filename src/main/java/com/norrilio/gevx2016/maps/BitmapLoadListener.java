@@ -22,15 +22,15 @@ class BitmapLoadListener implements ImageLoadingListener {
     }
 
     /**
-     * The bitmap is passed on only when fragment.Y() returns true, and otherwise dropped. The
+     * The bitmap is passed on only when fragment.isAdded() returns true, and otherwise dropped. The
      * failure and cancellation callbacks do nothing.
      */
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        if (!imageTask.fragment.Y()) {
+        if (!imageTask.fragment.isAdded()) {
             return;
         } else {
-            FloorPlanFragment.access$4200(imageTask.fragment, bitmap);
+            imageTask.fragment.onMapLoaded(bitmap);
             return;
         }
     }

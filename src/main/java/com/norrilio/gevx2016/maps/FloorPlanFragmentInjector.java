@@ -7,7 +7,7 @@ import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import com.norrilio.gevx2016.fragment.BaseFragmentInjector;
 
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -20,12 +20,12 @@ public final class FloorPlanFragmentInjector implements MembersInjector<FloorPla
     private final Provider<ThemeManager> eaProvider;
     private final Provider<AppInfo> commonProvider;
     private final Provider<AnalyticsTracker> settingsProvider;
-    private final Provider<d_2> analyticsProvider;
+    private final Provider<Bus> analyticsProvider;
     private final Provider<JobDispatcher> apiProvider;
     private final Provider<PrefsWrapper> prefsProvider;
 
     public FloorPlanFragmentInjector(Provider<ThemeManager> eaProvider, Provider<AppInfo> commonProvider,
-                                     Provider<AnalyticsTracker> settingsProvider, Provider<d_2> analyticsProvider,
+                                     Provider<AnalyticsTracker> settingsProvider, Provider<Bus> analyticsProvider,
                                      Provider<JobDispatcher> apiProvider, Provider<PrefsWrapper> prefsProvider) {
         this.eaProvider = eaProvider;
         this.commonProvider = commonProvider;
@@ -37,7 +37,7 @@ public final class FloorPlanFragmentInjector implements MembersInjector<FloorPla
 
     public static MembersInjector<FloorPlanFragment> create(Provider<ThemeManager> eaProvider, Provider<AppInfo> commonProvider,
                                                             Provider<AnalyticsTracker> settingsProvider,
-                                                            Provider<d_2> analyticsProvider,
+                                                            Provider<Bus> analyticsProvider,
                                                             Provider<JobDispatcher> apiProvider,
                                                             Provider<PrefsWrapper> prefsProvider) {
         return new FloorPlanFragmentInjector(eaProvider, commonProvider, settingsProvider, analyticsProvider, apiProvider, prefsProvider);

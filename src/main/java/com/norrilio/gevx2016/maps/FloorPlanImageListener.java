@@ -28,8 +28,8 @@ class FloorPlanImageListener implements ImageLoadingListener {
      */
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        fragment.imageAttacher = new l.a.b.a.f_2(fragment.mImageView);
-        fragment.imageAttacher.a(ImageView.ScaleType.FIT_CENTER);
+        fragment.imageAttacher = new uk.co.senab.photoview.PhotoViewAttacher(fragment.mImageView);
+        fragment.imageAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     @Override

@@ -22,6 +22,6 @@ class FloorPlanUpdater implements Runnable {
         }
         List<MapResponse> floorPlans = wrapper.getFloorPlans();
         // The fragment's floorPlanState is read when this runs, not when the task is built.
-        FloorPlanFragment.access$4100(fragment, fragment.floorPlanState, floorPlans);
+        fragment.showFloorPlan(fragment.floorPlanState, floorPlans);
     }
 }

@@ -12,8 +12,8 @@ class FragmentLoadCallback implements MeetingApi.Callback<Meeting> {
 
     @Override
     public void onSuccess(Meeting meeting) {
-        // Returns early unless fragment.Y() holds; the refresh is posted to the UI thread.
-        if (!fragment.Y()) {
+        // Returns early unless fragment.isAdded() holds; the refresh is posted to the UI thread.
+        if (!fragment.isAdded()) {
             return;
         }
         fragment.getActivity().runOnUiThread(new NotifyAdapterRunnable(this));

@@ -3,7 +3,7 @@ package com.norrilio.gevx2016.people;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -16,11 +16,11 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
-import com.norrilio.gevx2016.analytics.Analytics;
-import com.norrilio.gevx2016.analytics.AnalyticsEventType;
+import com.norrilio.gevx2016.util.Analytics;
+import com.norrilio.gevx2016.util.AnalyticsEventType;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppConfig;
 import com.norrilio.gevx2016.common.CommonAdapter;
@@ -58,11 +58,11 @@ public class PeopleListingPagerFragment extends BaseFragment implements PeopleLi
 
     CategoryPagerAdapter pagerAdapter;
 
-    ViewPager.f_2 pageChangeListener = new PageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
     @Inject CommonAdapter adapter;
     @Inject PeopleRepository2 filterManager;
-    @Inject d_2 eventBus;
+    @Inject Bus eventBus;
     @Inject JobDispatcher resourceRepository;
     @Inject AnalyticsTracker trackingInfo;
 
@@ -96,14 +96,14 @@ public class PeopleListingPagerFragment extends BaseFragment implements PeopleLi
     }
 
     /**
-     * The value of O() must be a ListingTypeFragment, or this cast throws ClassCastException.
+     * The value of getParentFragment() must be a ListingTypeFragment, or this cast throws ClassCastException.
      */
     public ListingTypeFragment getSpeakerHost() {
-        return (ListingTypeFragment) O();
+        return (ListingTypeFragment) getParentFragment();
     }
 
 
-    public class CategoryPagerAdapter extends F {
+    public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
         List<PeopleCategory> categories = new ArrayList<>();
 
@@ -170,7 +170,7 @@ public class PeopleListingPagerFragment extends BaseFragment implements PeopleLi
         // must stay the same for saved arguments to map back correctly.
         args.putInt("people-type", type.ordinal());
         PeopleListingPagerFragment fragment = new PeopleListingPagerFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -181,7 +181,7 @@ public class PeopleListingPagerFragment extends BaseFragment implements PeopleLi
         // Injection has to run first: eventBus and the other injected fields are null until it
         // does.
         getComponent().inject(this);
-        eventBus.b(this);
+        eventBus.register(this);
         presenter = new PeopleListingPresenterImpl(this, getComponent());
 
         // -1 marks missing arguments or a missing key.
@@ -226,9 +226,9 @@ public class PeopleListingPagerFragment extends BaseFragment implements PeopleLi
 
         mActigageResourceHeaderView = (ActigageResourceHeaderView) v.findViewById(R.id.resource_header_view);
         String title  = MenuManager.getInstance().getScreenTitle(pageType);
-        mActigageResourceHeaderView.bind(ThemeManager.getHeaderStyle(), title);
+        mActigageResourceHeaderView.setHeader(ThemeManager.getHeaderStyle(), title);
 
-        pagerAdapter = new CategoryPagerAdapter(E());
+        pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         setLoading(true);
         presenter.loadCategories(true);
         return v;
@@ -281,12 +281,12 @@ public class PeopleListingPagerFragment extends BaseFragment implements PeopleLi
     @Override
     public void onDestroy() {
         // Paired with the eventBus call in onCreate, once per fragment instance.
-        eventBus.c(this);
+        eventBus.unregister(this);
         super.onDestroy();
     }
 
     private void showCategories(List<PeopleCategory> categories) {
-        if (!Y()) {
+        if (!isAdded()) {
             return;
         }
         // Posted to the UI thread so the views are only touched there.
@@ -315,18 +315,18 @@ public class PeopleListingPagerFragment extends BaseFragment implements PeopleLi
             return;
         }
         // Position must index the loaded categories.
-        Analytics.setScreenCategory(trackingInfo.getTracker(),
+        Analytics.trackScreen(trackingInfo.getTracker(),
                 getScreenName(),
                 pagerAdapter.getCategories().get(position).name);
 
         // send screen view
-        Analytics.logEvent(trackingInfo.getEventLogger(), trackingInfo.getEventId(),
+        Analytics.trackEvent(trackingInfo.getEventLogger(), trackingInfo.getEventId(),
                 AnalyticsEventType.SCREEN_VIEW, getScreenName(), pagerAdapter.getCategories().get(position).name);
     }
 
     @Override
     public boolean onBackPressed() {
-        BaseBackStackFragment fragment = (BaseBackStackFragment) O();
+        BaseBackStackFragment fragment = (BaseBackStackFragment) getParentFragment();
         // A nested back stack takes priority; returning false lets the host pop it.
         if (fragment.getBackStackCount() > 0) {
             return false;
@@ -336,7 +336,7 @@ public class PeopleListingPagerFragment extends BaseFragment implements PeopleLi
         // Steps back one tab, e.g. from tab 2 to tab 1; on the first tab back is left to the
         // default handling.
         if (currentPosition > 0) {
-            mTabLayout.getTabAt(currentPosition-1).g();
+            mTabLayout.getTabAt(currentPosition-1).select();
             return true;
         }
         return false;

@@ -270,10 +270,10 @@ public class PeopleRepository implements PeopleRepository2 {
     private boolean isStale(ResourceType type) {
         Date date = MenuManager.getInstance().getLastUpdated2(type);
         Date myDate = getLastUpdated();
-        ScreenRefresher.trackDates(type, myDate, date);
+        ScreenRefresher.checkOutdated(type, myDate, date);
         // Stale when the screen is not loaded yet or the local date is outdated against the menu
         // date.
-        return !screens.isLoaded(type) || ScreenRefresher.isOutdated(myDate, date);
+        return !screens.hasTimestamp(type) || ScreenRefresher.isOutdated(myDate, date);
     }
 
     private PeopleRepository2 pickSource(CacheMode mode, PersonRole role) {

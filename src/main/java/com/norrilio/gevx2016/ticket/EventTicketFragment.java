@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.f.a.a.g_2;
+import com.path.android.jobqueue.JobManager;
 
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
@@ -22,7 +22,7 @@ import com.norrilio.gevx2016.common.ValidationUtils;
 import com.norrilio.gevx2016.di.component.FragmentComponent;
 import com.norrilio.gevx2016.event.PersonSelectedEvent;
 import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
-import com.norrilio.gevx2016.fragment.BaseResourceFragment.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.norrilio.gevx2016.model.User;
 import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.ticket.barcode.BarcodeGenerator;
@@ -53,7 +53,7 @@ public class EventTicketFragment extends BaseBackStackFragment {
     @Bind(R.id.image_view_encoding)
     ImageView qrBarCodeView;
 
-    g_2 eventBus;
+    JobManager eventBus;
 
     AppConfig appConfig;
 
@@ -85,7 +85,7 @@ public class EventTicketFragment extends BaseBackStackFragment {
      * Runs from onCreateView after the views are bound. Without a logged-in session, only the
      * header is filled and the ticket area keeps its layout defaults.
      */
-    private void setupViews() {
+    protected void setupViews() {
         headerView.setHeader(ThemeManager.getInstance(), getTitle().toUpperCase());
         if(userSession.isLoggedIn()) {
             loadTicket();
@@ -97,7 +97,7 @@ public class EventTicketFragment extends BaseBackStackFragment {
         attendeeDetail.setAttendeeDetails(currentUser);
         // Hands eventBus a PersonSelectedEvent named after the MY_TICKET resource and the current
         // event id, before the code is drawn.
-        eventBus.b(new PersonSelectedEvent(ResourceType.MY_TICKET.getResourceName(),userSession.getCurrentEvent().id));
+        eventBus.addJobInBackground(new PersonSelectedEvent(ResourceType.MY_TICKET.getResourceName(),userSession.getCurrentEvent().id));
 
         String registrationId = getRegistrationId();
         // A blank id never reaches the encoder.

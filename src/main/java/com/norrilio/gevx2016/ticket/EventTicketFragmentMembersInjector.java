@@ -1,6 +1,6 @@
 package com.norrilio.gevx2016.ticket;
 
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 
 import com.norrilio.gevx2016.banner.BannerManager;
 import com.norrilio.gevx2016.common.AppConfig;
@@ -26,13 +26,13 @@ public final class EventTicketFragmentMembersInjector implements MembersInjector
    */
   private final Provider<AppInfo> trackerProvider;
   private final Provider<AnalyticsTracker> settingsProvider;
-  private final Provider<d_2> baseProvider;
+  private final Provider<Bus> baseProvider;
   private final Provider<BannerManager> bannerProvider;
-  private final Provider<c.f.a.a.g_2> eventBusProvider;
+  private final Provider<com.path.android.jobqueue.JobManager> eventBusProvider;
   private final Provider<UserSession> userSessionProvider;
   private final Provider<AppConfig> appConfigProvider;
 
-  public EventTicketFragmentMembersInjector(Provider<ThemeManager> themeProvider, Provider<AppInfo> trackerProvider, Provider<AnalyticsTracker> settingsProvider, Provider<d_2> baseProvider, Provider<BannerManager> bannerProvider, Provider<c.f.a.a.g_2> eventBusProvider, Provider<UserSession> userSessionProvider, Provider<AppConfig> appConfigProvider) {  
+  public EventTicketFragmentMembersInjector(Provider<ThemeManager> themeProvider, Provider<AppInfo> trackerProvider, Provider<AnalyticsTracker> settingsProvider, Provider<Bus> baseProvider, Provider<BannerManager> bannerProvider, Provider<com.path.android.jobqueue.JobManager> eventBusProvider, Provider<UserSession> userSessionProvider, Provider<AppConfig> appConfigProvider) {  
     this.themeProvider = themeProvider;
     this.trackerProvider = trackerProvider;
     this.settingsProvider = settingsProvider;
@@ -43,7 +43,7 @@ public final class EventTicketFragmentMembersInjector implements MembersInjector
     this.appConfigProvider = appConfigProvider;
   }
 
-  public static MembersInjector<EventTicketFragment> create(Provider<ThemeManager> themeProvider, Provider<AppInfo> trackerProvider, Provider<AnalyticsTracker> settingsProvider, Provider<d_2> baseProvider, Provider<BannerManager> bannerProvider, Provider<c.f.a.a.g_2> eventBusProvider, Provider<UserSession> userSessionProvider, Provider<AppConfig> appConfigProvider) {  
+  public static MembersInjector<EventTicketFragment> create(Provider<ThemeManager> themeProvider, Provider<AppInfo> trackerProvider, Provider<AnalyticsTracker> settingsProvider, Provider<Bus> baseProvider, Provider<BannerManager> bannerProvider, Provider<com.path.android.jobqueue.JobManager> eventBusProvider, Provider<UserSession> userSessionProvider, Provider<AppConfig> appConfigProvider) {  
       return new EventTicketFragmentMembersInjector(themeProvider, trackerProvider, settingsProvider, baseProvider, bannerProvider, eventBusProvider, userSessionProvider, appConfigProvider);
   }
 

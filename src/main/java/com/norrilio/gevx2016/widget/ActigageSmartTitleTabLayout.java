@@ -6,8 +6,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-import c.c.a.a.g_2;
-
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.common.AppUtils;
 import com.norrilio.gevx2016.common.ThemeManager;
@@ -63,8 +61,14 @@ public class ActigageSmartTitleTabLayout extends TabLayout {
         // A null pager is ignored; the base setup is not run.
         if (ValidationUtils.isNull(viewPager)) return;
         super.setupWithViewPager(viewPager);
-        g_2 tabFixHelper = new g_2(this, viewPager);
-        tabFixHelper.a(true);
+        // Scrollable until laid out; tabs that fit side by side then switch to fixed.
+        setTabMode(MODE_SCROLLABLE);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (getChildCount() > 0 && getChildAt(0).getWidth() <= getWidth()) setTabMode(MODE_FIXED);
+            }
+        });
     }
 
     /**

@@ -10,15 +10,16 @@ import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.common.ValidationUtils;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.banner.BannerManager;
+import com.norrilio.gevx2016.banner.SponsorBannerAdapter;
 import com.norrilio.gevx2016.model.Banner;
-import com.norrilio.gevx2016.analytics.Analytics;
-import com.norrilio.gevx2016.analytics.AnalyticsEventType;
+import com.norrilio.gevx2016.util.Analytics;
+import com.norrilio.gevx2016.util.AnalyticsEventType;
 
 /**
  * Pager that sits at the bottom of the screen and pads the manager's content view by its own
  * height, so the content is pushed up rather than covered.
  */
-public class BannerViewPager extends com.android.caij.autoslideviewpager.b_2 {
+public class BannerViewPager extends com.android.caij.autoslideviewpager.AutoSlideViewPager {
     private ValueAnimator heightAnimator;
     private BannerManager bannerManager;
     private int bannerHeight;
@@ -38,15 +39,15 @@ public class BannerViewPager extends com.android.caij.autoslideviewpager.b_2 {
      * Only acts on a real change between GONE and VISIBLE, so calling it twice with the same value
      * does nothing. Swiping is on only while the pager is shown.
      */
-    private void updateVisibility(boolean visible) {
+    void updateVisibility(boolean visible) {
 
         if (visible && this.getVisibility() == View.GONE) {
             this.setVisibility(View.VISIBLE);
-            a();
+            startSlide();
             setSwipeable(true);
         } else if (!visible && this.getVisibility() == View.VISIBLE) {
             this.setVisibility(View.GONE);
-            b();
+            stopSlide();
             setSwipeable(false);
         }
     }
@@ -206,10 +207,20 @@ public class BannerViewPager extends com.android.caij.autoslideviewpager.b_2 {
 
         Analytics.trackScreen(tracker.getTracker(), "Banner: Sponsor ", sponsorBanner.getCompany().getCompanyName());
 
-        Analytics.logEvent(tracker.getLogger(),
+        Analytics.trackEvent(tracker.getLogger(),
                 tracker.getSource(),
                 AnalyticsEventType.SCREEN_VIEW,
                 "Banner: Sponsor ", sponsorBanner.getCompany().getCompanyName());
+    }
+
+    /**
+     * Brings the page of the given sponsor's banner to the front.
+     */
+    public void showBanner(Banner banner) {
+        int position = getAdapter() instanceof SponsorBannerAdapter ? ((SponsorBannerAdapter) getAdapter()).indexOf(banner) : -1;
+        if (position >= 0) {
+            setCurrentItem(position, true);
+        }
     }
 
     /**

@@ -80,9 +80,9 @@ public class BookmarkButtonView extends LinearLayout {
         Drawable bookmarkIcon;
 
         if (session.bookmarked) {
-            bookmarkIcon = a.b.h.c.a.a_2.b(context, R.drawable.ic_calendar_check);
+            bookmarkIcon = android.support.v7.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_calendar_check);
         } else {
-            bookmarkIcon = a.b.h.c.a.a_2.b(context, R.drawable.ic_calendar_plus);
+            bookmarkIcon = android.support.v7.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_calendar_plus);
         }
 
         bookmarkIcon.setColorFilter(getBookmarkTint(getContext(), session), PorterDuff.Mode.SRC_IN);

@@ -78,7 +78,7 @@ public class HelloMeetingButton extends LinearLayout {
 
         // Color.parseColor throws IllegalArgumentException if the theme's base colour is not a
         // valid colour string.
-        int color = Color.parseColor(ThemeManager.getInstance().getTheme(ActigageApplication.currentEvent).getBaseColour());
+        int color = Color.parseColor(ThemeManager.getInstance().getTheme(ActigageApplication.appContext).getBaseColour());
         int colorLabel = ContextCompat.getColor(context, R.color.detail_action_color_tint);
         // The spinner is tinted on every state change so it matches the labels.
         progressBar.getIndeterminateDrawable().setColorFilter(colorLabel, PorterDuff.Mode.SRC_IN);

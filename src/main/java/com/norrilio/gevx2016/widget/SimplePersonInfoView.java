@@ -17,7 +17,7 @@ import com.norrilio.gevx2016.common.AppConfig;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.common.ValidationUtils;
 import com.norrilio.gevx2016.leads.model.Leads;
-import com.norrilio.gevx2016.meetings.data.MeetingSlot;
+import com.norrilio.gevx2016.meetings.model.MeetingSlot;
 import com.norrilio.gevx2016.model.Person;
 import com.norrilio.gevx2016.util.BitmapTinter;
 import com.norrilio.gevx2016.util.DateParser;
@@ -50,7 +50,7 @@ public class SimplePersonInfoView extends LinearLayout {
     private TextView timeSlotView;
     private TextView companyView;
     private TextView timeView;
-    private j.a.a.a.d_2 dateFormatter;
+    private org.ocpsoft.prettytime.PrettyTime dateFormatter;
 
     /**
      * A fresh bitmap is decoded on each call.
@@ -84,7 +84,7 @@ public class SimplePersonInfoView extends LinearLayout {
             String createdAtDateStr = sdf.format(new Date(createdAtMillis));
             timeView.setText(createdAtDateStr);
         } else {
-            String relativeTimeStr = dateFormatter.b(new Date(createdAtMillis));
+            String relativeTimeStr = dateFormatter.format(new Date(createdAtMillis));
             timeView.setText(relativeTimeStr);
         }
     }
@@ -139,12 +139,12 @@ public class SimplePersonInfoView extends LinearLayout {
         jobInfoView.setText(PersonFormatter.getJobInfo(person));
         // The check is an exact "#FFFFFF" match, ignoring case, so other spellings of white fall
         // to the tint branch. Color.parseColor throws on a malformed tint string.
-        if (AppConfig.getInstance().getSettings().getTopNavBarColour() != null && AppConfig.getInstance().getSettings().getTopNavBarColour().equalsIgnoreCase("#FFFFFF")) {
+        if (AppConfig.getInstance().getEventConfig().getTopNavBarColour() != null && AppConfig.getInstance().getEventConfig().getTopNavBarColour().equalsIgnoreCase("#FFFFFF")) {
             nameView.setTextColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
             jobInfoView.setTextColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
-        } else if (AppConfig.getInstance().getSettings().getTopNavTintColour() != null && !AppConfig.getInstance().getSettings().getTopNavTintColour().isEmpty()) {
-            nameView.setTextColor(Color.parseColor(AppConfig.getInstance().getSettings().getTopNavTintColour()));
-            jobInfoView.setTextColor(Color.parseColor(AppConfig.getInstance().getSettings().getTopNavTintColour()));
+        } else if (AppConfig.getInstance().getEventConfig().getTopNavTintColour() != null && !AppConfig.getInstance().getEventConfig().getTopNavTintColour().isEmpty()) {
+            nameView.setTextColor(Color.parseColor(AppConfig.getInstance().getEventConfig().getTopNavTintColour()));
+            jobInfoView.setTextColor(Color.parseColor(AppConfig.getInstance().getEventConfig().getTopNavTintColour()));
         } else {
             nameView.setTextColor(Color.WHITE);
             jobInfoView.setTextColor(Color.WHITE);
@@ -224,7 +224,7 @@ public class SimplePersonInfoView extends LinearLayout {
             personIconView = (CircleImageView)findViewById(R.id.ivPersonIcon);
             nameView = (TextView)findViewById(R.id.tvName);
 
-            dateFormatter = new j.a.a.a.d_2();
+            dateFormatter = new org.ocpsoft.prettytime.PrettyTime();
         }
     }
 

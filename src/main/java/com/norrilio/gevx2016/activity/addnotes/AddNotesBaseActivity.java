@@ -39,7 +39,7 @@ import java.util.List;
  * getters below.
  */
 public abstract class AddNotesBaseActivity extends BaseActivity {
-    private c.e.a.g_2 ratingDialog;
+    private com.orhanobut.dialogplus.DialogPlus ratingDialog;
 
     protected abstract ResourceProvider refreshMenuItems();
     /**
@@ -108,8 +108,8 @@ public abstract class AddNotesBaseActivity extends BaseActivity {
                 return;
             screenButtonName = exhibitorObj.getCompanyName();
         }
-        Analytics.trackScreen(dataCache.getScreenName(), name, screenButtonName);
-        Analytics.trackEventWithType(dataCache.getTrackingCategory(), dataCache.getTrackingId(), AnalyticsEventType.SCREEN_VIEW, name, screenButtonName);
+        Analytics.trackScreen(dataCache.getScreenTracker(), name, screenButtonName);
+        Analytics.trackEvent(dataCache.getEventTracker(), dataCache.getEventCategory(), AnalyticsEventType.SCREEN_VIEW, name, screenButtonName);
     }
 
     private void hideSaveButton() {
@@ -128,11 +128,11 @@ public abstract class AddNotesBaseActivity extends BaseActivity {
         adapter.setItemClickListener(new RatingDialogClickListener(this));
         View header = LayoutInflater.from(this).inflate(R.layout.layout_rate_dialog_header, null, false);
         ((TextView) (header.findViewById(R.id.rating_dialog_subheader_text))).setText(getString(R.string.add_notes_sub_header_text) + " " + getEntityKey() + "?");
-        c.e.a.h_2 builder = c.e.a.g_2.a(this);
-        builder.a(header);
-        builder.a(adapter);
-        builder.a(false);
-        ratingDialog = builder.a();
+        com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+        builder.setHeader(header);
+        builder.setAdapter(adapter);
+        builder.setCancelable(false);
+        ratingDialog = builder.create();
     }
 
     private void setupCommentWatcher() {
@@ -157,8 +157,8 @@ public abstract class AddNotesBaseActivity extends BaseActivity {
      * Guarded so a call before onPostCreate builds the dialog does nothing.
      */
     protected void dismissRatingDialog() {
-        if (this.ratingDialog != null && this.ratingDialog.c()) {
-            this.ratingDialog.a();
+        if (this.ratingDialog != null && this.ratingDialog.isShowing()) {
+            this.ratingDialog.dismiss();
         }
     }
 
@@ -166,8 +166,8 @@ public abstract class AddNotesBaseActivity extends BaseActivity {
      * Guarded so a call before onPostCreate builds the dialog does nothing.
      */
     protected void showRatingDialog() {
-        if (this.ratingDialog != null && !this.ratingDialog.c()) {
-            this.ratingDialog.d();
+        if (this.ratingDialog != null && !this.ratingDialog.isShowing()) {
+            this.ratingDialog.show();
         }
     }
 

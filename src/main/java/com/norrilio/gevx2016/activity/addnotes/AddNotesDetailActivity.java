@@ -62,10 +62,10 @@ public class AddNotesDetailActivity extends BaseActivity {
     }
 
     public void showFragment(Fragment frag) {
-        FragmentTransaction frgManager = getSupportFragmentManager().a();
-        frgManager.b(R.id.container_framelayout, frag);
-        frgManager.a();
-        getSupportFragmentManager().b();
+        FragmentTransaction frgManager = getSupportFragmentManager().beginTransaction();
+        frgManager.replace(R.id.container_framelayout, frag);
+        frgManager.commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @OnClick({R.id.btn_close})
@@ -117,7 +117,7 @@ public class AddNotesDetailActivity extends BaseActivity {
     }
 
     @Override
-    public View getHeaderView() {
+    public View getDrawer() {
         return null;
     }
 
@@ -141,8 +141,8 @@ public class AddNotesDetailActivity extends BaseActivity {
      * screen names.
      */
     private void showHeader(String className, String screenName) {
-        Analytics.trackScreen(dataCache.getTrackerId(), className, screenName);
-        Analytics.trackEvent(dataCache.getUserId(), dataCache.getEventId(), AnalyticsEventType.SCREEN_VIEW, className, screenName);
+        Analytics.trackScreen(dataCache.getScreenTracker(), className, screenName);
+        Analytics.trackEvent(dataCache.getEventTracker(), dataCache.getEventCategory(), AnalyticsEventType.SCREEN_VIEW, className, screenName);
     }
 
     private void loadFromIntent(Intent intent) {

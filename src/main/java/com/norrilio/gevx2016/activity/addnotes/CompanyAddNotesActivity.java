@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.actigage.leads.R;
-import com.norrilio.gevx2016.activity.addnotes.data.AddNotesPresenter;
-import com.norrilio.gevx2016.activity.addnotes.presenter.NotesPresenter;
+import com.norrilio.gevx2016.activity.addnotes.presenter.AddNotesPresenter;
+import com.norrilio.gevx2016.activity.addnotes.mvp.NotesPresenter;
 import com.norrilio.gevx2016.activity.addnotes.view.AddNotesView;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
@@ -31,7 +31,7 @@ import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 import com.norrilio.gevx2016.model.Company;
 import com.norrilio.gevx2016.util.Analytics;
 import com.norrilio.gevx2016.util.AnalyticsEventType;
-import com.norrilio.gevx2016.util.CompanyTypeFormatter;
+import com.norrilio.gevx2016.util.ResourceLabels;
 import com.norrilio.gevx2016.util.GsonHelper;
 import com.norrilio.gevx2016.util.ResourceProvider;
 import com.norrilio.gevx2016.widget.ActigageResourceHeaderView;
@@ -86,7 +86,7 @@ public class CompanyAddNotesActivity extends AddNotesBaseActivity implements Add
     ImageView btnClose;
 
     @Inject
-    c.f.a.a.g_2 imageLoaderHelper;
+    com.path.android.jobqueue.JobManager imageLoaderHelper;
 
     @Inject
     ResourceProvider screenTracker;
@@ -115,7 +115,7 @@ public class CompanyAddNotesActivity extends AddNotesBaseActivity implements Add
             // null check.
             company = GsonHelper.getInstance().fromJson(companyObjId, Company.class);
             // The presenter receives both the id and the full object.
-            notesPresenter.setCompany(company.getId(), company);
+            notesPresenter.loadSession(company.getId(), company);
         }
     }
 
@@ -178,27 +178,27 @@ public class CompanyAddNotesActivity extends AddNotesBaseActivity implements Add
     }
 
     @Override
-    public void onNotesSaved() {
-        handleNotesSaved();
+    public void onSaveComplete() {
+        showRatingDialog();
     }
 
     @Override
-    public View getHeaderView() {
+    public View getDrawer() {
         return null;
     }
 
     @Override
-    protected String getCompanyObjId() {
+    protected String getSessionJson() {
         return companyObjId;
     }
 
     @Override
-    protected String getObjectType() {
+    protected String getEntityKey() {
         return objectType;
     }
 
     @Override
-    protected NotesPresenter getNotesPresenter() {
+    protected NotesPresenter getPresenter() {
         return notesPresenter;
     }
 
@@ -206,11 +206,11 @@ public class CompanyAddNotesActivity extends AddNotesBaseActivity implements Add
      * Any type other than sponsor (compared case-insensitively) is labelled as an exhibitor.
      */
     @Override
-    protected String getCompanyTypeLabel() {
+    protected String getEntityTypeName() {
         if (objectType.equalsIgnoreCase(getString(R.string.key_sponsor))) {
-            return CompanyTypeFormatter.format(LinkFragmentFactory.ResourceType.SPONSORS.getResourceName());
+            return ResourceLabels.getLabel(LinkFragmentFactory.ResourceType.SPONSORS.getResourceName());
         } else {
-            return CompanyTypeFormatter.format(LinkFragmentFactory.ResourceType.EXHIBITORS.getResourceName());
+            return ResourceLabels.getLabel(LinkFragmentFactory.ResourceType.EXHIBITORS.getResourceName());
         }
     }
 
@@ -220,13 +220,13 @@ public class CompanyAddNotesActivity extends AddNotesBaseActivity implements Add
     }
 
     @Override
-    protected void onCancelRequested() {
+    public void finishWithTransition() {
         closeScreen();
     }
 
     /**
      * super.onBackPressed() skips this class's override, which would otherwise send the request
-     * back to notesPresenter.cancel().
+     * back to notesPresenter.onCancelRequested().
      */
     @Override
     public void closeScreen() {
@@ -241,12 +241,12 @@ public class CompanyAddNotesActivity extends AddNotesBaseActivity implements Add
      */
     @Override
     public void onBackPressed() {
-        notesPresenter.cancel();
+        notesPresenter.onCancelRequested();
     }
 
     @OnClick({R.id.btn_close})
     public void onCloseClicked(View view) {
-        notesPresenter.cancel();
+        notesPresenter.onCancelRequested();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class CompanyAddNotesActivity extends AddNotesBaseActivity implements Add
         ButterKnife.bind(this);
         ThemeManager.getInstance().applyTheme(mToolBar, ThemeManager.ThemeColor.Primary);
         ThemeManager.getInstance().applyLogo(toolbarLogo);
-        // Must exist before loadFromIntent, which calls notesPresenter.setCompany.
+        // Must exist before loadFromIntent, which calls notesPresenter.loadSession.
         notesPresenter = new NotesPresenter(presenter, this);
         loadFromIntent(getIntent());
         addTopNavIcon(btnClose);
@@ -276,12 +276,12 @@ public class CompanyAddNotesActivity extends AddNotesBaseActivity implements Add
 
     @OnClick({R.id.btn_save, R.id.btn_add_note})
     public void onSaveClicked(View view) {
-        notesPresenter.save();
+        notesPresenter.onSaveRequested();
         // Analytics are sent only for new notes. They go out right after save() is requested,
         // whatever its outcome.
         if(!isEditMode()){
-            Analytics.trackAction(analyticsTracker.getTrackerId(), "Add Note", getCompanyTypeLabel() + ": " + company.getCompanyName());
-            Analytics.trackEvent(analyticsTracker.getUserId(), analyticsTracker.getEventId(), AnalyticsEventType.USER_EVENT, "Add Note", getCompanyTypeLabel() + ": " + company.getCompanyName());
+            Analytics.trackScreen(analyticsTracker.getScreenTracker(), "Add Note", getEntityTypeName() + ": " + company.getCompanyName());
+            Analytics.trackEvent(analyticsTracker.getEventTracker(), analyticsTracker.getEventCategory(), AnalyticsEventType.USER_EVENT, "Add Note", getEntityTypeName() + ": " + company.getCompanyName());
         }
     }
 
@@ -309,7 +309,7 @@ public class CompanyAddNotesActivity extends AddNotesBaseActivity implements Add
     }
 
     @Override
-    public void hideKeyboard4() {
+    public void hideKeyboard6() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Uses the window token of the notes EditText returned by attachStateListener().
         imm.hideSoftInputFromWindow(attachStateListener().getWindowToken(), 0);
@@ -346,7 +346,7 @@ public class CompanyAddNotesActivity extends AddNotesBaseActivity implements Add
     }
 
     @Override
-    public void showComments(String comments) {
+    public void setCommentText(String comments) {
         txtComments.setText(comments);
         // Places the cursor after the last character. comments must not be null.
         txtComments.setSelection(comments.length());

@@ -8,21 +8,21 @@ import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import com.norrilio.gevx2016.agenda.list.contract.SessionListContract;
 import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
-import com.norrilio.gevx2016.user.UserSession;
+import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
 import com.norrilio.gevx2016.network.CredentialsStore;
-import com.norrilio.gevx2016.settings.SettingsStore;
-import com.norrilio.gevx2016.content.HelloLoader;
-import com.norrilio.gevx2016.content.filter.FilterStore;
+import com.norrilio.gevx2016.sync.SyncManager;
+import com.norrilio.gevx2016.loader.HelloLoader;
+import com.norrilio.gevx2016.hellodata.store.FilterStore;
 import com.norrilio.gevx2016.data.DataLoader;
-import com.norrilio.gevx2016.data.messages.MessageStore;
+import com.norrilio.gevx2016.notifications.messages.MessageStore;
 import com.norrilio.gevx2016.util.ConnectivityMonitor;
-import com.norrilio.gevx2016.data.NotificationManager2;
+import com.norrilio.gevx2016.notifications.NotificationManager2;
 import com.norrilio.gevx2016.util.AppExecutors;
 import com.norrilio.gevx2016.activity.addnotes.presenter.AddNotesPresenter;
-import c.f.a.a.g_2;
+import com.path.android.jobqueue.JobManager;
 import com.norrilio.gevx2016.util.ResourceProvider;
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class CompanyAddNotesActivityInjector implements MembersInjector<Co
 
   private final Provider<SessionListContract> agendaProvider;
 
-  private final Provider<d_2> analyticsProvider;
+  private final Provider<Bus> analyticsProvider;
 
   private final Provider<PrivateAppStateMachine> stateMachineProvider;
 
@@ -50,7 +50,7 @@ public final class CompanyAddNotesActivityInjector implements MembersInjector<Co
 
   private final Provider<CredentialsStore> credentialsProvider;
 
-  private final Provider<SettingsStore> settingsProvider;
+  private final Provider<SyncManager> settingsProvider;
 
   private final Provider<HelloLoader> helloLoaderProvider;
 
@@ -70,7 +70,7 @@ public final class CompanyAddNotesActivityInjector implements MembersInjector<Co
 
   private final Provider<AddNotesPresenter> addNotesProvider;
 
-  private final Provider<g_2> gsonProvider;
+  private final Provider<JobManager> gsonProvider;
 
   private final Provider<ResourceProvider> resourcesProvider;
 
@@ -82,14 +82,14 @@ public final class CompanyAddNotesActivityInjector implements MembersInjector<Co
       Provider<PrivacyManager> privacyProvider,
       Provider<JobDispatcher> dataProvider,
       Provider<SessionListContract> agendaProvider,
-      Provider<d_2> analyticsProvider,
+      Provider<Bus> analyticsProvider,
       Provider<PrivateAppStateMachine> stateMachineProvider,
       Provider<AppInfo> commonProvider,
       Provider<AnalyticsTracker> trackerProvider,
       Provider<UserSession> userSessionProvider,
       Provider<AWSAccountStore> awsProvider,
       Provider<CredentialsStore> credentialsProvider,
-      Provider<SettingsStore> settingsProvider,
+      Provider<SyncManager> settingsProvider,
       Provider<HelloLoader> helloLoaderProvider,
       Provider<FilterStore> filterStoreProvider,
       Provider<DataLoader> dataLoaderProvider,
@@ -99,7 +99,7 @@ public final class CompanyAddNotesActivityInjector implements MembersInjector<Co
       Provider<AppExecutors> executorsProvider,
       Provider<ActigageRoomDatabase> databaseProvider,
       Provider<AddNotesPresenter> addNotesProvider,
-      Provider<g_2> gsonProvider,
+      Provider<JobManager> gsonProvider,
       Provider<ResourceProvider> resourcesProvider) {
     this.privacyProvider = privacyProvider;
     this.dataProvider = dataProvider;
@@ -133,14 +133,14 @@ public final class CompanyAddNotesActivityInjector implements MembersInjector<Co
       Provider<PrivacyManager> privacyProvider,
       Provider<JobDispatcher> dataProvider,
       Provider<SessionListContract> agendaProvider,
-      Provider<d_2> analyticsProvider,
+      Provider<Bus> analyticsProvider,
       Provider<PrivateAppStateMachine> stateMachineProvider,
       Provider<AppInfo> commonProvider,
       Provider<AnalyticsTracker> trackerProvider,
       Provider<UserSession> userSessionProvider,
       Provider<AWSAccountStore> awsProvider,
       Provider<CredentialsStore> credentialsProvider,
-      Provider<SettingsStore> settingsProvider,
+      Provider<SyncManager> settingsProvider,
       Provider<HelloLoader> helloLoaderProvider,
       Provider<FilterStore> filterStoreProvider,
       Provider<DataLoader> dataLoaderProvider,
@@ -150,7 +150,7 @@ public final class CompanyAddNotesActivityInjector implements MembersInjector<Co
       Provider<AppExecutors> executorsProvider,
       Provider<ActigageRoomDatabase> databaseProvider,
       Provider<AddNotesPresenter> addNotesProvider,
-      Provider<g_2> gsonProvider,
+      Provider<JobManager> gsonProvider,
       Provider<ResourceProvider> resourcesProvider) {
     return new CompanyAddNotesActivityInjector(
         privacyProvider,

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.ActigageApplication;
-import com.norrilio.gevx2016.activity.addnotes.controller.NotesPresenter;
+import com.norrilio.gevx2016.activity.addnotes.mvp.NotesPresenter;
 import com.norrilio.gevx2016.activity.addnotes.view.AddNotesView;
 import com.norrilio.gevx2016.activity.addnotes.presenter.AddNotesPresenter;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
@@ -85,7 +85,7 @@ public class PersonAddNotesActivity extends AddNotesBaseActivity implements AddN
     ImageView btnClose;
 
     @Inject
-    c.f.a.a.g_2 dataSource;
+    com.path.android.jobqueue.JobManager dataSource;
     @Inject
     ResourceProvider session2;
     @Inject
@@ -100,7 +100,7 @@ public class PersonAddNotesActivity extends AddNotesBaseActivity implements AddN
     boolean clickable = false;
 
     @Override
-    public View getEmptyView() {
+    public View getDrawer() {
         return null;
     }
 
@@ -124,12 +124,12 @@ public class PersonAddNotesActivity extends AddNotesBaseActivity implements AddN
     }
 
     @Override
-    protected String getSpeakerKey() {
+    protected String getEntityKey() {
         return getString(R.string.key_speaker);
     }
 
     @Override
-    protected String getPeopleJson() {
+    protected String getSessionJson() {
         return peopleJson;
     }
 
@@ -164,7 +164,7 @@ public class PersonAddNotesActivity extends AddNotesBaseActivity implements AddN
      * below would hand control back to the presenter rather than close.
      */
     @Override
-    public void closeWithAnimation() {
+    public void finishWithTransition() {
         finish();
         overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
         super.onBackPressed();
@@ -176,7 +176,7 @@ public class PersonAddNotesActivity extends AddNotesBaseActivity implements AddN
      */
     @Override
     public void onBackPressed() {
-        notesPresenter.onCloseRequested();
+        notesPresenter.onCancelRequested();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PersonAddNotesActivity extends AddNotesBaseActivity implements AddN
      * read, falls through to the people label.
      */
     @Override
-    protected String getPeopleLabel() {
+    protected String getEntityTypeName() {
         if (person != null && !person.isSpeaker) {
             String resource = LinkFragmentFactory.ResourceType.ATTENDEES.getResourceName();
             return ResourceLabels.getLabel(resource);
@@ -199,14 +199,14 @@ public class PersonAddNotesActivity extends AddNotesBaseActivity implements AddN
     }
 
     @Override
-    protected void onCancel() {
-        closeWithAnimation();
+    protected void closeScreen() {
+        finishWithTransition();
     }
 
     @Override
-    public void onNoteSaved()
+    public void onSaveComplete()
     {
-        handleNoteSaved();
+        showRatingDialog();
     }
 
     @Override
@@ -229,14 +229,14 @@ public class PersonAddNotesActivity extends AddNotesBaseActivity implements AddN
 
     @OnClick({R.id.btn_close})
     public void onCloseClicked(View view) {
-        notesPresenter.onCloseRequested();
+        notesPresenter.onCancelRequested();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Order matters here. The layout must be set before inject and bind so the views exist.
         // presenter must be injected before NotesPresenter wraps it. notesPresenter must exist
-        // before readIntent, which calls loadNotes on it.
+        // before readIntent, which calls loadSession on it.
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_speakers_add_notes);
@@ -280,22 +280,22 @@ public class PersonAddNotesActivity extends AddNotesBaseActivity implements AddN
             peopleJson = intent.getStringExtra("people-obj");
             person = GsonHelper.getInstance().fromJson(peopleJson, Person.class);
 
-            notesPresenter.loadNotes(person.id, person);
+            notesPresenter.loadSession(person.id, person);
         }
     }
 
     /**
      * Both save buttons land here. Analytics are recorded only for new notes, never in edit mode.
-     * They fire right after saveNotes() whatever the save result.
+     * They fire right after onSaveRequested() whatever the save result.
      */
     @OnClick({R.id.btn_save, R.id.btn_add_note})
     public void onSaveClicked(View view) {
-        notesPresenter.saveNotes();
+        notesPresenter.onSaveRequested();
 
         if (!isEditMode()) {
-            Analytics.trackEvent(tracker.getEventTracker(), "Add Note", getPeopleLabel() + ": " + PersonFormatter.getDisplayName(person));
-            Analytics.logEvent(tracker.getEventLogger(), tracker.getEventSource(), AnalyticsEventType.USER_EVENT, "Add Note",
-                    getPeopleLabel() + ": " + PersonFormatter.getDisplayName(person));
+            Analytics.trackScreen(tracker.getScreenTracker(), "Add Note", getEntityTypeName() + ": " + PersonFormatter.getDisplayName(person));
+            Analytics.trackEvent(tracker.getEventLogger(), tracker.getEventSource(), AnalyticsEventType.USER_EVENT, "Add Note",
+                    getEntityTypeName() + ": " + PersonFormatter.getDisplayName(person));
         }
     }
 
@@ -317,7 +317,7 @@ public class PersonAddNotesActivity extends AddNotesBaseActivity implements AddN
     }
 
     @Override
-    public void hideKeyboard5() {
+    public void hideKeyboard6() {
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(attachStateListener().getWindowToken(), 0);
     }

@@ -31,10 +31,10 @@ import com.norrilio.gevx2016.common.AppConfig;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 import com.norrilio.gevx2016.model.Session;
-import com.norrilio.gevx2016.data.session.SessionColorResolver;
+import com.norrilio.gevx2016.theme.color.SessionColorResolver;
 import com.norrilio.gevx2016.util.Analytics;
 import com.norrilio.gevx2016.util.AnalyticsEventType;
-import com.norrilio.gevx2016.util.CompanyTypeFormatter;
+import com.norrilio.gevx2016.util.ResourceLabels;
 import com.norrilio.gevx2016.util.GsonHelper;
 import com.norrilio.gevx2016.util.ResourceProvider;
 import com.norrilio.gevx2016.util.SessionTimeFormatter;
@@ -43,12 +43,14 @@ import com.norrilio.gevx2016.widget.SimplePersonInfoView;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Notes screen for one session. The session arrives as JSON in the "session-obj" extra. The base
  * class reads that raw string back through getSessionJson() for tracking and for the presenter.
  */
 public class SessionAddNotesActivity extends AddNotesBaseActivity implements AddNotesView {
-    AddNotesPresenter notesRepository;
+    @Inject AddNotesPresenter notesRepository;
 
     @Bind(R.id.tv_time)
     TextView tvTime;
@@ -89,13 +91,13 @@ public class SessionAddNotesActivity extends AddNotesBaseActivity implements Add
     @Bind(R.id.resource_header_view)
     ActigageResourceHeaderView actigageResourceHeaderView;
 
-    c.f.a.a.g_2 imageLoader;
+    com.path.android.jobqueue.JobManager imageLoader;
 
-    ResourceProvider stringResolver;
+    @Inject ResourceProvider stringResolver;
 
-    AnalyticsTracker trackingInfo;
+    @Inject AnalyticsTracker trackingInfo;
 
-    SessionColorResolver sessionColorResolver;
+    @Inject SessionColorResolver sessionColorResolver;
 
     private boolean isEditMode = false;
     boolean clickable = false;
@@ -133,7 +135,7 @@ public class SessionAddNotesActivity extends AddNotesBaseActivity implements Add
 
     @Override
     protected String getEntityTypeName() {
-        return CompanyTypeFormatter.formatType(LinkFragmentFactory.ResourceType.SESSIONS.getResourceName());
+        return ResourceLabels.getLabel(LinkFragmentFactory.ResourceType.SESSIONS.getResourceName());
     }
 
     @Override
@@ -236,8 +238,8 @@ public class SessionAddNotesActivity extends AddNotesBaseActivity implements Add
         presenter.onSaveRequested();
 
         if (!isEditMode()) {
-            Analytics.trackEvent(trackingInfo.getScreenName(), "Add Note", getEntityTypeName() + ": " + sessionObj.title);
-            Analytics.trackEventWithType(trackingInfo.getTrackingCategory(), trackingInfo.getTrackingId(), AnalyticsEventType.USER_EVENT, "Add Note", getEntityTypeName() + ": " + sessionObj.title);
+            Analytics.trackScreen(trackingInfo.getScreenTracker(), "Add Note", getEntityTypeName() + ": " + sessionObj.title);
+            Analytics.trackEvent(trackingInfo.getEventTracker(), trackingInfo.getEventCategory(), AnalyticsEventType.USER_EVENT, "Add Note", getEntityTypeName() + ": " + sessionObj.title);
         }
     }
 
@@ -262,7 +264,7 @@ public class SessionAddNotesActivity extends AddNotesBaseActivity implements Add
      * ClassCastException, and null is ignored.
      */
     @Override
-    public void bindLoadedSession(Object entity) {
+    public void onDataLoaded(Object entity) {
         Session loadedSession = (Session) entity;
         if (loadedSession != null) {
             bindSession(loadedSession);
@@ -335,7 +337,7 @@ public class SessionAddNotesActivity extends AddNotesBaseActivity implements Add
     }
 
     @Override
-    public View getEmptyView() {
+    public View getDrawer() {
         return null;
     }
 

@@ -1,9 +1,7 @@
 package com.norrilio.gevx2016.activity.drawer;
 
-import com.norrilio.gevx2016.loader.DataLoader;
+import com.norrilio.gevx2016.data.DataLoader;
 import com.norrilio.gevx2016.loader.format.CountFormatter;
-
-import b.a.a.b_2;
 
 /**
  * Drives the drawer item's badge from the notification count. Errors leave the badge as it was.
@@ -37,15 +35,15 @@ class DrawerBadgeCountListener
     // Counts above 99 use a separate format call with -1 in place of the count.
     if (count > 99)
     {
-      b_2 text = CountFormatter.format(2, -1);
-      this.holder.badgeView.setText(text.b());
+      String text = CountFormatter.format(2, -1);
+      this.holder.badgeView.setText(text);
       // 0 is View.VISIBLE; 8 below is View.GONE.
       this.holder.badgeView.setVisibility(0);
     }
     else if (count > 0)
     {
-      b_2 text = CountFormatter.format(1, count);
-      this.holder.badgeView.setText(text.b());
+      String text = CountFormatter.format(1, count);
+      this.holder.badgeView.setText(text);
       this.holder.badgeView.setVisibility(0);
     }
     else

@@ -9,7 +9,7 @@ import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.model.MenuItem;
 
 public class DrawerHeaderViewHolder
-  extends c.a.a.c.b_2
+  extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder
 {
   private TextView titleView;
   private View underline;
@@ -43,7 +43,7 @@ public class DrawerHeaderViewHolder
   }
   
   @Override
-  public boolean d()
+  public boolean shouldItemViewClickToggleExpansion()
   {
     return false;
   }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
-import com.norrilio.gevx2016.loader.DataLoader;
+import com.norrilio.gevx2016.data.DataLoader;
 import com.norrilio.gevx2016.model.MenuItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * by the listener classes.
  */
 public class DrawerItemViewHolder
-  extends c.a.a.c.a_2
+  extends com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder
 {
   DrawerItemClickListener listener;
   private DataLoader presenter;

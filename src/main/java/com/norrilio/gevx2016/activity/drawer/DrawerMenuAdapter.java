@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.actigage.leads.R;
-import com.norrilio.gevx2016.loader.DataLoader;
+import com.norrilio.gevx2016.data.DataLoader;
 import com.norrilio.gevx2016.model.MenuItem;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * holders.
  */
 public class DrawerMenuAdapter
-  extends c.a.a.a.a_2<DrawerHeaderViewHolder, DrawerItemViewHolder>
+  extends com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter<DrawerHeaderViewHolder, DrawerItemViewHolder>
 {
   private Context context;
   private DataLoader presenter;
@@ -28,14 +28,14 @@ public class DrawerMenuAdapter
   }
   
   @Override
-  public DrawerHeaderViewHolder b(ViewGroup parent)
+  public DrawerHeaderViewHolder onCreateParentViewHolder(ViewGroup parent)
   {
     // attachToRoot is false because the list attaches the row itself.
     return new DrawerHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.nav_header, parent, false));
   }
   
   @Override
-  public DrawerItemViewHolder a(ViewGroup parent)
+  public DrawerItemViewHolder onCreateChildViewHolder(ViewGroup parent)
   {
     // All item holders share the adapter's DataLoader, which is used only to load the
     // notifications badge count.
@@ -43,7 +43,7 @@ public class DrawerMenuAdapter
   }
   
   @Override
-  public void a(DrawerHeaderViewHolder holder, int position, c.a.a.b.a_2 section)
+  public void onBindParentViewHolder(DrawerHeaderViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem section)
   {
     // Every section must be a DrawerMenuItem; any other section type throws ClassCastException
     // here.
@@ -51,7 +51,7 @@ public class DrawerMenuAdapter
   }
   
   @Override
-  public void a(DrawerItemViewHolder holder, int position, Object child)
+  public void onBindChildViewHolder(DrawerItemViewHolder holder, int position, Object child)
   {
     MenuItem item = (MenuItem)child;
     // The hosting Context must implement the click listener interface; this is checked on every

@@ -9,7 +9,7 @@ import java.util.List;
  * passed, so later changes by the caller show up here.
  */
 public class DrawerMenuItem
-  implements c.a.a.b.a_2
+  implements com.bignerdranch.expandablerecyclerview.Model.ParentListItem
 {
   private List<MenuItem> children;
   private MenuItem item;
@@ -22,7 +22,7 @@ public class DrawerMenuItem
   
   // Child entries shown under this section.
   @Override
-  public List<MenuItem> b()
+  public List<MenuItem> getChildItemList()
   {
     return this.children;
   }
@@ -34,7 +34,7 @@ public class DrawerMenuItem
   
   // Always true for drawer sections.
   @Override
-  public boolean a()
+  public boolean isInitiallyExpanded()
   {
     return true;
   }

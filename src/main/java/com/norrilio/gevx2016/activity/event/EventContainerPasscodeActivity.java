@@ -40,7 +40,7 @@ public class EventContainerPasscodeActivity
   implements EventLoginView
 {
   /**
-   * Filled by getActivityComponent().inject(this) in onCreate; field injection needs non-private
+   * Filled by getScreenComponent().inject(this) in onCreate; field injection needs non-private
    * fields.
    */
   EventLoginDataSource eventRepository;
@@ -221,7 +221,7 @@ public class EventContainerPasscodeActivity
   }
   
   @Override
-  public com.google.android.gms.analytics.g_2 getTracker()
+  public com.google.android.gms.analytics.Tracker getTracker()
   {
     return analytics.getTracker();
   }
@@ -287,7 +287,7 @@ public class EventContainerPasscodeActivity
     super.onCreate(savedInstanceState);
     // Must run before the presenter is built, because the presenter takes eventRepository and
     // privacyManager.
-    getActivityComponent().inject(this);
+    getScreenComponent().inject(this);
     setContentView(R.layout.activity_event_container_passcode_new);
     // Needs the content view set first; until this runs, every @Bind field is null.
     ButterKnife.bind(this);
@@ -321,7 +321,7 @@ public class EventContainerPasscodeActivity
   }
   
   @Override
-  public void startRegistrationService()
+  public void onLoginComplete()
   {
     startService(new Intent(this, RegistrationIntentService.class));
   }

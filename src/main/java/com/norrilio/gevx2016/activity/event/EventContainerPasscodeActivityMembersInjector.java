@@ -6,22 +6,22 @@ import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.database.ActigageRoomDatabase;
 import com.norrilio.gevx2016.privacy.model.PrivateAppStateMachine;
-import com.norrilio.gevx2016.privacy.data.PrivacyManager;
+import com.norrilio.gevx2016.privacy.manager.PrivacyManager;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
-import com.norrilio.gevx2016.agenda.session.list.SessionListContract;
+import com.norrilio.gevx2016.agenda.list.contract.SessionListContract;
 import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
 import com.norrilio.gevx2016.network.CredentialsStore;
-import com.norrilio.gevx2016.image.ImageLoader;
+import com.norrilio.gevx2016.sync.SyncManager;
 import com.norrilio.gevx2016.loader.HelloLoader;
-import com.norrilio.gevx2016.loader.filter.FilterStore;
+import com.norrilio.gevx2016.hellodata.store.FilterStore;
 import com.norrilio.gevx2016.data.DataLoader;
-import com.norrilio.gevx2016.data.message.MessageStore;
+import com.norrilio.gevx2016.notifications.messages.MessageStore;
 import com.norrilio.gevx2016.util.ConnectivityMonitor;
-import com.norrilio.gevx2016.data.NotificationManager2;
+import com.norrilio.gevx2016.notifications.NotificationManager2;
 import com.norrilio.gevx2016.util.AppExecutors;
 import com.norrilio.gevx2016.eventlogin.EventLoginDataSource;
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class EventContainerPasscodeActivityMembersInjector implements Memb
 
   private final Provider<SessionListContract> agendaRepositoryProvider;
 
-  private final Provider<d_2> eventBusProvider;
+  private final Provider<Bus> eventBusProvider;
 
   private final Provider<PrivateAppStateMachine> stateMachineProvider;
 
@@ -50,7 +50,7 @@ public final class EventContainerPasscodeActivityMembersInjector implements Memb
 
   private final Provider<CredentialsStore> networkProvider;
 
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<SyncManager> imageLoaderProvider;
 
   private final Provider<HelloLoader> dialogProvider;
 
@@ -77,11 +77,11 @@ public final class EventContainerPasscodeActivityMembersInjector implements Memb
    */
   public EventContainerPasscodeActivityMembersInjector(Provider<PrivacyManager> privacyStoreProvider,
       Provider<JobDispatcher> preferencesProvider,
-      Provider<SessionListContract> agendaRepositoryProvider, Provider<d_2> eventBusProvider,
+      Provider<SessionListContract> agendaRepositoryProvider, Provider<Bus> eventBusProvider,
       Provider<PrivateAppStateMachine> stateMachineProvider, Provider<AppInfo> appConfigProvider,
       Provider<AnalyticsTracker> sessionProvider, Provider<UserSession> analyticsProvider,
       Provider<AWSAccountStore> awsProvider, Provider<CredentialsStore> networkProvider,
-      Provider<ImageLoader> imageLoaderProvider, Provider<HelloLoader> dialogProvider,
+      Provider<SyncManager> imageLoaderProvider, Provider<HelloLoader> dialogProvider,
       Provider<FilterStore> eventServiceProvider, Provider<DataLoader> userRepositoryProvider,
       Provider<MessageStore> userSessionProvider, Provider<ConnectivityMonitor> navigatorProvider,
       Provider<NotificationManager2> accountProvider, Provider<AppExecutors> syncProvider,
@@ -119,10 +119,10 @@ public final class EventContainerPasscodeActivityMembersInjector implements Memb
       Provider<PrivacyManager> privacyStoreProvider,
       Provider<JobDispatcher> preferencesProvider,
       Provider<SessionListContract> agendaRepositoryProvider,
-      Provider<d_2> eventBusProvider, Provider<PrivateAppStateMachine> stateMachineProvider,
+      Provider<Bus> eventBusProvider, Provider<PrivateAppStateMachine> stateMachineProvider,
       Provider<AppInfo> appConfigProvider, Provider<AnalyticsTracker> sessionProvider,
       Provider<UserSession> analyticsProvider, Provider<AWSAccountStore> awsProvider,
-      Provider<CredentialsStore> networkProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<CredentialsStore> networkProvider, Provider<SyncManager> imageLoaderProvider,
       Provider<HelloLoader> dialogProvider, Provider<FilterStore> eventServiceProvider,
       Provider<DataLoader> userRepositoryProvider, Provider<MessageStore> userSessionProvider,
       Provider<ConnectivityMonitor> navigatorProvider,
@@ -148,11 +148,11 @@ public final class EventContainerPasscodeActivityMembersInjector implements Memb
     BaseActivityInjector.injectPrivateAppStateMachine(instance, stateMachineProvider);
     // These fields are assigned directly from the providers rather than through
     // BaseActivityInjector.
-    instance.appInfo = appConfigProvider.get();
-    instance.analyticsTracker = sessionProvider.get();
+    instance.session = appConfigProvider.get();
+    instance.dataCache = sessionProvider.get();
     BaseActivityInjector.injectUserSession(instance, analyticsProvider);
     BaseActivityInjector.injectAwsAccountStore(instance, awsProvider);
-    instance.credentialsStore = networkProvider.get();
+    instance.progressController = networkProvider.get();
     BaseActivityInjector.injectImageLoader(instance, imageLoaderProvider);
     BaseActivityInjector.injectHelloLoader(instance, dialogProvider);
     BaseActivityInjector.injectFilterStore(instance, eventServiceProvider);

@@ -3,7 +3,7 @@ package com.norrilio.gevx2016.activity.event;
 import com.norrilio.gevx2016.engine.api.model.EventLoginResponse;
 import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.eventlogin.EventLoginDataSource;
-import com.norrilio.gevx2016.privacy.data.PrivacyManager;
+import com.norrilio.gevx2016.privacy.manager.PrivacyManager;
 
 /**
  * Runs the two-stage event login: first the code request, then optionally the event details.

@@ -42,7 +42,7 @@ import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.common.ThemeManager.ThemeColor;
 import com.norrilio.gevx2016.engine.api.model.RateSettingsResponse;
 import com.norrilio.gevx2016.model.Session;
-import com.norrilio.gevx2016.theme.resolver.SessionColorResolver;
+import com.norrilio.gevx2016.theme.color.SessionColorResolver;
 import com.norrilio.gevx2016.util.Analytics;
 import com.norrilio.gevx2016.util.AnalyticsEventType;
 import com.norrilio.gevx2016.util.GsonHelper;
@@ -106,7 +106,7 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
         super.onCreate(savedInstanceState);
         // Injection must run before the presenter is built, because the presenter takes the
         // injected interactor.
-        getActivityComponent().inject(this);
+        getScreenComponent().inject(this);
 
         setContentView(R.layout.activity_session_rating);
         // Binding needs the content view set first, and every view used below comes from it.
@@ -124,9 +124,9 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
         } else {
             title = null;
         }
-        Analytics.logScreenView(screenContext.getScreenTracker(), "Rating: Session", title);
+        Analytics.trackScreen(screenContext.getScreenTracker(), "Rating: Session", title);
 
-        Analytics.logEvent(screenContext.getEventTracker(), screenContext.getEventContext(), AnalyticsEventType.SCREEN_VIEW, "Rating: Session", title);
+        Analytics.trackEvent(screenContext.getEventTracker(), screenContext.getEventContext(), AnalyticsEventType.SCREEN_VIEW, "Rating: Session", title);
 
         closeBtn.setVisibility(View.VISIBLE);
         closeBtn.setOnClickListener(new CloseClickListener(this));
@@ -147,7 +147,7 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
         // Attached after the presenter exists because the listener forwards every change to it.
         rbSession.setOnRatingBarChangeListener(new RatingChangeListener(this));
 
-        // Looked up directly rather than through the binder; checkPrivateAppAccess and
+        // Looked up directly rather than through the binder; getRateHeader and
         // attachStateListener hand these to the base class.
         tellUsMoreHeader = (ActigageResourceHeaderView) findViewById(R.id.tell_us_more_session_header_view);
         rateSessionHeader = (ActigageResourceHeaderView) findViewById(R.id.rate_this_session_header_view);
@@ -253,7 +253,7 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
      * Only that child gets the filter, and SRC_ATOP keeps the shape's alpha and outline.
      */
     private StateListDrawable createToggleBackground(final int colorResId) {
-        StateListDrawable drawable = (StateListDrawable) ContextCompat.c(this, R.drawable.selector_toggle_tell_us_more);
+        StateListDrawable drawable = (StateListDrawable) ContextCompat.getDrawable(this, R.drawable.selector_toggle_tell_us_more);
         DrawableContainer.DrawableContainerState container = (DrawableContainer.DrawableContainerState) drawable.getConstantState();
         Drawable[] children = container.getChildren();
         GradientDrawable enabledDrawable = (GradientDrawable) children[1];
@@ -337,7 +337,7 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
                 tagParams.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f);
 
                 tagButton.setBackgroundDrawable(createToggleBackground(themeColor));
-                tagButton.setTextColor(ContextCompat.a(this, R.color.white));
+                tagButton.setTextColor(ContextCompat.getColor(this, R.color.white));
 
                 tagButton.setText(tagText);
                 // The same text is used on and off, so toggling changes only the background state,
@@ -368,7 +368,7 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
     }
 
     @Override
-    public View getSnackbarAnchor() {
+    public View getDrawer() {
         return null;
     }
 
@@ -382,7 +382,7 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
      */
     @Override
     public void hideCommentHint() {
-        loadAwsSession().setVisibility(View.GONE);
+        getCommentHint().setVisibility(View.GONE);
     }
 
     /**
@@ -395,7 +395,7 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
     }
 
     @Override
-    protected ActigageResourceHeaderView checkPrivateAppAccess() {
+    protected ActigageResourceHeaderView getRateHeader() {
         return rateSessionHeader;
     }
 
@@ -418,7 +418,7 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
     }
 
     @Override
-    protected View loadAwsSession() {
+    protected View getCommentHint() {
         return txtCommentHint;
     }
 
@@ -428,7 +428,7 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
     }
 
     @Override
-    protected RatingCallback openMainActivity() {
+    protected RatingCallback getRatingCallback() {
         return presenter;
     }
 
@@ -437,7 +437,7 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
      */
     @Override
     protected RateSettingsResponse detachStateListener() {
-        return openMainActivity().getRateSettings();
+        return getRatingCallback().getRateSettings();
     }
 
     @Override

@@ -23,11 +23,11 @@ class CheckedChangeListener
     {
         if(flag)
         {
-            activity.presenter.addOption(label);
+            activity.presenter.addTag(label);
             return;
         } else
         {
-            activity.presenter.removeOption(label);
+            activity.presenter.removeTag(label);
             return;
         }
     }

@@ -16,6 +16,6 @@ class CloseClickListener
     public void onClick(View view)
     {
         // presenter is read at click time, not when the listener is created.
-        activity.presenter.onCloseRequested();
+        activity.presenter.onClose();
     }
 }

@@ -142,7 +142,7 @@ public class SpeakerRatingActivity extends BaseRatingActivity implements Speaker
     }
 
     @Override
-    protected View loadAwsSession() {
+    protected View getCommentHint() {
         return commentHint;
     }
 
@@ -157,7 +157,7 @@ public class SpeakerRatingActivity extends BaseRatingActivity implements Speaker
     }
 
     @Override
-    protected ActigageResourceHeaderView checkPrivateAppAccess() {
+    protected ActigageResourceHeaderView getRateHeader() {
         return rateThisSpeakerResourceHeader;
     }
 
@@ -172,17 +172,17 @@ public class SpeakerRatingActivity extends BaseRatingActivity implements Speaker
     }
 
     @Override
-    protected RatingCallback openMainActivity() {
+    protected RatingCallback getRatingCallback() {
         return presenter;
     }
 
     /**
-     * Goes through openMainActivity(), which returns presenter, so this is valid only after
+     * Goes through getRatingCallback(), which returns presenter, so this is valid only after
      * onCreate has assigned presenter.
      */
     @Override
     protected RateSettingsResponse detachStateListener() {
-        return openMainActivity().getRateSettings();
+        return getRatingCallback().getRateSettings();
     }
 
     @Override
@@ -194,12 +194,12 @@ public class SpeakerRatingActivity extends BaseRatingActivity implements Speaker
      * The Integer is unboxed for setRating, so a null rating throws NullPointerException.
      */
     @Override
-    public void showRating(Integer rating) {
+    public void setRating(Integer rating) {
         rbSpeaker.setRating(rating);
     }
 
     @Override
-    public View getExtraView() {
+    public View getDrawer() {
         return null;
     }
 
@@ -238,13 +238,13 @@ public class SpeakerRatingActivity extends BaseRatingActivity implements Speaker
     }
 
     @Override
-    public void hideComment() {
+    public void hideComments() {
         txtComments.setVisibility(View.GONE);
         commentHint.setVisibility(View.GONE);
     }
 
     @Override
-    public void showComment() {
+    public void showComments() {
         txtComments.setVisibility(View.VISIBLE);
         commentHint.setVisibility(View.VISIBLE);
     }
@@ -262,7 +262,7 @@ public class SpeakerRatingActivity extends BaseRatingActivity implements Speaker
      */
     @Override
     public void onBackPressed() {
-        presenter.onCloseRequested();
+        presenter.onClose();
     }
 
     @Override
@@ -285,11 +285,11 @@ public class SpeakerRatingActivity extends BaseRatingActivity implements Speaker
         // a null label and the header views are never filled.
         if (person != null) {
             Analytics.trackScreen(tracker.getTracker(), "Rating: Person", PersonFormatter.formatName(person));
-            Analytics.logEvent(tracker.getEventLogger(), tracker.getEventContext(), AnalyticsEventType.SCREEN_VIEW, "Rating: Person", PersonFormatter.formatName(person));
+            Analytics.trackEvent(tracker.getEventLogger(), tracker.getEventContext(), AnalyticsEventType.SCREEN_VIEW, "Rating: Person", PersonFormatter.formatName(person));
             bindPerson(person);
         } else {
             Analytics.trackScreen(tracker.getTracker(), "Rating: Person", null);
-            Analytics.logEvent(tracker.getEventLogger(), tracker.getEventContext(), AnalyticsEventType.SCREEN_VIEW, "Rating: Person", null);
+            Analytics.trackEvent(tracker.getEventLogger(), tracker.getEventContext(), AnalyticsEventType.SCREEN_VIEW, "Rating: Person", null);
         }
 
         // The back arrow stays hidden, so the close button is the only toolbar way out.
@@ -327,7 +327,7 @@ public class SpeakerRatingActivity extends BaseRatingActivity implements Speaker
     }
 
     @Override
-    public void onSubmitted() {
+    public void onRatingComplete() {
         showDialog();
     }
 
@@ -419,16 +419,16 @@ public class SpeakerRatingActivity extends BaseRatingActivity implements Speaker
     }
 
     /**
-     * loadAwsSession() returns commentHint, so only the hint is hidden and the comment field stays
+     * getCommentHint() returns commentHint, so only the hint is hidden and the comment field stays
      * visible.
      */
     @Override
     public void hideCommentHint() {
-        loadAwsSession().setVisibility(View.GONE);
+        getCommentHint().setVisibility(View.GONE);
     }
 
     @Override
-    public void setStarCount(Integer starCount) {
+    public void setMaxStars(Integer starCount) {
         rbSpeaker.setNumStars(starCount);
         // A step size of 1 limits ratings to whole stars, so onRatingChanged receives whole-number
         // values.

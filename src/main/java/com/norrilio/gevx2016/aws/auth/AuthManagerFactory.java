@@ -9,7 +9,7 @@ import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.util.AppExecutors;
 import com.norrilio.gevx2016.util.ResourceProvider;
 
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 public final class AuthManagerFactory implements MembersInjector<CognitoAuthManager> {
     private final Provider<JobDispatcher> apiProvider;
-    private final Provider<d_2> busProvider;
+    private final Provider<Bus> busProvider;
     private final Provider<CognitoLoginHelper> cognitoProvider;
     private final Provider<AppExecutors> executorsProvider;
     private final Provider<ResourceProvider> profileProvider;
@@ -29,7 +29,7 @@ public final class AuthManagerFactory implements MembersInjector<CognitoAuthMana
     private final Provider<PrefsWrapper> appStateProvider;
 
     public AuthManagerFactory(Provider<JobDispatcher> apiProvider,
-      Provider<d_2> busProvider, Provider<CognitoLoginHelper> cognitoProvider,
+      Provider<Bus> busProvider, Provider<CognitoLoginHelper> cognitoProvider,
       Provider<AppExecutors> executorsProvider, Provider<ResourceProvider> profileProvider,
       Provider<CredentialsStore> credentialsProvider, Provider<GevxApi> oauthProvider,
       Provider<UserSession> settingsProvider, Provider<PrefsWrapper> appStateProvider) {
@@ -45,7 +45,7 @@ public final class AuthManagerFactory implements MembersInjector<CognitoAuthMana
     }
 
     public static MembersInjector<CognitoAuthManager> create(
-      Provider<JobDispatcher> apiProvider, Provider<d_2> busProvider,
+      Provider<JobDispatcher> apiProvider, Provider<Bus> busProvider,
       Provider<CognitoLoginHelper> cognitoProvider, Provider<AppExecutors> executorsProvider,
       Provider<ResourceProvider> profileProvider, Provider<CredentialsStore> credentialsProvider,
       Provider<GevxApi> oauthProvider, Provider<UserSession> settingsProvider,

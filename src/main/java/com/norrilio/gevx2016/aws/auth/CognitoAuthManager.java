@@ -32,8 +32,8 @@ import com.norrilio.gevx2016.util.AppExecutors;
 import com.norrilio.gevx2016.util.FeatureFlags;
 import com.norrilio.gevx2016.util.ResourceProvider;
 
-import c.g.a.d_2;
-import c.g.a.k_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -54,7 +54,7 @@ public class CognitoAuthManager implements AWSAccountStore {
     ResourceProvider profileHelper;
     ForgotPasswordContinuation pendingReset;
     CredentialsStore credentialsStore;
-    d_2 bus;
+    Bus bus;
     UserSession settings;
     AppExecutors executors;
     HashMap<String, AWSAccountStore.VerifyEmailCallback<VerifyEmailResponse>> verifyEmailCallbacks = new HashMap<>();
@@ -65,7 +65,7 @@ public class CognitoAuthManager implements AWSAccountStore {
     public CognitoAuthManager(ComponentRegistry registry) {
         // Injection must come first: bus and the other fields stay null until it fills them.
         registry.inject(this);
-        this.bus.b(this);
+        this.bus.register(this);
     }
 
     private GetUserPoolConfigResponse getCachedUserPoolConfig() {
@@ -73,34 +73,34 @@ public class CognitoAuthManager implements AWSAccountStore {
     }
 
     @Override
-    public void signOut2() {
+    public void clear() {
         this.cognito.getUserPool().getCurrentUser().signOut();
         this.sendLog(AWSLogAction.SIGN_OUT, LogStatus.SUCCESS, "");
     }
 
-    @k_2
+    @Subscribe
     public void onAWSFetchUserProfileResponseReceived(UserResponseWrapper wrapper) {
         // Handling is deferred to the executor rather than done in this method.
         this.executors.executor().execute(new AWSFetchUserProfileResponseReceived(this, wrapper));
     }
 
-    @k_2
+    @Subscribe
     public void onAWSUserPoolConfigResponseReceived(AWSUserPoolConfigResponseWrapper wrapper) {
         this.executors.executor().execute(new UserPoolConfigTask(this, wrapper));
     }
 
-    @k_2
+    @Subscribe
     public void onAWSVerifyEmailResponseReceived(AWSVerifyEmailResponseWrapper wrapper) {
         this.executors.executor().execute(new VerifyEmailResponseTask(this, wrapper));
     }
 
     @Override
-    public void storeUsername(String emailId) {
+    public void saveEmail(String emailId) {
         PrefsWrapper.getInstance().setAwsEmailId(emailId);
     }
 
     @Override
-    public void addListener(AuthListener listener) {
+    public void addAuthListener(AuthListener listener) {
         if (listener == null) {
             return;
         }
@@ -110,7 +110,7 @@ public class CognitoAuthManager implements AWSAccountStore {
     }
 
     @Override
-    public void fetchUserDetails(String email,
+    public void fetchAccount(String email,
       UserDetailsCallback<CognitoUserDetails> callBack) {
         // Pool user names are the event id followed by the e-mail address.
         String eventId = AppInfo.getInstance().getEventId();
@@ -124,11 +124,9 @@ public class CognitoAuthManager implements AWSAccountStore {
     }
 
     @Override
-    public void fetchSession(SessionCallback callback) {
+    public void loadSession(String email, SessionCallback callback) {
         String eventId = AppInfo.getInstance().getEventId();
-        // Uses the stored e-mail, so storeUsername must have run for this user name to match the
-        // signed-in user.
-        String userName = eventId + this.getCurrentEmail();
+        String userName = eventId + email;
         this.cognito
             .getUserPool()
             .getUser(userName)
@@ -138,7 +136,7 @@ public class CognitoAuthManager implements AWSAccountStore {
     }
 
     @Override
-    public void fetchUserPoolConfig(String poolId,
+    public void fetchPasswordPolicy(String poolId,
       FetchPoolConfigCallback<GetUserPoolConfigResponse> callback) {
         // A cached config is returned synchronously on the caller's thread; the callback fires
         // before this method returns.
@@ -159,7 +157,7 @@ public class CognitoAuthManager implements AWSAccountStore {
      * The log is sent under the current event id; reason reaches the request only when status is
      * FAIL.
      */
-    final void sendLog(AWSLogAction action, LogStatus status, String reason) {
+    public final void sendLog(AWSLogAction action, LogStatus status, String reason) {
         AWSUserLogsRequest request = this.buildLogRequest(action, status, reason);
         String eventId = AppInfo.getInstance().getEventId();
         this.api.sendUserLogs(eventId, request);
@@ -188,13 +186,13 @@ public class CognitoAuthManager implements AWSAccountStore {
 
             this.api.fetchSession(requestId);
         } else {
-            callback.onSuccess(null);
+            callback.handleLoginResult(null);
         }
 
     }
 
     @Override
-    public void signUp(String eventName, String email, String password,
+    public void setupAccount(String eventName, String password, String email,
       SignUpCallback callback) {
         String eventId = AppInfo.getInstance().getEventId();
         String userName = eventId + email;
@@ -223,7 +221,7 @@ public class CognitoAuthManager implements AWSAccountStore {
     }
 
     @Override
-    public void confirmSignUp(String email, String pkey, ConfirmSignUpCallback body) {
+    public void verifyCode(String email, String pkey, ConfirmSignUpCallback body) {
         String eventId = AppInfo.getInstance().getEventId();
         String userName = eventId + email;
         this.cognito
@@ -237,7 +235,7 @@ public class CognitoAuthManager implements AWSAccountStore {
     }
 
     @Override
-    public void resendConfirmationCode(String email,
+    public void resendCode(String email,
       ResendCodeCallback<CognitoUserCodeDeliveryDetails> callback) {
         String eventId = AppInfo.getInstance().getEventId();
         String userName = eventId + email;
@@ -261,7 +259,7 @@ public class CognitoAuthManager implements AWSAccountStore {
     }
 
     @Override
-    public void forgotPassword(String email) {
+    public void sendVerificationCode(String email) {
         String eventId = AppInfo.getInstance().getEventId();
         String userName = eventId + email;
         this.cognito
@@ -273,7 +271,7 @@ public class CognitoAuthManager implements AWSAccountStore {
     }
 
     @Override
-    public void removeListener(AuthListener listener) {
+    public void removeAuthListener(AuthListener listener) {
         if (listener == null) {
             return;
         }
@@ -282,12 +280,12 @@ public class CognitoAuthManager implements AWSAccountStore {
     }
 
     @Override
-    public String getCurrentEmail() {
+    public String getEmail() {
         return PrefsWrapper.getInstance().getAwsEmailId();
     }
 
     // Keeps only the text before the first parenthesis of the service message.
-    private String extractErrorMessage(Exception e) {
+    String extractErrorMessage(Exception e) {
         if (e == null) {
             return "";
         }
@@ -302,7 +300,7 @@ public class CognitoAuthManager implements AWSAccountStore {
     }
 
     @Override
-    public void resetPassword(String password, String code) {
+    public void confirmPasswordReset(String password, String code) {
         ForgotPasswordContinuation continuation = this.pendingReset;
         continuation.setPassword(password);
         continuation = this.pendingReset;
@@ -342,7 +340,7 @@ public class CognitoAuthManager implements AWSAccountStore {
         // The date is taken when the request is built, not when it is sent.
         Date date = new Date();
         httpEntity.setDate(date);
-        String email = this.getCurrentEmail();
+        String email = this.getEmail();
         httpEntity.setEmail(email);
         AWSLogDevicePlatform platform = new AWSLogDevicePlatform(
           "Android",

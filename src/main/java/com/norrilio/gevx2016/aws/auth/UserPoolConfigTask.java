@@ -25,7 +25,7 @@ class UserPoolConfigTask implements Runnable {
         if (this.manager.userPoolCallbacks.containsKey(this.wrapper.getRequestId())) {
             AWSAccountStore.FetchPoolConfigCallback<GetUserPoolConfigResponse> callback =
               this.manager.userPoolCallbacks.get(this.wrapper.getRequestId());
-            // The config is cached before the callback runs, so later fetchUserPoolConfig calls
+            // The config is cached before the callback runs, so later fetchPasswordPolicy calls
             // are answered from the cache.
             if (this.wrapper.getResponseStatus() == JobStatus.SUCCESS) {
                 this.manager.cacheUserPoolConfig(this.wrapper.getGetUserPoolConfigResponse());

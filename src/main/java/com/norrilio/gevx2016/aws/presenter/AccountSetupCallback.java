@@ -6,11 +6,11 @@ import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
 
 class AccountSetupCallback implements AWSAccountStore.SignUpCallback {
     final AccountSetupPresenter presenter;
-    final String email;
+    final String password;
 
-    AccountSetupCallback(AccountSetupPresenter presenter, String email) {
+    AccountSetupCallback(AccountSetupPresenter presenter, String password) {
         this.presenter = presenter;
-        this.email = email;
+        this.password = password;
     }
 
     /**
@@ -21,7 +21,7 @@ class AccountSetupCallback implements AWSAccountStore.SignUpCallback {
     public void handleSetupResult(boolean userConfirmed) {
         presenter.view.logAction(AWSLogAction.SIGN_UP);
         if (!userConfirmed) {
-            presenter.view.proceedToVerification(email);
+            presenter.view.proceedToVerification(password);
         }
     }
 

@@ -51,8 +51,8 @@ public class AccountSetupPresenter implements AWSAccountSetupPresenter {
         String errorString = "";
         boolean hasError = false;
         if (null != passwordPolicy) {
-            if (!ValidationUtils.buildPasswordErrors(passwordPolicy, email).isEmpty()) {
-                errorString = ValidationUtils.buildPasswordErrors(passwordPolicy, email);
+            if (!ValidationUtils.buildPasswordErrors(passwordPolicy, password).isEmpty()) {
+                errorString = ValidationUtils.buildPasswordErrors(passwordPolicy, password);
                 hasError = true;
             }
         }
@@ -72,7 +72,7 @@ public class AccountSetupPresenter implements AWSAccountSetupPresenter {
                     valueOfName,
                     password,
                     email,
-                    new AccountSetupCallback(this, email));
+                    new AccountSetupCallback(this, password));
         }
     }
 }

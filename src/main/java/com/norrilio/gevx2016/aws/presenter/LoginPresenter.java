@@ -60,7 +60,7 @@ public class LoginPresenter implements AWSLoginPresenter {
      * PasswordResetCallback.
      */
     public void requestPasswordReset(String email) {
-        authService.requestPasswordReset(email, new PasswordResetCallback(this));
+        authService.fetchPasswordPolicy(email, new PasswordResetCallback(this));
     }
 
 }

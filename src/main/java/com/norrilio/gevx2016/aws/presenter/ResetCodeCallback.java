@@ -6,8 +6,8 @@ import com.norrilio.gevx2016.aws.model.AWSLogAction;
 import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
 
 /**
- * Used by VerificationCodePresenter.resendCode. A delivered code logs RESET_PASSWORD and moves to
- * the reset-password screen.
+ * Used by VerificationCodePresenter.resendCode. A delivered code logs RESET_PASSWORD and is
+ * announced in a toast.
  */
 class ResetCodeCallback implements AWSAccountStore.ResendCodeCallback<CognitoUserCodeDeliveryDetails> {
     final VerificationCodePresenter presenter;
@@ -21,7 +21,7 @@ class ResetCodeCallback implements AWSAccountStore.ResendCodeCallback<CognitoUse
         presenter.view.logAction(AWSLogAction.RESET_PASSWORD);
         presenter.view.showProgress("", 4);
         presenter.view.setInputEnabled(true);
-        presenter.view.proceedToResetPassword();
+        presenter.view.showVerifyToast();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class VerificationCodePresenter implements AWSVerificationCodePresenter {
     }
 
     /**
-     * The result is handled by ResetCodeCallback, which moves on to password reset.
+     * The result is handled by ResetCodeCallback, which announces the new code.
      */
     public void resendCode(String email) {
         view.hideProgress();

@@ -101,10 +101,10 @@ public class LeadDaoImpl implements LeadsDao {
         } else {
           stmt.bindString(11, value.getNotes());
         }
-        // The sync status is stored as the Integer that LeadSyncStatusConverter.fromStatus gives.
+        // The sync status is stored as the Integer that LeadSyncStatusConverter.toInteger gives.
         // Reads turn it back through toStatus, so both directions must agree.
         final Integer _tmp;
-        _tmp = LeadSyncStatusConverter.fromStatus(value.syncStatus);
+        _tmp = LeadSyncStatusConverter.toInteger(value.syncStatus);
         if (_tmp == null) {
           stmt.bindNull(12);
         } else {
@@ -122,10 +122,10 @@ public class LeadDaoImpl implements LeadsDao {
         // The three flags are primitive booleans, so they are always written as 1 or 0 and never
         // as NULL. Reads treat any nonzero value as true.
         final int _tmp_2;
-        _tmp_2 = value.isLeadCreatedAtBackEnd() ? 1 : 0;
+        _tmp_2 = value.getLeadCreatedAtBackEnd() ? 1 : 0;
         stmt.bindLong(14, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = value.isLeadDeletedAtBackEnd() ? 1 : 0;
+        _tmp_3 = value.getLeadDeletedAtBackEnd() ? 1 : 0;
         stmt.bindLong(15, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.isLeadDeleted() ? 1 : 0;
@@ -141,17 +141,11 @@ public class LeadDaoImpl implements LeadsDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        final String _query = "DELETE FROM leads WHERE attendeeId = ?";
-        return _query;
-      }
-    };
+    this.__preparedStmtOfDelete = new LeadDeleteByIdQuery(this, __db);
   }
 
   @Override
-  public void insert(Leads lead) {
+  public void save(Leads lead) {
     // The transaction makes the replace, which may delete and then insert, apply as one unit. If
     // anything throws before setTransactionSuccessful, endTransaction rolls it back.
     __db.beginTransaction();
@@ -179,14 +173,14 @@ public class LeadDaoImpl implements LeadsDao {
   }
 
   /**
-   * The argument is matched against attendeeId, not the id column.
+   * The argument is matched against the id column, not attendeeId.
    */
   @Override
-  public void delete(String leadId) {
+  public void deleteLeadById(String leadId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
-      // A null argument binds NULL. In SQL `attendeeId = NULL` is never true, so nothing is
+      // A null argument binds NULL. In SQL `id = NULL` is never true, so nothing is
       // deleted.
       if (leadId == null) {
         _stmt.bindNull(1);
@@ -327,9 +321,9 @@ public class LeadDaoImpl implements LeadsDao {
   }
 
   @Override
-  public List<Leads> getAll() {
-    // Despite the method name, this returns only rows whose stored syncStatus integer equals 1,
-    // not every lead. It returns an empty list when no row matches.
+  public List<Leads> getPendingLeads() {
+    // Returns only rows whose stored syncStatus integer equals 1 (not synced), deleted ones
+    // included. It returns an empty list when no row matches.
     final String _sql = "SELECT * FROM leads WHERE syncStatus = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _result = __db.query(_statement);
@@ -432,7 +426,7 @@ public class LeadDaoImpl implements LeadsDao {
   }
 
   @Override
-  public List<Leads> getPending() {
+  public List<Leads> getLeads() {
     // Returns every row whose isLeadDeleted flag is 0, whatever its syncStatus or back-end flags
     // hold. Rows flagged as deleted stay in the table but are left out here.
     final String _sql = "SELECT * FROM leads WHERE isLeadDeleted = 0";

@@ -93,8 +93,8 @@ class LeadInsertionAdapter extends EntityInsertionAdapter<Leads> {
       stmt.bindLong(12, _tmp);
     }
     final Long _tmp_1;
-    // createdAt goes through the DAO's converters field, and a null timestamp becomes NULL.
-    _tmp_1 = __dao.converters.toTimestamp(value.getCreatedAt());
+    // createdAt goes through the DAO's date converter, and a null timestamp becomes NULL.
+    _tmp_1 = __dao.__dateConverter.toTimestamp(value.getCreatedAt());
     if (_tmp_1 == null) {
       stmt.bindNull(13);
     } else {

@@ -9,15 +9,15 @@ import java.util.List;
  */
 public interface LeadsDao {
 
-    List<Leads> getAll();
+    List<Leads> getPendingLeads();
 
-    List<Leads> getPending();
+    List<Leads> getLeads();
 
-    void insert(Leads lead);
+    void save(Leads lead);
 
     void deleteAll();
 
-    void delete(String syncId);
+    void deleteLeadById(String id);
 
     Leads getById(String id);
 

@@ -18,7 +18,7 @@ class AdapterClickListener implements View.OnClickListener {
         // the click does nothing.
         if(adapter.listener != null){
             // The company is whatever this holder was last bound with.
-            adapter.listener.onExhibitorSelected(holder.company);
+            adapter.listener.onExhibitorClicked(holder.company);
         }
 
     }

@@ -37,7 +37,7 @@ class CompanyListLoadCallback
         outer.tabLayout.setMinTabWidth(outer.pagerAdapter.getCount());
         // exhibitorIndex from the arguments selects the opening page.
         outer.viewPager.setCurrentItem(outer.exhibitorIndex);
-        outer.viewPager.a(outer.pageChangeListener);
+        outer.viewPager.addOnPageChangeListener(outer.pageChangeListener);
     }
 
     final ExhibitorPagerFragment outer;

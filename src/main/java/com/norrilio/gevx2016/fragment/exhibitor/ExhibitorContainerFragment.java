@@ -10,10 +10,10 @@ import com.actigage.leads.R;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
 import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
-import com.norrilio.gevx2016.fragment.FragmentTypes.NavigationSource;
-import com.norrilio.gevx2016.fragment.FragmentTypes.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.NavigationSource;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.norrilio.gevx2016.fragment.exhibitor.host.ExhibitorHost;
-import com.norrilio.gevx2016.injection.component.FragmentComponent;
+import com.norrilio.gevx2016.di.component.FragmentComponent;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ExhibitorContainerFragment extends BaseBackStackFragment {
         ExhibitorContainerFragment fragment = new ExhibitorContainerFragment();
         Bundle args = new Bundle();
         args.putInt("type", type.ordinal());
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,19 +50,19 @@ public class ExhibitorContainerFragment extends BaseBackStackFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // An ordinal outside values() throws ArrayIndexOutOfBoundsException.
             type = NavigationSource.values()[getArguments().getInt("type")];
             // Passes true only for the MORE source.
-            t(type == NavigationSource.MORE);
+            setHasOptionsMenu(type == NavigationSource.MORE);
         }
     }
 
     @Override
-    public void ja() {
-        super.ja();
+    public void onDetach() {
+        super.onDetach();
         containerCallback = null;
     }
 

@@ -19,10 +19,10 @@ public final class ExhibitorContainerFragmentInjector implements MembersInjector
   private final Provider<ThemeManager> sessionProvider;
   private final Provider<AppInfo> settingsProvider;
   private final Provider<AnalyticsTracker> cacheProvider;
-  private final Provider<c.g.a.d_2> imageLoaderProvider;
+  private final Provider<com.squareup.otto.Bus> imageLoaderProvider;
   private final Provider<BannerManager> bannerProvider;
 
-  public ExhibitorContainerFragmentInjector(Provider<ThemeManager> sessionProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> cacheProvider, Provider<c.g.a.d_2> imageLoaderProvider, Provider<BannerManager> bannerProvider) {
+  public ExhibitorContainerFragmentInjector(Provider<ThemeManager> sessionProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> cacheProvider, Provider<com.squareup.otto.Bus> imageLoaderProvider, Provider<BannerManager> bannerProvider) {
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
     this.cacheProvider = cacheProvider;
@@ -30,7 +30,7 @@ public final class ExhibitorContainerFragmentInjector implements MembersInjector
     this.bannerProvider = bannerProvider;
   }
 
-  public static MembersInjector<ExhibitorContainerFragment> create(Provider<ThemeManager> sessionProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> cacheProvider, Provider<c.g.a.d_2> imageLoaderProvider, Provider<BannerManager> bannerProvider) {
+  public static MembersInjector<ExhibitorContainerFragment> create(Provider<ThemeManager> sessionProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> cacheProvider, Provider<com.squareup.otto.Bus> imageLoaderProvider, Provider<BannerManager> bannerProvider) {
     return new ExhibitorContainerFragmentInjector(sessionProvider, settingsProvider, cacheProvider, imageLoaderProvider, bannerProvider);
   }
 
@@ -46,6 +46,6 @@ public final class ExhibitorContainerFragmentInjector implements MembersInjector
     instance.appInfo = settingsProvider.get();
     instance.analyticsTracker = cacheProvider.get();
     instance.eventBus = imageLoaderProvider.get();
-    BaseFragmentMembersInjector.injectBannerManager(instance, bannerProvider);
+    BaseFragmentMembersInjector.injectBannerController(instance, bannerProvider);
   }
 }

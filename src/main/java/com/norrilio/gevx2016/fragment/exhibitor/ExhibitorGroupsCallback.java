@@ -15,8 +15,8 @@ class ExhibitorGroupsCallback implements Callback<List<CompanyGroup>> {
 
     @Override
     public void onLoaded(List<CompanyGroup> groups) {
-        // Results that arrive while Y() is false are dropped.
-        if (!fragment.Y()) {
+        // Results that arrive while isAdded() is false are dropped.
+        if (!fragment.isAdded()) {
             return;
         }
         fragment.getActivity().runOnUiThread(new ExhibitorGroupsUpdateTask(this, groups));

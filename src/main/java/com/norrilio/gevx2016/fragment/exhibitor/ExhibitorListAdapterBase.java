@@ -12,8 +12,8 @@ public abstract class ExhibitorListAdapterBase extends RecyclerView.Adapter<Recy
     abstract void populate(List<Company> companyList);
 
     public void sortList(List<Company> companyList){
-        // Sorts the given list in place using CompanyListComparator, so the caller's list is
-        // reordered.
-        Collections.sort(companyList, new CompanyListComparator(this));
+        // Sorts the given list in place in the pager's order (CompanyOrderComparator), so the
+        // caller's list is reordered and a position here is the same page in the pager.
+        Collections.sort(companyList, new CompanyOrderComparator(null));
     }
 }

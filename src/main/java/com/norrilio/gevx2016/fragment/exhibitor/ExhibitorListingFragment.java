@@ -14,11 +14,11 @@ import com.norrilio.gevx2016.banner.BannerManager;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppConfig;
 import com.norrilio.gevx2016.common.MenuManager;
-import com.norrilio.gevx2016.events.PersonSelectedEvent;
+import com.norrilio.gevx2016.event.PersonSelectedEvent;
 import com.norrilio.gevx2016.fragment.BaseFragment;
-import com.norrilio.gevx2016.fragment.FragmentTypes.NavigationSource;
-import com.norrilio.gevx2016.fragment.FragmentTypes.ResourceType;
-import com.norrilio.gevx2016.fragment.MenuItemFragments;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.NavigationSource;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
+import com.norrilio.gevx2016.fragment.WebContentFragment;
 import com.norrilio.gevx2016.fragment.exhibitor.data.CompanyDataSource;
 import com.norrilio.gevx2016.fragment.exhibitor.host.ExhibitorHost;
 import com.norrilio.gevx2016.helper.model.BaseItemClickListener;
@@ -26,8 +26,8 @@ import com.norrilio.gevx2016.model.Company;
 import com.norrilio.gevx2016.model.LinkItem;
 import com.norrilio.gevx2016.model.MenuItem;
 import com.norrilio.gevx2016.model.config.company.CompanyConfig;
-import com.norrilio.gevx2016.tracking.Analytics;
-import com.norrilio.gevx2016.tracking.AnalyticsEventType;
+import com.norrilio.gevx2016.util.Analytics;
+import com.norrilio.gevx2016.util.AnalyticsEventType;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class ExhibitorListingFragment extends BaseFragment {
     CompanyConfig companyConfig;
 
     @Inject
-    c.f.a.a.g_2 eventTracker;
+    com.path.android.jobqueue.JobManager eventTracker;
     @Inject
     AnalyticsTracker tracker;
     @Inject
@@ -72,7 +72,7 @@ public class ExhibitorListingFragment extends BaseFragment {
      */
     private ExhibitorListAdapterBase createAdapter() {
         if (AppConfig.getInstance().getCompanyConfig().getLayoutTypeExhibitors() == CompanyConfig.LayoutType.SIMPLE) {
-            return new SimpleExhibitorAdapter(null, new SimpleSelectListener(this));
+            return new SimpleExhibitorAdapter(null, new AdapterSelectListener(this));
         }
         return new ExhibitorAdapter(null, new AdapterSelectListener(this));
     }
@@ -88,12 +88,12 @@ public class ExhibitorListingFragment extends BaseFragment {
     }
 
     public ExhibitorHost getExhibitorHost() {
-        return (ExhibitorHost) O();
+        return (ExhibitorHost) getParentFragment();
     }
 
     @Override
-    public void ja() {
-        super.ja();
+    public void onDetach() {
+        super.onDetach();
         itemSelectListener = null;
     }
 
@@ -103,8 +103,8 @@ public class ExhibitorListingFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection runs before arguments are read, so dataSource and the trackers are set before
         // onViewCreated and the click handlers use them.
         getFragmentComponent().inject(this);
@@ -120,8 +120,8 @@ public class ExhibitorListingFragment extends BaseFragment {
         companyConfig = AppConfig.getInstance().getCompanyConfig();
     }
 
-    private void openCompany(Company company) {
-        eventTracker.b(new PersonSelectedEvent(ResourceType.EXHIBITORS.getResourceName(), company.getId()));
+    void openCompany(Company company) {
+        eventTracker.addJobInBackground(new PersonSelectedEvent(ResourceType.EXHIBITORS.getResourceName(), company.getId()));
         // The pager opens at the clicked company's position in companies. indexOf gives -1 if the
         // company is not there.
         int index = companies.indexOf(company);
@@ -140,7 +140,7 @@ public class ExhibitorListingFragment extends BaseFragment {
         args.putString("exhibitors-title", title);
         args.putBoolean("exhibitors-show-empty-view", showEmptyView);
         args.putBoolean("key-should-restrict-analysis", shouldRestrictAnalysis);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -158,7 +158,7 @@ public class ExhibitorListingFragment extends BaseFragment {
      * does nothing. Both analytics calls use the query "<screen title>:<website>", e.g.
      * "Exhibitors:acme".
      */
-    private void openWebsite(Company company) {
+    void openWebsite(Company company) {
         MenuItem item = new MenuItem();
         item.setName("");
         LinkItem linkItem = new LinkItem();
@@ -170,9 +170,9 @@ public class ExhibitorListingFragment extends BaseFragment {
         if (linkItem.id != null && !linkItem.id.isEmpty()) {
             String query = MenuManager.getInstance().getScreenTitle(ResourceType.EXHIBITORS) + ":" + linkItem.id;
             String linkId = linkItem.id;
-            Analytics.trackClick(tracker.getDeviceId(), query, linkId);
-            Analytics.track(tracker.getUserId(), tracker.getAppVersion(), AnalyticsEventType.SCREEN_VIEW, query, linkId);
-            ((ExhibitorHost) O()).showFragment(MenuItemFragments.create(item, getSectionName()), true);
+            Analytics.trackScreen(tracker.getScreenTracker(), query, linkId);
+            Analytics.trackEvent(tracker.getEventTracker(), tracker.getEventCategory(), AnalyticsEventType.SCREEN_VIEW, query, linkId);
+            ((ExhibitorHost) getParentFragment()).showFragment(WebContentFragment.create(item, getSectionName()), true);
         }
     }
 

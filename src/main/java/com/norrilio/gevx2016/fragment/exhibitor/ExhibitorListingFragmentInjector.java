@@ -18,12 +18,12 @@ public final class ExhibitorListingFragmentInjector implements MembersInjector<E
   private final Provider<ThemeManager> sessionProvider;
   private final Provider<AppInfo> settingsProvider;
   private final Provider<AnalyticsTracker> cacheProvider;
-  private final Provider<c.g.a.d_2> imageLoaderProvider;
-  private final Provider<c.f.a.a.g_2> analyticsProvider;
+  private final Provider<com.squareup.otto.Bus> imageLoaderProvider;
+  private final Provider<com.path.android.jobqueue.JobManager> analyticsProvider;
   private final Provider<BannerManager> bannerProvider;
   private final Provider<CompanyDataSource> dataSourceProvider;
 
-  public ExhibitorListingFragmentInjector(Provider<ThemeManager> sessionProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> cacheProvider, Provider<c.g.a.d_2> imageLoaderProvider, Provider<c.f.a.a.g_2> analyticsProvider, Provider<BannerManager> bannerProvider, Provider<CompanyDataSource> dataSourceProvider) {
+  public ExhibitorListingFragmentInjector(Provider<ThemeManager> sessionProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> cacheProvider, Provider<com.squareup.otto.Bus> imageLoaderProvider, Provider<com.path.android.jobqueue.JobManager> analyticsProvider, Provider<BannerManager> bannerProvider, Provider<CompanyDataSource> dataSourceProvider) {
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
     this.cacheProvider = cacheProvider;
@@ -33,7 +33,7 @@ public final class ExhibitorListingFragmentInjector implements MembersInjector<E
     this.dataSourceProvider = dataSourceProvider;
   }
 
-  public static MembersInjector<ExhibitorListingFragment> create(Provider<ThemeManager> sessionProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> cacheProvider, Provider<c.g.a.d_2> imageLoaderProvider, Provider<c.f.a.a.g_2> analyticsProvider, Provider<BannerManager> bannerProvider, Provider<CompanyDataSource> dataSourceProvider) {
+  public static MembersInjector<ExhibitorListingFragment> create(Provider<ThemeManager> sessionProvider, Provider<AppInfo> settingsProvider, Provider<AnalyticsTracker> cacheProvider, Provider<com.squareup.otto.Bus> imageLoaderProvider, Provider<com.path.android.jobqueue.JobManager> analyticsProvider, Provider<BannerManager> bannerProvider, Provider<CompanyDataSource> dataSourceProvider) {
     return new ExhibitorListingFragmentInjector(sessionProvider, settingsProvider, cacheProvider, imageLoaderProvider, analyticsProvider, bannerProvider, dataSourceProvider);
   }
 

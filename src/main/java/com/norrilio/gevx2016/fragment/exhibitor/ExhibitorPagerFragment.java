@@ -16,7 +16,7 @@ import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 import com.norrilio.gevx2016.fragment.NestedFragment;
 import com.norrilio.gevx2016.fragment.exhibitor.data.ExhibitorRepository;
-import com.norrilio.gevx2016.injection.component.FragmentComponent;
+import com.norrilio.gevx2016.di.component.FragmentComponent;
 import com.norrilio.gevx2016.model.Company;
 import com.norrilio.gevx2016.widget.ActigageSmartTitleTabLayout;
 
@@ -35,7 +35,7 @@ public class ExhibitorPagerFragment extends BaseBackStackFragment
     {
     }
     
-    class ExhibitorPagerAdapter extends android.support.v4.app.F
+    class ExhibitorPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
     {
 
         @Override
@@ -54,7 +54,7 @@ public class ExhibitorPagerFragment extends BaseBackStackFragment
         public Fragment getItem(int i)
         {
             // Each page is built from the company id at position i.
-            return ExhibitorDetailFactory.newInstance(companies.get(i).getId(), ExhibitorPagerFragment.this.b(R.string.key_exhibitor), true);
+            return ExhibitorDetailFactory.newInstance(companies.get(i).getId(), ExhibitorPagerFragment.this.getString(R.string.key_exhibitor), true);
         }
 
         public void setCompanies(List<Company> list)
@@ -98,9 +98,9 @@ public class ExhibitorPagerFragment extends BaseBackStackFragment
     }
 
     @Override
-    public void ja()
+    public void onDetach()
     {
-        super.ja();
+        super.onDetach();
         callbacks = null;
     }
 
@@ -128,10 +128,10 @@ public class ExhibitorPagerFragment extends BaseBackStackFragment
     {
         ExhibitorPagerFragment exhibitorpagerfragment = new ExhibitorPagerFragment();
         Bundle bundle = new Bundle();
-        // These keys must match those read back in c().
+        // These keys must match those read back in onCreate().
         bundle.putString("exhibitors-group-title", s);
         bundle.putInt("exhibitor-index", i);
-        exhibitorpagerfragment.m(bundle);
+        exhibitorpagerfragment.setArguments(bundle);
         return exhibitorpagerfragment;
     }
 
@@ -173,7 +173,7 @@ public class ExhibitorPagerFragment extends BaseBackStackFragment
         // 8 is View.GONE, so the tab strip takes no space.
         tabLayout.setVisibility(8);
         tabLayout.setTabTextAppearance(R.style.MyCustomTabText);
-        pagerAdapter = new ExhibitorPagerAdapter(E());
+        pagerAdapter = new ExhibitorPagerAdapter(getChildFragmentManager());
         // viewPager, tabLayout and pagerAdapter must be assigned before this call, because the
         // callback writes to them and may do so before it returns. The load starts again each time
         // the view is created.
@@ -182,9 +182,9 @@ public class ExhibitorPagerFragment extends BaseBackStackFragment
     }
 
     @Override
-    public void c(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.c(bundle);
+        super.onCreate(bundle);
         getComponent().inject(this);
         // Without arguments, groupTitle stays null and exhibitorIndex stays 0.
         if(getArguments() != null)
@@ -197,7 +197,7 @@ public class ExhibitorPagerFragment extends BaseBackStackFragment
     @Override
     public BaseBackStackFragment getHostFragment()
     {
-        return (BaseBackStackFragment)O();
+        return (BaseBackStackFragment)getParentFragment();
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class ExhibitorPagerFragmentInjector
 {
 
     /**
-     * Arguments are matched by position: ThemeManager, AppInfo, AnalyticsTracker, c.g.a.d_2,
+     * Arguments are matched by position: ThemeManager, AppInfo, AnalyticsTracker, com.squareup.otto.Bus,
      * BannerManager, ExhibitorRepository. The field names don't follow those types.
      */
-    public ExhibitorPagerFragmentInjector(Provider<ThemeManager> provider, Provider<AppInfo> provider1, Provider<AnalyticsTracker> provider2, Provider<c.g.a.d_2> provider3, Provider<BannerManager> provider4, Provider<ExhibitorRepository> provider5)
+    public ExhibitorPagerFragmentInjector(Provider<ThemeManager> provider, Provider<AppInfo> provider1, Provider<AnalyticsTracker> provider2, Provider<com.squareup.otto.Bus> provider3, Provider<BannerManager> provider4, Provider<ExhibitorRepository> provider5)
     {
         contextProvider = provider;
         analyticsProvider = provider1;
@@ -32,7 +32,7 @@ public final class ExhibitorPagerFragmentInjector
         repositoryProvider = provider5;
     }
 
-    public static MembersInjector<ExhibitorPagerFragment> create(Provider<ThemeManager> provider, Provider<AppInfo> provider1, Provider<AnalyticsTracker> provider2, Provider<c.g.a.d_2> provider3, Provider<BannerManager> provider4, Provider<ExhibitorRepository> provider5)
+    public static MembersInjector<ExhibitorPagerFragment> create(Provider<ThemeManager> provider, Provider<AppInfo> provider1, Provider<AnalyticsTracker> provider2, Provider<com.squareup.otto.Bus> provider3, Provider<BannerManager> provider4, Provider<ExhibitorRepository> provider5)
     {
         return new ExhibitorPagerFragmentInjector(provider, provider1, provider2, provider3, provider4, provider5);
     }
@@ -48,9 +48,9 @@ public final class ExhibitorPagerFragmentInjector
         {
             FragmentInjector.injectThemeManager(exhibitorpagerfragment, contextProvider);
             exhibitorpagerfragment.appInfo = analyticsProvider.get();
-            exhibitorpagerfragment.tracker = preferencesProvider.get();
+            ((com.norrilio.gevx2016.fragment.BaseFragment) exhibitorpagerfragment).analyticsTracker = preferencesProvider.get();
             exhibitorpagerfragment.eventBus = clientProvider.get();
-            BaseFragmentMembersInjector.injectBannerManager(exhibitorpagerfragment, bannerProvider);
+            BaseFragmentMembersInjector.injectBannerController(exhibitorpagerfragment, bannerProvider);
             // Same provider as tracker, with its own get() call.
             exhibitorpagerfragment.analyticsTracker = preferencesProvider.get();
             // onCreateView calls repository.loadCompanies, so injection must happen before the
@@ -63,7 +63,7 @@ public final class ExhibitorPagerFragmentInjector
     private final Provider<ThemeManager> contextProvider;
     private final Provider<AppInfo> analyticsProvider;
     private final Provider<AnalyticsTracker> preferencesProvider;
-    private final Provider<c.g.a.d_2> clientProvider;
+    private final Provider<com.squareup.otto.Bus> clientProvider;
     private final Provider<BannerManager> bannerProvider;
     private final Provider<ExhibitorRepository> repositoryProvider;
 }

@@ -7,7 +7,7 @@ import com.norrilio.gevx2016.common.PrefsWrapper;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.fragment.BaseFragmentMembersInjector;
 import com.norrilio.gevx2016.fragment.FragmentInjector;
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class ExhibitorSearchFragmentMembersInjector implements MembersInje
   private final Provider<ThemeManager> appState;
   private final Provider<AppInfo> dataSource;
   private final Provider<AnalyticsTracker> preferences;
-  private final Provider<d_2> eventBus;
+  private final Provider<Bus> eventBus;
   private final Provider<BannerManager> bannerProvider;
   private final Provider<PrefsWrapper> resourceSet;
 
@@ -27,7 +27,7 @@ public final class ExhibitorSearchFragmentMembersInjector implements MembersInje
       Provider<ThemeManager> appState,
       Provider<AppInfo> dataSource,
       Provider<AnalyticsTracker> preferences,
-      Provider<d_2> eventBus,
+      Provider<Bus> eventBus,
       Provider<BannerManager> bannerProvider,
       Provider<PrefsWrapper> resourceSet) {
     this.appState = appState;
@@ -42,7 +42,7 @@ public final class ExhibitorSearchFragmentMembersInjector implements MembersInje
       Provider<ThemeManager> appState,
       Provider<AppInfo> dataSource,
       Provider<AnalyticsTracker> preferences,
-      Provider<d_2> eventBus,
+      Provider<Bus> eventBus,
       Provider<BannerManager> bannerProvider,
       Provider<PrefsWrapper> resourceSet) {
     return new ExhibitorSearchFragmentMembersInjector(
@@ -56,12 +56,12 @@ public final class ExhibitorSearchFragmentMembersInjector implements MembersInje
     }
     // The ThemeManager provider is handed over unresolved.
     FragmentInjector.inject(instance, appState);
-    instance.dataSource = dataSource.get();
-    instance.preferences = preferences.get();
+    instance.appInfo = dataSource.get();
+    instance.analyticsTracker = preferences.get();
     instance.eventBus = eventBus.get();
     // bannerProvider goes to the base injector and is also resolved again below, so it may be
     // asked twice per injection.
-    BaseFragmentMembersInjector.inject(instance, bannerProvider);
+    BaseFragmentMembersInjector.injectBannerController(instance, bannerProvider);
     // The PrefsWrapper lands in the field named repository.
     instance.repository = resourceSet.get();
     instance.bannerManager = bannerProvider.get();

@@ -23,7 +23,7 @@ import com.norrilio.gevx2016.common.AppUtils;
 import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.common.PrefsWrapper;
 import com.norrilio.gevx2016.common.ThemeManager;
-import com.norrilio.gevx2016.injection.component.FragmentComponent;
+import com.norrilio.gevx2016.di.component.FragmentComponent;
 import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 import com.norrilio.gevx2016.fragment.exhibitor.model.ExhibitorsContent;
@@ -79,11 +79,11 @@ public class ExhibitorSearchListingFragment extends BaseBackStackFragment  {
     LinearLayout llDivider;
 
     /**
-     * The cast throws ClassCastException unless the fragment returned by O() is an
+     * The cast throws ClassCastException unless the fragment returned by getParentFragment() is an
      * ExhibitorContainerFragment.
      */
     public ExhibitorContainerFragment getHostListener(){
-        return (ExhibitorContainerFragment)O();
+        return (ExhibitorContainerFragment)getParentFragment();
     }
 
     public void hideKeyboard() {
@@ -99,8 +99,8 @@ public class ExhibitorSearchListingFragment extends BaseBackStackFragment  {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // repository must already be injected here. Until the first filter replaces it, companies
         // refers to the stored list itself, not a copy.
         exhibitorsContent = repository.getExhibitorsContent();

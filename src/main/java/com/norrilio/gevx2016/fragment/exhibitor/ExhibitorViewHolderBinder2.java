@@ -8,7 +8,7 @@ import com.norrilio.gevx2016.common.AppConfig;
 import com.norrilio.gevx2016.common.AppUtils;
 import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.common.ThemeManager;
-import com.norrilio.gevx2016.fragment.FragmentTypes.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.norrilio.gevx2016.helper.model.BaseItemClickListener;
 import com.norrilio.gevx2016.helper.model.ListingConfig;
 import com.norrilio.gevx2016.helper.model.ViewHolderBinder;
@@ -31,7 +31,7 @@ public class ExhibitorViewHolderBinder2 implements ViewHolderBinder {
         List<Company> list = (ArrayList<Company>) items;
         // A fresh handler is set on every bind so a recycled holder does not keep an earlier
         // position.
-        holder.rootView.setOnClickListener(new ExhibitorItemClickHandler(this, listener, holder, list, index));
+        holder.itemView.setOnClickListener(new ExhibitorItemClickHandler(this, listener, holder, list, index));
         // The header shows only when both shouldShowHeader and fromSearch are true.
         if (!config.shouldShowHeader()) {
             holder.actigageResourceHeaderView.setVisibility(View.GONE);

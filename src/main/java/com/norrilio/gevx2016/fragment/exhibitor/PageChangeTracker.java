@@ -2,8 +2,8 @@ package com.norrilio.gevx2016.fragment.exhibitor;
 
 import android.support.v4.view.ViewPager;
 
-import com.norrilio.gevx2016.analytics.Analytics;
-import com.norrilio.gevx2016.analytics.AnalyticsEventType;
+import com.norrilio.gevx2016.util.Analytics;
+import com.norrilio.gevx2016.util.AnalyticsEventType;
 
 // Referenced classes of package com.norrilio.gevx2016.fragment.exhibitor:
 //            ExhibitorPagerFragment
@@ -13,7 +13,7 @@ class PageChangeTracker
 {
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 
@@ -23,7 +23,7 @@ class PageChangeTracker
     }
 
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         // exhibitorIndex follows i so that getTitle2 names this company. i must be a valid index
         // into outer.companies.

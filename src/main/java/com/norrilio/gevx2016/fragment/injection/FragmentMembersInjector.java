@@ -5,17 +5,17 @@ import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.common.PrefsWrapper;
 import com.norrilio.gevx2016.common.ThemeManager;
-import com.norrilio.gevx2016.connectivity.ConnectivityMonitor;
+import com.norrilio.gevx2016.util.ConnectivityMonitor;
 import com.norrilio.gevx2016.data.DataLoader;
-import com.norrilio.gevx2016.data.messages.MessageStore;
+import com.norrilio.gevx2016.notifications.messages.MessageStore;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import com.norrilio.gevx2016.fragment.FragmentInjector;
 import com.norrilio.gevx2016.loader.HelloLoader;
-import com.norrilio.gevx2016.loader.channel.ChannelRepository;
-import com.norrilio.gevx2016.loader.filter.FilterStore;
+import com.norrilio.gevx2016.hellodata.channel.ChannelRepository;
+import com.norrilio.gevx2016.hellodata.store.FilterStore;
 import com.norrilio.gevx2016.network.GevxApi;
 import com.norrilio.gevx2016.session.UserSession;
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class FragmentMembersInjector implements MembersInjector<Injectable
   private final Provider<ThemeManager> appState;
   private final Provider<AppInfo> dataSource;
   private final Provider<AnalyticsTracker> preferences;
-  private final Provider<d_2> eventBus;
+  private final Provider<Bus> eventBus;
   private final Provider<JobDispatcher> analyticsTracker;
   private final Provider<DataLoader> eventRepository;
   private final Provider<HelloLoader> listingStore;
@@ -45,7 +45,7 @@ public final class FragmentMembersInjector implements MembersInjector<Injectable
       Provider<ThemeManager> appState,
       Provider<AppInfo> dataSource,
       Provider<AnalyticsTracker> preferences,
-      Provider<d_2> eventBus,
+      Provider<Bus> eventBus,
       Provider<JobDispatcher> analyticsTracker,
       Provider<DataLoader> eventRepository,
       Provider<HelloLoader> listingStore,
@@ -82,7 +82,7 @@ public final class FragmentMembersInjector implements MembersInjector<Injectable
       Provider<ThemeManager> appState,
       Provider<AppInfo> dataSource,
       Provider<AnalyticsTracker> preferences,
-      Provider<d_2> eventBus,
+      Provider<Bus> eventBus,
       Provider<JobDispatcher> analyticsTracker,
       Provider<DataLoader> eventRepository,
       Provider<HelloLoader> listingStore,
@@ -110,7 +110,7 @@ public final class FragmentMembersInjector implements MembersInjector<Injectable
     // again.
     instance.dataSource = dataSource.get();
     instance.preferences = preferences.get();
-    // eventBus is resolved twice. An unscoped provider may give the two fields different d_2
+    // eventBus is resolved twice. An unscoped provider may give the two fields different Bus
     // instances, while a scoped one gives the same instance.
     instance.eventBus = eventBus.get();
     instance.eventBusSecondary = eventBus.get();

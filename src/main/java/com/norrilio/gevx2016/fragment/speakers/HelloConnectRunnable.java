@@ -38,7 +38,7 @@ class HelloConnectRunnable implements Runnable {
 
         // Progress stops before the outcome is checked, so it clears on success and on error
         // alike.
-        owner.fragment.actionButtonView.getConnectBtn().showProgress(false);
+        owner.fragment.actionButtonView.getConnectBtn().setLoading(false);
         // A hello with an id counts as created: the connect button moves to state 2, decline is
         // hidden, and a HelloUpdatedEvent is posted. Without an id, any error text shows as a
         // short toast; with no error text, only the progress is cleared.

@@ -1,6 +1,6 @@
 package com.norrilio.gevx2016.fragment.speakers;
 
-import com.norrilio.gevx2016.data.HelloLoader;
+import com.norrilio.gevx2016.loader.HelloLoader;
 import com.norrilio.gevx2016.hello.model.Hello;
 
 import java.util.List;
@@ -20,7 +20,7 @@ class HelloListCallback implements HelloLoader.ListLoadCallback<List<Hello>> {
 
     @Override
     public void onSuccess(List<Hello> speakers) {
-        if (!this.fragment.Y()) {
+        if (!this.fragment.isAdded()) {
             return;
         }
 
@@ -38,7 +38,7 @@ class HelloListCallback implements HelloLoader.ListLoadCallback<List<Hello>> {
 
     @Override
     public void onEmpty() {
-        if (!fragment.Y()) {
+        if (!fragment.isAdded()) {
             return;
         }
 

@@ -10,10 +10,10 @@ import com.norrilio.gevx2016.model.User;
  */
 class HelloUpdateRunnable implements Runnable {
 
-    final HelloChangeListener owner;
+    final HelloChangeHandler owner;
     final Hello hello;
 
-    HelloUpdateRunnable(HelloChangeListener owner, Hello hello) {
+    HelloUpdateRunnable(HelloChangeHandler owner, Hello hello) {
         this.owner = owner;
         this.hello = hello;
     }

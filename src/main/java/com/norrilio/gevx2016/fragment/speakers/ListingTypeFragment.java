@@ -12,7 +12,7 @@ import com.norrilio.gevx2016.activity.theme.ColoredView;
 import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.di.component.FragmentComponent;
 import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
-import com.norrilio.gevx2016.fragment.ResourceConstants.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.norrilio.gevx2016.model.Person;
 import com.norrilio.gevx2016.people.PeopleListingPagerFragment;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norrilio.gevx2016.helper.model.BaseItemClickListener;
 import com.norrilio.gevx2016.model.Person;
-import com.norrilio.gevx2016.people.PeopleListing.ListAdapter.PersonClickCallback;
+import com.norrilio.gevx2016.people.PeopleListing.PeopleAdapter.PersonClickCallback;
 
 /**
  * Meet-button handler. Only a PersonClickCallback listener hears the click, as Action.MEET; with

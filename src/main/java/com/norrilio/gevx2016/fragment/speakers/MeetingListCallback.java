@@ -22,12 +22,12 @@ class MeetingListCallback implements MeetingApi.LoadCallback<List<Meeting>> {
 
     @Override
     public void onSuccess(List<Meeting> speakers) {
-        if (!this.fragment.Y()) {
+        if (!this.fragment.isAdded()) {
             return;
         }
 
         for (Meeting meeting : speakers) {
-            if (meeting.getRecipientId().equals(this.personId) || meeting.getSenderId().equals(this.personId)) {
+            if (meeting.getReceiverId().equals(this.personId) || meeting.getSenderId().equals(this.personId)) {
                 fragment.meeting = meeting;
                 break;
             }
@@ -40,7 +40,7 @@ class MeetingListCallback implements MeetingApi.LoadCallback<List<Meeting>> {
 
     @Override
     public void onEmpty() {
-        if (!fragment.Y()) {
+        if (!fragment.isAdded()) {
             return;
         }
 

@@ -1,7 +1,7 @@
 package com.norrilio.gevx2016.fragment.speakers;
 
-import com.norrilio.gevx2016.loading.DataLoader;
-import com.norrilio.gevx2016.loading.handlers.NotificationHandler;
+import com.norrilio.gevx2016.data.DataLoader;
+import com.norrilio.gevx2016.data.handler.NotificationHandler;
 import com.norrilio.gevx2016.notification.model.NotificationItem;
 
 import java.util.Collections;
@@ -31,7 +31,7 @@ class NotificationListCallback implements DataLoader.Callback<List<NotificationI
         for (NotificationItem item : notifications) {
             if (NotificationHandler.isLinkNotification(item)) {
                 // fragment.person must be non-null whenever a link notification arrives, since
-                // this callback has no Y() check.
+                // this callback has no isAdded() check.
                 if (item.linkItem.id.equals(fragment.person.id)) {
                     fragment.speakerApi.updateNotification(item.id, true);
                 }

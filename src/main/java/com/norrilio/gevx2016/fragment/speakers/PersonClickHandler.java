@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norrilio.gevx2016.helper.model.BaseItemClickListener;
 import com.norrilio.gevx2016.model.Person;
-import com.norrilio.gevx2016.people.PeopleListFragment.PeopleAdapter;
+import com.norrilio.gevx2016.people.PeopleListing.PeopleAdapter;
 
 /**
  * Forwards a row click. A PersonClickCallback also receives the row position.

@@ -26,13 +26,13 @@ import com.norrilio.gevx2016.ActigageApplication;
 import com.norrilio.gevx2016.FeatureFlags;
 import com.norrilio.gevx2016.PersonSortUtils;
 import com.norrilio.gevx2016.activity.addnotes.PersonAddNotesActivity;
-import com.norrilio.gevx2016.activity.addnotes.data.AddNotesPresenter;
+import com.norrilio.gevx2016.activity.addnotes.presenter.AddNotesPresenter;
 import com.norrilio.gevx2016.activity.addnotes.model.Note;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
-import com.norrilio.gevx2016.activity.ratesession.data.RateSessionInteractor;
+import com.norrilio.gevx2016.activity.ratesession.interactor.RateSessionInteractor;
 import com.norrilio.gevx2016.activity.ratespeaker.SpeakerRatingActivity;
 import com.norrilio.gevx2016.agenda.AgendaListingFragment;
-import com.norrilio.gevx2016.auth.UserSession;
+import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.banner.BannerManager;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppConfig;
@@ -41,24 +41,23 @@ import com.norrilio.gevx2016.common.AppUtils;
 import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.common.ValidationUtils;
-import com.norrilio.gevx2016.data.SpeakerRepository;
+import com.norrilio.gevx2016.repository.SpeakerRepository;
 import com.norrilio.gevx2016.engine.api.model.RatingResponse;
 import com.norrilio.gevx2016.events.LoginChangedEvent;
 import com.norrilio.gevx2016.events.SendHelloRequest;
 import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
 import com.norrilio.gevx2016.fragment.BaseFragment;
-import com.norrilio.gevx2016.fragment.ScreenInfo.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.norrilio.gevx2016.fragment.UrlPolicy;
 import com.norrilio.gevx2016.hello.model.Hello;
 import com.norrilio.gevx2016.hello.model.HelloConfig;
 import com.norrilio.gevx2016.hello.model.Message;
 import com.norrilio.gevx2016.hello.ui.chat.ChatFragment;
-import com.norrilio.gevx2016.helloapi.HelloLoader;
-import com.norrilio.gevx2016.helloapi.store.ChannelManager;
-import com.norrilio.gevx2016.helloapi.store.FilterStore;
+import com.norrilio.gevx2016.loader.HelloLoader;
+import com.norrilio.gevx2016.hellodata.store.ChannelManager;
+import com.norrilio.gevx2016.hellodata.store.FilterStore;
 import com.norrilio.gevx2016.helper.model.BaseItemClickListener;
 import com.norrilio.gevx2016.helper.model.ListingConfig;
-import com.norrilio.gevx2016.loading.ContentLoader;
 import com.norrilio.gevx2016.meetings.MeetingStatus;
 import com.norrilio.gevx2016.meetings.api.MeetingApi;
 import com.norrilio.gevx2016.meetings.model.Meeting;
@@ -66,11 +65,11 @@ import com.norrilio.gevx2016.model.Person;
 import com.norrilio.gevx2016.model.Session;
 import com.norrilio.gevx2016.model.Tag;
 import com.norrilio.gevx2016.model.User;
-import com.norrilio.gevx2016.network.DataLoader;
+import com.norrilio.gevx2016.data.DataLoader;
 import com.norrilio.gevx2016.people.PeopleRepository2;
-import com.norrilio.gevx2016.persistence.CacheMode;
+import com.norrilio.gevx2016.data.CacheMode;
 import com.norrilio.gevx2016.searchdetail.SearchDetailActivity;
-import com.norrilio.gevx2016.sessions.color.SessionColorResolver;
+import com.norrilio.gevx2016.theme.color.SessionColorResolver;
 import com.norrilio.gevx2016.util.GsonHelper;
 import com.norrilio.gevx2016.util.PersonFormatter;
 import com.norrilio.gevx2016.util.TextFormatter;
@@ -122,7 +121,7 @@ public class PersonDetailFragment extends BaseFragment {
     UserSession authManager;
 
     @Inject
-    c.g.a.d_2 eventBus;
+    com.squareup.otto.Bus eventBus;
 
     @Inject
     RateSessionInteractor ratingRepository;
@@ -146,10 +145,10 @@ public class PersonDetailFragment extends BaseFragment {
     BannerManager bannerManager;
 
     @Inject
-    ContentLoader dataLoader2;
+    DataLoader dataLoader2;
 
     @Inject
-    c.f.a.a.g_2 webViewHelper;
+    com.path.android.jobqueue.JobManager webViewHelper;
 
     /**
      * Tracks which action types are visible. updateDividers shows the divider and action row only
@@ -274,7 +273,7 @@ public class PersonDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         View view = inflater.inflate(R.layout.fragment_speaker_detail, container, false);
         ButterKnife.bind(this, view);
-        eventBus.b(this);
+        eventBus.register(this);
         return view;
     }
 
@@ -307,7 +306,7 @@ public class PersonDetailFragment extends BaseFragment {
         tvInfo.onResume();
 
         //Reloading the person
-        peopleRepository.loadPerson(CacheMode.DIRTY_CLEAN, personId, new com.norrilio.gevx2016.fragment.speakers.PersonLoadCallback(this));
+        peopleRepository.fetchPerson(CacheMode.DIRTY_CLEAN, personId, new com.norrilio.gevx2016.fragment.speakers.PersonLoadCallback(this));
         // Registered here and removed in onPause. The same field instances must be used for both
         // calls.
         helloEventSource.addCallback(helloCallback);
@@ -334,16 +333,16 @@ public class PersonDetailFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        eventBus.c(this);
+        eventBus.unregister(this);
         super.onDestroyView();
     }
 
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onProfileLoginChanged(LoginChangedEvent event) {
         // May be called after detach, so it bails out when not added. runOnUiThread runs at once
         // if already on the UI thread.
         if (!isAdded()) return;
-        getActivity().runOnUiThread(new ProfileRefreshRunnable(this));
+        getActivity().runOnUiThread(new PersonDetailRefreshRunnable(this));
     }
 
     @Override
@@ -403,14 +402,24 @@ public class PersonDetailFragment extends BaseFragment {
     }
 
     /**
+     * Binds every part of the screen to the given person.
+     */
+    void showPerson(Person person) {
+        bindPersonDetails(person);
+        setupTags();
+        setupActions(person);
+        setupAgenda(person);
+    }
+
+    /**
      * No-op until a person is loaded or while detached.
      */
-    final void refreshViews() {
+    protected final void refreshViews() {
         if (person == null) {
             return;
         }
         if (isAdded()) {
-            getActivity().runOnUiThread(new RefreshViewsRunnable(this));
+            getActivity().runOnUiThread(new PersonDetailRefreshRunnable(this));
         }
     }
 
@@ -426,7 +435,7 @@ public class PersonDetailFragment extends BaseFragment {
     final void reloadPerson() {
         if (!isAdded()) return;
         if (person == null) return;
-        peopleRepository.refreshPerson(CacheMode.DIRTY_CLEAN, person.id, new ReloadPersonCallback(this));
+        peopleRepository.fetchSessions(CacheMode.DIRTY_CLEAN, person.id, new ReloadPersonCallback(this));
     }
 
     /**
@@ -532,10 +541,11 @@ public class PersonDetailFragment extends BaseFragment {
 
 
     /**
-     * Reads the "actigage_leads" feature; speakers and attendees have separate notes switches.
+     * Reads the "actigage_leads" feature. The per-event table has no notes switches, so notes on
+     * speakers and attendees follow its people (showSpeakers) column.
      */
     private boolean isFeatureEnabled(boolean isSpeaker) {
-        return isSpeaker ? FeatureFlags.findFeature("actigage_leads").speakerNotesEnabled : FeatureFlags.findFeature("actigage_leads").attendeeNotesEnabled;
+        return FeatureFlags.findFeature("actigage_leads").showSpeakers;
     }
 
     private boolean isHelloOrMeetingAvailable(Person person) {
@@ -567,7 +577,7 @@ public class PersonDetailFragment extends BaseFragment {
     /**
      * isEdit and the serialized person travel as extras; the screen slides up over this one.
      */
-    private void openAddNotes(Person p, boolean isEdit) {
+    void openAddNotes(Person p, boolean isEdit) {
         Intent intent = new Intent(getActivity(), PersonAddNotesActivity.class);
         intent.putExtra("edit", isEdit);
         intent.putExtra("people-obj", p.serializedJson());
@@ -575,7 +585,7 @@ public class PersonDetailFragment extends BaseFragment {
         getActivity().overridePendingTransition(R.anim.slide_up, R.anim.stay);
     }
 
-    private void openSpeakerRating(Person p) {
+    void openSpeakerRating(Person p) {
         Intent intent = new Intent(getActivity(), SpeakerRatingActivity.class);
         intent.putExtra("person", p.serializedJson());
         startActivity(intent);
@@ -765,14 +775,14 @@ public class PersonDetailFragment extends BaseFragment {
                 new SessionWebViewClient(getActivity(), appConfig,
                         clientConfig.getClient(), webViewHelper, this, null, UrlPolicy.Policy.ALLOW));
 
-        if (!ValidationUtils.isEmpty(person.profile)) {
+        if (!ValidationUtils.isBlank(person.profile)) {
             tvInfo.loadDataWithBaseURL(null, TextFormatter.formatHtml("<head><meta name='viewport' content='target-densityDpi=device-dpi'/></head><body style=\"margin: 0; padding: 0\">" + person.profile.trim() + "</body>"), "text/html", "utf-8", null);
         }
         ivPhoto.setEnableCircleCrop(!person.isSpeaker);
         if (person.avatar != null && !person.avatar.isEmpty()) {
             ImageLoader.getInstance().displayImage(person.avatar,
-                    ivPhoto, person.isSpeaker ? PersonSortUtils.speakerImageOptions(
-                            ActigageApplication.speakerPlaceholder) : PersonSortUtils.attendeeImageOptions(ActigageApplication.attendeePlaceholder));
+                    ivPhoto, person.isSpeaker ? PersonSortUtils.buildDisplayOptions(
+                            ActigageApplication.speakerPlaceholder) : PersonSortUtils.getDisplayOptions(ActigageApplication.attendeePlaceholder));
         } else {
             ivPhoto.setImageDrawable(person.isSpeaker ? ActigageApplication.speakerPlaceholder
                     : ActigageApplication.attendeePlaceholder);
@@ -838,7 +848,7 @@ public class PersonDetailFragment extends BaseFragment {
     private void openMeetingChat() {
         Fragment f = findContainer(getParentFragment());
         if (f != null && f instanceof BaseBackStackFragment) {
-            ((BaseBackStackFragment) f).pushFragment(ChatFragment.newInstanceForPerson(person.id), true);
+            ((BaseBackStackFragment) f).showFragment(ChatFragment.newInstanceForPerson(person.id), true);
         } else if (getActivity() != null && getActivity() instanceof SearchDetailActivity) {
             ((SearchDetailActivity) getActivity()).showFragment(ChatFragment.newInstanceForPerson(person.id));
         }
@@ -853,10 +863,10 @@ public class PersonDetailFragment extends BaseFragment {
         m.setHelloId(hello.getId());
         m.setChannel(hello.getChannel());
         if (findContainer(this) instanceof BaseBackStackFragment) {
-            ((BaseBackStackFragment) findContainer(this)).pushFragment(
-                    ChatFragment.newInstance(m, personId), true);
+            ((BaseBackStackFragment) findContainer(this)).showFragment(
+                    ChatFragment.newInstanceForMessage(m, personId), true);
         } else {
-            eventBus.a(new SendHelloRequest(m, person.id));
+            eventBus.post(new SendHelloRequest(m, person.id));
         }
     }
 
@@ -882,12 +892,12 @@ public class PersonDetailFragment extends BaseFragment {
      */
     private void requestConnect(User user) {
         if (user == null) return;
-        if (ValidationUtils.isEmpty(user.getFirstName())
-                || ValidationUtils.isEmpty(user.getLastName())) {
+        if (ValidationUtils.isBlank(user.getFirstName())
+                || ValidationUtils.isBlank(user.getLastName())) {
             showProfileIncompleteDialog();
         } else {
             actionButtonView.getConnectBtn().setLoading(true);
-            helloApi.sendHello(currentUserId, person.id, new ConnectRequestCallback(this, user));
+            helloApi.sendHello(currentUserId, person.id, new HelloConnectCallback(this, user));
         }
     }
 
@@ -964,7 +974,7 @@ public class PersonDetailFragment extends BaseFragment {
     /**
      * No-op once detached; the update runs on the UI thread.
      */
-    private void refreshButton(HelloMeetingButton btn) {
+    void refreshButton(HelloMeetingButton btn) {
         if (!isAdded()) {
             return;
         }
@@ -976,7 +986,7 @@ public class PersonDetailFragment extends BaseFragment {
      * connection error is shown. Tags other than 1, 2, 3, 5 and 6 do nothing. Tags 2 and 6 act
      * only in MEETING mode.
      */
-    private void onActionButtonClick(HelloMeetingButton btn) {
+    void onActionButtonClick(HelloMeetingButton btn) {
         if (!AppInfo.getInstance().isConnected()) {
             AppUtils.showConnectionError(getActivity());
             return;

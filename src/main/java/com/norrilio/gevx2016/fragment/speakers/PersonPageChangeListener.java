@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.norrilio.gevx2016.common.ValidationUtils;
 import com.norrilio.gevx2016.event.PersonSelectedEvent;
-import com.norrilio.gevx2016.fragment.ResourceConstants.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.norrilio.gevx2016.model.Person;
 
 class PersonPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -30,7 +30,7 @@ class PersonPageChangeListener implements ViewPager.OnPageChangeListener {
         if (!ValidationUtils.isNull(person)) {
             // Speakers are reported as PEOPLE, everyone else as ATTENDEES.
             ResourceType resourceType = ((Person)person).isSpeaker? ResourceType.PEOPLE : ResourceType.ATTENDEES;
-            this.fragment.eventBus.post(new PersonSelectedEvent(resourceType.getResourceName(), ((Person)person).id));
+            this.fragment.eventBus.addJobInBackground(new PersonSelectedEvent(resourceType.getResourceName(), ((Person)person).id));
         }
     }
 

@@ -10,7 +10,7 @@ import com.norrilio.gevx2016.PersonSortUtils;
 import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.common.ValidationUtils;
-import com.norrilio.gevx2016.fragment.ResourceFragment.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.norrilio.gevx2016.hello.model.HelloConfig;
 import com.norrilio.gevx2016.helper.model.BaseItemClickListener;
 import com.norrilio.gevx2016.helper.model.ListingConfig;
@@ -20,7 +20,7 @@ import com.norrilio.gevx2016.meetings.model.Meeting;
 import com.norrilio.gevx2016.model.Person;
 import com.norrilio.gevx2016.model.User;
 import com.norrilio.gevx2016.search.SearchItem;
-import com.norrilio.gevx2016.utils.PersonFormatter;
+import com.norrilio.gevx2016.util.PersonFormatter;
 import com.norrilio.gevx2016.widget.HelloMeetingButton;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -142,7 +142,7 @@ public class PersonViewHolderBinder implements ViewHolderBinder {
 					return 2;
 				}
 			}
-			if (meetingSaved.getRecipientId().equals(id)) {
+			if (meetingSaved.getReceiverId().equals(id)) {
 				if (meetingSaved.getStatus() == MeetingStatus.SENT ||
 						meetingSaved.getStatus() == MeetingStatus.RECEIVED ||
 						
@@ -155,7 +155,7 @@ public class PersonViewHolderBinder implements ViewHolderBinder {
 				return 5;
 			} else if (meetingSaved.getStatus() == MeetingStatus.CANCELLED) {
 				return 1;
-			} else if (meetingSaved.getRecipientId().equals(id) && meetingSaved.getStatus() != MeetingStatus.DECLINED) {
+			} else if (meetingSaved.getReceiverId().equals(id) && meetingSaved.getStatus() != MeetingStatus.DECLINED) {
 				return 7;
 			} else if (meetingSaved.getStatus() == MeetingStatus.DECLINED) {
 				return 6;

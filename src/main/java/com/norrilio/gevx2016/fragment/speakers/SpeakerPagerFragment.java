@@ -1,7 +1,7 @@
 package com.norrilio.gevx2016.fragment.speakers;
 
 import android.os.Bundle;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -9,25 +9,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.g.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.PersonSortUtils;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
-import com.norrilio.gevx2016.cache.CacheMode;
+import com.norrilio.gevx2016.data.CacheMode;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppConfig;
 import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.common.ValidationUtils;
 import com.norrilio.gevx2016.data.helpers.PeopleFilter;
-import com.norrilio.gevx2016.di.components.FragmentComponent;
+import com.norrilio.gevx2016.di.component.FragmentComponent;
 import com.norrilio.gevx2016.events.ProfileLoginChangedEvent;
 import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
-import com.norrilio.gevx2016.fragment.ResourceFragment.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.norrilio.gevx2016.model.Person;
 import com.norrilio.gevx2016.people.PeopleRepository2;
 import com.norrilio.gevx2016.people.PeopleRepository2.PersonRole;
-import com.norrilio.gevx2016.utils.GsonHelper;
+import com.norrilio.gevx2016.util.GsonHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +71,7 @@ public class SpeakerPagerFragment extends BaseBackStackFragment {
 		return fragment;
 	}
 	
-	c.f.a.a.g_2 eventBus;
+	com.path.android.jobqueue.JobManager eventBus;
 	AnalyticsTracker commonRepository;
 	PeopleRepository2 peopleRepository;
 	PeopleFilter personSorter;
@@ -111,7 +111,7 @@ public class SpeakerPagerFragment extends BaseBackStackFragment {
 		// Only a null result for this one people id triggers a clean reload. Every other case goes
 		// to updatePager, which returns early when the list is null.
 		if (people == null && peopleId.equalsIgnoreCase("10001")) {
-			peopleRepository.loadPeople(CacheMode.CLEAN, personType, new SpeakersLoadCallback(this));
+			peopleRepository.fetchPeople(CacheMode.CLEAN, personType, new SpeakersLoadCallback(this));
 		} else {
 			updatePager();
 		}
@@ -132,7 +132,7 @@ public class SpeakerPagerFragment extends BaseBackStackFragment {
 		this.people = personSorter.filter(people);
 		Collections.sort(people, PersonSortUtils.newPersonComparator(sortingHelper, people.size(), personType));
 
-		pagerAdapter = new SpeakerPagerAdapter(E(), people);
+		pagerAdapter = new SpeakerPagerAdapter(getChildFragmentManager(), people);
 
 		pager.setAdapter(pagerAdapter);
 		// Keeps up to three pages on each side of the current one alive.
@@ -164,7 +164,7 @@ public class SpeakerPagerFragment extends BaseBackStackFragment {
 		pager.setCurrentItem(currentIndex);
 		
 		
-		pager.a(pageChangeListener);
+		pager.addOnPageChangeListener(pageChangeListener);
 	}
 	
 
@@ -209,15 +209,15 @@ public class SpeakerPagerFragment extends BaseBackStackFragment {
 
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		getComponent().inject(this);
 		// key-person selects the list path and people-id the id path. With neither, people stays
 		// the empty list and personType stays null.
 		if (getArguments() != null && getArguments().getString("key-person") != null) {
 			person = GsonHelper.getGson().fromJson(getArguments().getString("key-person"), Person.class);
 			String peopleListString = getArguments().getString("key-people-list");
-			people = (List) GsonHelper.getGson().fromJson(peopleListString, new ArgumentPeopleListType(this).getType());
+			people = (List) GsonHelper.getGson().fromJson(peopleListString, new PeopleListType().getType());
 			people = personSorter.filter(people);
 		} else if (getArguments() != null && getArguments().getString("people-id") != null) {
 			peopleId = getArguments().getString("people-id");
@@ -231,7 +231,7 @@ public class SpeakerPagerFragment extends BaseBackStackFragment {
 
 	@Subscribe
 	public void onProfileLoginChanged(ProfileLoginChangedEvent event) {
-		if (!Y()) {
+		if (!isAdded()) {
 			return;
 		}
 
@@ -241,8 +241,8 @@ public class SpeakerPagerFragment extends BaseBackStackFragment {
 	}
 
 	@Override
-	public void p(boolean isVisibleToUser) {
-		super.p(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 	@Override
@@ -276,7 +276,7 @@ public class SpeakerPagerFragment extends BaseBackStackFragment {
 		return null;
 	}
 	
-	public class SpeakerPagerAdapter extends F {
+	public class SpeakerPagerAdapter extends FragmentStatePagerAdapter {
 
 		private List<Person> people;
 

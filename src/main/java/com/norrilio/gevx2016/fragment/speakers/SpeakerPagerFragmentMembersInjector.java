@@ -10,8 +10,8 @@ import com.norrilio.gevx2016.fragment.BaseFragmentMembersInjector;
 import com.norrilio.gevx2016.fragment.FragmentInjector;
 import com.norrilio.gevx2016.people.PeopleRepository2;
 
-import d.MembersInjector;
-import f.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Field injector for SpeakerPagerFragment. It fills the base-fragment members first, then the
@@ -22,12 +22,12 @@ public final class SpeakerPagerFragmentMembersInjector
   private final Provider<ThemeManager> contextProvider;
   private final Provider<AppInfo> imageLoaderProvider;
   private final Provider<AnalyticsTracker> configProvider;
-  private final Provider<c.g.a.d_2> bus;
+  private final Provider<com.squareup.otto.Bus> bus;
   private final Provider<BannerManager> bannerProvider;
   private final Provider<PeopleRepository2> peopleRepositoryProvider;
   private final Provider<PeopleFilter> personSorterProvider;
   private final Provider<AppConfig> sortingHelperProvider;
-  private final Provider<c.f.a.a.g_2> eventBusProvider;
+  private final Provider<com.path.android.jobqueue.JobManager> eventBusProvider;
 
   /**
    * Arguments are positional, and create passes them straight through in the same order, so both
@@ -37,12 +37,12 @@ public final class SpeakerPagerFragmentMembersInjector
       Provider<ThemeManager> contextProvider,
       Provider<AppInfo> imageLoaderProvider,
       Provider<AnalyticsTracker> configProvider,
-      Provider<c.g.a.d_2> bus,
+      Provider<com.squareup.otto.Bus> bus,
       Provider<BannerManager> bannerProvider,
       Provider<PeopleRepository2> peopleRepositoryProvider,
       Provider<PeopleFilter> personSorterProvider,
       Provider<AppConfig> sortingHelperProvider,
-      Provider<c.f.a.a.g_2> eventBusProvider) {  
+      Provider<com.path.android.jobqueue.JobManager> eventBusProvider) {  
     this.contextProvider = contextProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.configProvider = configProvider;
@@ -58,12 +58,12 @@ public final class SpeakerPagerFragmentMembersInjector
       Provider<ThemeManager> contextProvider,
       Provider<AppInfo> imageLoaderProvider,
       Provider<AnalyticsTracker> configProvider,
-      Provider<c.g.a.d_2> bus,
+      Provider<com.squareup.otto.Bus> bus,
       Provider<BannerManager> bannerProvider,
       Provider<PeopleRepository2> peopleRepositoryProvider,
       Provider<PeopleFilter> personSorterProvider,
       Provider<AppConfig> sortingHelperProvider,
-      Provider<c.f.a.a.g_2> eventBusProvider) {  
+      Provider<com.path.android.jobqueue.JobManager> eventBusProvider) {  
     return new SpeakerPagerFragmentMembersInjector(
         contextProvider,
         imageLoaderProvider,
@@ -86,8 +86,8 @@ public final class SpeakerPagerFragmentMembersInjector
     FragmentInjector.injectThemeManager(instance, contextProvider);
     instance.appInfo = imageLoaderProvider.get();
     instance.analyticsTracker = configProvider.get();
-    instance.bus = bus.get();
-    BaseFragmentMembersInjector.injectBannerManager(instance, bannerProvider);
+    ((com.norrilio.gevx2016.fragment.BaseFragment) instance).eventBus = bus.get();
+    BaseFragmentMembersInjector.injectBannerController(instance, bannerProvider);
     // configProvider.get() is called a second time here. Whether commonRepository and
     // analyticsTracker end up sharing one instance depends on that provider's scope.
     instance.commonRepository = configProvider.get();

@@ -26,7 +26,7 @@ import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.di.component.FragmentComponent;
 import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
-import com.norrilio.gevx2016.fragment.ResourceConstants.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.norrilio.gevx2016.helper.model.BaseItemClickListener;
 import com.norrilio.gevx2016.helper.model.ListingConfig;
 import com.norrilio.gevx2016.model.Person;

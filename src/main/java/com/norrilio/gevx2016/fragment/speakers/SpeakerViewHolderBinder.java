@@ -8,7 +8,7 @@ import com.norrilio.gevx2016.ActigageApplication;
 import com.norrilio.gevx2016.PersonSortUtils;
 import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.common.ThemeManager;
-import com.norrilio.gevx2016.fragment.ResourceConstants.ResourceType;
+import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import com.norrilio.gevx2016.helper.model.BaseItemClickListener;
 import com.norrilio.gevx2016.model.Group;
 import com.norrilio.gevx2016.model.Person;
@@ -83,7 +83,7 @@ public class SpeakerViewHolderBinder {
         // The text is set even when the header is hidden. Speakers show their group name in upper
         // case; others show the attendees screen title.
         viewHolder.actigageResourceHeaderView.setVisibility(showHeader ? View.VISIBLE : View.GONE);
-        viewHolder.actigageResourceHeaderView.setHeaderText(ThemeManager.getInstance(),
+        viewHolder.actigageResourceHeaderView.setHeader(ThemeManager.getInstance(),
                 item.getPerson().isSpeaker?  item.getGroup().name.toUpperCase():MenuManager.getInstance().getScreenTitle(ResourceType.ATTENDEES));
     }
 

@@ -2,7 +2,8 @@ package com.norrilio.gevx2016.fragment.speakers;
 
 import com.norrilio.gevx2016.model.Person;
 import com.norrilio.gevx2016.people.PeopleRepository2;
-import com.google.android.gms.internal.Pc;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -17,10 +18,10 @@ class SpeakersLoadCallback implements PeopleRepository2.DataCallback<List<Person
     }
 
     @Override public void onSuccess(List<Person> speakers) {
-        Pc.a(new SpeakersUpdateRunnable(this, speakers));
+        new Handler(Looper.getMainLooper()).post(new SpeakersUpdateRunnable(this, speakers));
     }
 
-    @Override public void onEmpty() {}
+    @Override public void onComplete() {}
 
     @Override public void onError(Exception e) {}
 }

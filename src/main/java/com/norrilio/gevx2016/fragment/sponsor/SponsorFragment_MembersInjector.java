@@ -7,28 +7,28 @@ import com.norrilio.gevx2016.banner.BannerManager;
 import com.norrilio.gevx2016.fragment.BaseFragmentMembersInjector;
 import com.norrilio.gevx2016.fragment.FragmentInjector;
 
-import c.g.a.d_2;
-import d.b_2;
-import f.a.a_2;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the base fragment members. Provider names do not match what they carry: contextProvider
  * supplies the ThemeManager, cacheProvider the analyticsTracker, and imageLoaderProvider the
  * eventBus.
  */
-public final class SponsorFragment_MembersInjector implements b_2<SponsorFragment> {
-  private final a_2<ThemeManager> contextProvider;
-  private final a_2<AppInfo> preferencesProvider;
-  private final a_2<AnalyticsTracker> cacheProvider;
-  private final a_2<d_2> imageLoaderProvider;
-  private final a_2<BannerManager> bannerProvider;
+public final class SponsorFragment_MembersInjector implements MembersInjector<SponsorFragment> {
+  private final Provider<ThemeManager> contextProvider;
+  private final Provider<AppInfo> preferencesProvider;
+  private final Provider<AnalyticsTracker> cacheProvider;
+  private final Provider<Bus> imageLoaderProvider;
+  private final Provider<BannerManager> bannerProvider;
 
   public SponsorFragment_MembersInjector(
-      a_2<ThemeManager> contextProvider,
-      a_2<AppInfo> preferencesProvider,
-      a_2<AnalyticsTracker> cacheProvider,
-      a_2<d_2> imageLoaderProvider,
-      a_2<BannerManager> bannerProvider) {
+      Provider<ThemeManager> contextProvider,
+      Provider<AppInfo> preferencesProvider,
+      Provider<AnalyticsTracker> cacheProvider,
+      Provider<Bus> imageLoaderProvider,
+      Provider<BannerManager> bannerProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.cacheProvider = cacheProvider;
@@ -36,12 +36,12 @@ public final class SponsorFragment_MembersInjector implements b_2<SponsorFragmen
     this.bannerProvider = bannerProvider;
   }
 
-  public static b_2<SponsorFragment> create(
-      a_2<ThemeManager> contextProvider,
-      a_2<AppInfo> preferencesProvider,
-      a_2<AnalyticsTracker> cacheProvider,
-      a_2<d_2> imageLoaderProvider,
-      a_2<BannerManager> bannerProvider) {
+  public static MembersInjector<SponsorFragment> create(
+      Provider<ThemeManager> contextProvider,
+      Provider<AppInfo> preferencesProvider,
+      Provider<AnalyticsTracker> cacheProvider,
+      Provider<Bus> imageLoaderProvider,
+      Provider<BannerManager> bannerProvider) {
       return new SponsorFragment_MembersInjector(contextProvider, preferencesProvider, cacheProvider, imageLoaderProvider, bannerProvider);
   }
 
@@ -57,6 +57,6 @@ public final class SponsorFragment_MembersInjector implements b_2<SponsorFragmen
     instance.appInfo = preferencesProvider.get();
     instance.analyticsTracker = cacheProvider.get();
     instance.eventBus = imageLoaderProvider.get();
-    BaseFragmentMembersInjector.injectBannerManager(instance, bannerProvider);
+    BaseFragmentMembersInjector.injectBannerController(instance, bannerProvider);
   }
 }

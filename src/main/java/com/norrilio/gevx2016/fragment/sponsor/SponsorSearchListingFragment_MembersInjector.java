@@ -8,29 +8,29 @@ import com.norrilio.gevx2016.banner.BannerManager;
 import com.norrilio.gevx2016.fragment.BaseFragmentMembersInjector;
 import com.norrilio.gevx2016.fragment.FragmentInjector;
 
-import c.g.a.d_2;
-import d.b_2;
-import f.a.a_2;
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Same injection as the base fragment, plus prefsWrapper. Names differ from content:
  * configProvider supplies the ThemeManager, sponsorProvider the PrefsWrapper.
  */
-public final class SponsorSearchListingFragment_MembersInjector implements b_2<SponsorSearchListingFragment> {
-  private final a_2<ThemeManager> configProvider;
-  private final a_2<AppInfo> preferencesProvider;
-  private final a_2<AnalyticsTracker> cacheProvider;
-  private final a_2<d_2> imageLoaderProvider;
-  private final a_2<BannerManager> bannerProvider;
-  private final a_2<PrefsWrapper> sponsorProvider;
+public final class SponsorSearchListingFragment_MembersInjector implements MembersInjector<SponsorSearchListingFragment> {
+  private final Provider<ThemeManager> configProvider;
+  private final Provider<AppInfo> preferencesProvider;
+  private final Provider<AnalyticsTracker> cacheProvider;
+  private final Provider<Bus> imageLoaderProvider;
+  private final Provider<BannerManager> bannerProvider;
+  private final Provider<PrefsWrapper> sponsorProvider;
 
   public SponsorSearchListingFragment_MembersInjector(
-      a_2<ThemeManager> configProvider,
-      a_2<AppInfo> preferencesProvider,
-      a_2<AnalyticsTracker> cacheProvider,
-      a_2<d_2> imageLoaderProvider,
-      a_2<BannerManager> bannerProvider,
-      a_2<PrefsWrapper> sponsorProvider) {
+      Provider<ThemeManager> configProvider,
+      Provider<AppInfo> preferencesProvider,
+      Provider<AnalyticsTracker> cacheProvider,
+      Provider<Bus> imageLoaderProvider,
+      Provider<BannerManager> bannerProvider,
+      Provider<PrefsWrapper> sponsorProvider) {
     this.configProvider = configProvider;
     this.preferencesProvider = preferencesProvider;
     this.cacheProvider = cacheProvider;
@@ -39,13 +39,13 @@ public final class SponsorSearchListingFragment_MembersInjector implements b_2<S
     this.sponsorProvider = sponsorProvider;
   }
 
-  public static b_2<SponsorSearchListingFragment> create(
-      a_2<ThemeManager> configProvider,
-      a_2<AppInfo> preferencesProvider,
-      a_2<AnalyticsTracker> cacheProvider,
-      a_2<d_2> imageLoaderProvider,
-      a_2<BannerManager> bannerProvider,
-      a_2<PrefsWrapper> sponsorProvider) {
+  public static MembersInjector<SponsorSearchListingFragment> create(
+      Provider<ThemeManager> configProvider,
+      Provider<AppInfo> preferencesProvider,
+      Provider<AnalyticsTracker> cacheProvider,
+      Provider<Bus> imageLoaderProvider,
+      Provider<BannerManager> bannerProvider,
+      Provider<PrefsWrapper> sponsorProvider) {
       return new SponsorSearchListingFragment_MembersInjector(configProvider, preferencesProvider, cacheProvider, imageLoaderProvider, bannerProvider, sponsorProvider);
   }
 
@@ -58,7 +58,7 @@ public final class SponsorSearchListingFragment_MembersInjector implements b_2<S
     instance.appInfo = preferencesProvider.get();
     instance.analyticsTracker = cacheProvider.get();
     instance.eventBus = imageLoaderProvider.get();
-    BaseFragmentMembersInjector.injectBannerManager(instance, bannerProvider);
+    BaseFragmentMembersInjector.injectBannerController(instance, bannerProvider);
     instance.prefsWrapper = sponsorProvider.get();
     // Runs after injectBannerManager and calls bannerProvider.get() a second time.
     instance.bannerManager = bannerProvider.get();

@@ -17,7 +17,7 @@ import com.norrilio.gevx2016.helper.model.ViewHolderBinder;
 import com.norrilio.gevx2016.model.Company;
 import com.norrilio.gevx2016.model.CompanyCategory;
 import com.norrilio.gevx2016.model.config.company.CompanyConfig;
-import com.norrilio.gevx2016.search.SearchableItem;
+import com.norrilio.gevx2016.search.SearchItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -33,7 +33,7 @@ public class SponsorViewHolderBinder implements ViewHolderBinder {
     private List<CompanyCategory> categories = null;
 
     @Override
-    public void bind(Context context, RecyclerView.ViewHolder viewHolder, List<? extends SearchableItem> items, final int adapterPosition, ListingConfig config, final BaseItemClickListener listener) {
+    public void bind(Context context, RecyclerView.ViewHolder viewHolder, List<? extends SearchItem> items, final int adapterPosition, ListingConfig config, final BaseItemClickListener listener) {
         final SponsorViewHolder holder = (SponsorViewHolder) viewHolder;
         // Unchecked cast. items must be an ArrayList of Company, or this throws
         // ClassCastException.
@@ -46,7 +46,7 @@ public class SponsorViewHolderBinder implements ViewHolderBinder {
         } else {
             holder.actigageResourceHeaderView.setVisibility(config.fromSearch() ? View.VISIBLE : View.GONE);
         }
-        holder.actigageResourceHeaderView.setup(ThemeManager.getInstance(), MenuManager.getInstance().getScreenTitle(LinkFragmentFactory.ResourceType.SPONSORS));
+        holder.actigageResourceHeaderView.setHeader(ThemeManager.getInstance(), MenuManager.getInstance().getScreenTitle(LinkFragmentFactory.ResourceType.SPONSORS));
 
         holder.company = companies.get(adapterPosition);
         // A new click listener replaces the old one on every bind, so a recycled row never clicks
@@ -69,7 +69,7 @@ public class SponsorViewHolderBinder implements ViewHolderBinder {
             // Image only layout
             holder.mCompanyLogoImageView.setVisibility(View.GONE);
             // With a logo, the image replaces the name text.
-            if (AppUtils.isNotEmpty(companies.get(adapterPosition).getCompanyLogo())) {
+            if (!AppUtils.isNullOrBlank(companies.get(adapterPosition).getCompanyLogo())) {
                 holder.mCompanyLogoImageView.setVisibility(View.VISIBLE);
                 holder.mTextContainer.setVisibility(View.GONE);
 

@@ -1,7 +1,7 @@
 package com.norrilio.gevx2016.job.fetch;
 
 import com.norrilio.gevx2016.api.service.ApiService;
-import com.norrilio.gevx2016.client.ApiClient;
+import com.norrilio.gevx2016.api.ApiClient;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -15,15 +15,15 @@ public final class DataStoreJobMembersInjectorFactory implements MembersInjector
 
   private final Provider<ApiClient> dataStoreProvider;
 
-  private final Provider<c.g.a.d_2> eventBusProvider;
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
-  public DataStoreJobMembersInjectorFactory(Provider<ApiService> apiServiceProvider, Provider<ApiClient> dataStoreProvider, Provider<c.g.a.d_2> eventBusProvider) {
+  public DataStoreJobMembersInjectorFactory(Provider<ApiService> apiServiceProvider, Provider<ApiClient> dataStoreProvider, Provider<com.squareup.otto.Bus> eventBusProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<DataStoreJob> create(Provider<ApiService> apiServiceProvider, Provider<ApiClient> dataStoreProvider, Provider<c.g.a.d_2> eventBusProvider) {
+  public static MembersInjector<DataStoreJob> create(Provider<ApiService> apiServiceProvider, Provider<ApiClient> dataStoreProvider, Provider<com.squareup.otto.Bus> eventBusProvider) {
     return new DataStoreJobMembersInjectorFactory(apiServiceProvider, dataStoreProvider, eventBusProvider);
   }
 

@@ -3,8 +3,8 @@ package com.norrilio.gevx2016.job.fetch;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.f.a.a.i_2;
-import c.f.a.a.k_2;
+import com.path.android.jobqueue.Params;
+import com.path.android.jobqueue.RetryConstraint;
 
 import com.norrilio.gevx2016.activity.exceptions.NoMenuItemsException;
 import com.norrilio.gevx2016.api.service.ApiService;
@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import k.y;
+import retrofit2.Response;
 
 /**
  * Sets up the leads app for eventId in three steps: event config, a fixed one-tab menu, then
@@ -43,7 +43,7 @@ import k.y;
 public class LeadsAppInitializationJob extends BaseJob {
     transient ApiService apiService;
     transient CredentialsStore credentialsStore;
-    transient c.g.a.d_2 eventBus;
+    transient com.squareup.otto.Bus eventBus;
     transient PrefsWrapper prefsWrapper;
     transient ThemeManager themeManager;
     transient Context context;
@@ -61,9 +61,9 @@ public class LeadsAppInitializationJob extends BaseJob {
     /**
      * Unlike the other jobs, nothing beyond the tag is set on these params.
      */
-    private static i_2 buildParams() {
-        i_2 jobParams = new i_2(1);
-        jobParams.a("LeadsAppInitializationJob");
+    private static Params buildParams() {
+        Params jobParams = new Params(1);
+        jobParams.groupBy("LeadsAppInitializationJob");
         return jobParams;
     }
 
@@ -74,46 +74,46 @@ public class LeadsAppInitializationJob extends BaseJob {
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 1;
     }
 
     @Override
-    protected void i() {
-        // Posts the same response type the steps in j() use, so listeners handle a single shape.
-        eventBus.a(buildResponse(LeadsInitStatus.FAIL));
+    protected void onCancel() {
+        // Posts the same response type the steps in onRun() use, so listeners handle a single shape.
+        eventBus.post(buildResponse(LeadsInitStatus.FAIL));
     }
 
     @Override
-    public k_2 a(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         if (shouldRetry(throwable)) {
-            return k_2.a(runCount, 1000);
+            return RetryConstraint.createExponentialBackoff(runCount, 1000);
         }
-        return k_2.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override
-    public void h() {
+    public void onAdded() {
         //do nothing
     }
 
     @Override
-    public void j() throws IOException {
+    public void onRun() throws IOException {
         // Steps run in this order and stop at the first FAIL, which is posted. Later steps never
         // run after an earlier failure.
         LeadsAppInitializationResponse eventConfig = fetchEventConfig();
         if (eventConfig.getStatus() == LeadsInitStatus.FAIL) {
-            eventBus.a(eventConfig);
+            eventBus.post(eventConfig);
             return;
         }
         LeadsAppInitializationResponse menus = buildMenus();
         if (menus.getStatus() == LeadsInitStatus.FAIL) {
-            eventBus.a(menus);
+            eventBus.post(menus);
             return;
         }
         LeadsAppInitializationResponse fetchAttendee = fetchAttendees();
         if (fetchAttendee.getStatus() == LeadsInitStatus.FAIL) {
-            eventBus.a(fetchAttendee);
+            eventBus.post(fetchAttendee);
             return;
         }
         // The cache flag is set only after all three steps succeed, and before indexing.
@@ -121,7 +121,7 @@ public class LeadsAppInitializationJob extends BaseJob {
         indexPeople();
         // The attendee SUCCESS is posted after indexing. Avatar caching runs afterwards and its
         // outcome is never reported.
-        eventBus.a(fetchAttendee);
+        eventBus.post(fetchAttendee);
         cacheAvatars();
     }
 
@@ -227,11 +227,11 @@ public class LeadsAppInitializationJob extends BaseJob {
     }
 
     private LeadsAppInitializationResponse fetchAttendees() throws IOException {
-        // A response whose d() is false yields FAIL without throwing. Only an IOException from
+        // A response whose isSuccessful() is false yields FAIL without throwing. Only an IOException from
         // execute() leaves this method as an exception.
-        y<List<Person>> personResponse = apiService.getPeopleByRole(eventId, "attendee").execute();
-        if (personResponse != null && personResponse.d()) {
-            List<Person> attendees = personResponse.a();
+        Response<List<Person>> personResponse = apiService.getPeopleByRole(eventId, "attendee").execute();
+        if (personResponse != null && personResponse.isSuccessful()) {
+            List<Person> attendees = personResponse.body();
             prefsWrapper.addAttendees(attendees);
             return buildResponse(LeadsInitStatus.SUCCESS);
         }
@@ -240,9 +240,9 @@ public class LeadsAppInitializationJob extends BaseJob {
 
 
     private LeadsAppInitializationResponse fetchEventConfig() throws IOException {
-        y<EventConfigResponse> eventConfigResponse = apiService.getEvent(eventId).execute();
-        if (eventConfigResponse != null && eventConfigResponse.d()) {
-            EventConfigResponse eventConfig = eventConfigResponse.a();
+        Response<EventConfigResponse> eventConfigResponse = apiService.getEvent(eventId).execute();
+        if (eventConfigResponse != null && eventConfigResponse.isSuccessful()) {
+            EventConfigResponse eventConfig = eventConfigResponse.body();
             // applyDefaultOnNull runs before the config is handed to AppInfo, prefs and the theme,
             // so all three get the same object.
             eventConfig.applyDefaultOnNull(context);
@@ -262,7 +262,7 @@ public class LeadsAppInitializationJob extends BaseJob {
         try {
             // IllegalStateException and NoMenuItemsException from initialize both become FAIL, so
             // buildMenus never throws either one.
-            InitResult result = MenuManager.initialize(a(), menusResponseList);
+            InitResult result = MenuManager.initialize(getApplicationContext(), menusResponseList);
             if (result.getStatus() == InitResult.InitStatus.SUCCESS) {
                 leadsAppInitializationResponse = buildResponse(LeadsInitStatus.SUCCESS);
             } else {

@@ -20,7 +20,7 @@ public final class LeadsAppInitializationJobMembersInjectorFactory implements Me
 
   private final Provider<CredentialsStore> credentialsStoreProvider;
 
-  private final Provider<c.g.a.d_2> eventBusProvider;
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private final Provider<PrefsWrapper> prefsWrapperProvider;
 
@@ -28,7 +28,7 @@ public final class LeadsAppInitializationJobMembersInjectorFactory implements Me
 
   private final Provider<Context> contextProvider;
 
-  public LeadsAppInitializationJobMembersInjectorFactory(Provider<ApiService> apiServiceProvider, Provider<CredentialsStore> credentialsStoreProvider, Provider<c.g.a.d_2> eventBusProvider, Provider<PrefsWrapper> prefsWrapperProvider, Provider<ThemeManager> themeManagerProvider, Provider<Context> contextProvider) {
+  public LeadsAppInitializationJobMembersInjectorFactory(Provider<ApiService> apiServiceProvider, Provider<CredentialsStore> credentialsStoreProvider, Provider<com.squareup.otto.Bus> eventBusProvider, Provider<PrefsWrapper> prefsWrapperProvider, Provider<ThemeManager> themeManagerProvider, Provider<Context> contextProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.credentialsStoreProvider = credentialsStoreProvider;
     this.eventBusProvider = eventBusProvider;
@@ -37,7 +37,7 @@ public final class LeadsAppInitializationJobMembersInjectorFactory implements Me
     this.contextProvider = contextProvider;
   }
 
-  public static MembersInjector<LeadsAppInitializationJob> create(Provider<ApiService> apiServiceProvider, Provider<CredentialsStore> credentialsStoreProvider, Provider<c.g.a.d_2> eventBusProvider, Provider<PrefsWrapper> prefsWrapperProvider, Provider<ThemeManager> themeManagerProvider, Provider<Context> contextProvider) {
+  public static MembersInjector<LeadsAppInitializationJob> create(Provider<ApiService> apiServiceProvider, Provider<CredentialsStore> credentialsStoreProvider, Provider<com.squareup.otto.Bus> eventBusProvider, Provider<PrefsWrapper> prefsWrapperProvider, Provider<ThemeManager> themeManagerProvider, Provider<Context> contextProvider) {
     return new LeadsAppInitializationJobMembersInjectorFactory(apiServiceProvider, credentialsStoreProvider, eventBusProvider, prefsWrapperProvider, themeManagerProvider, contextProvider);
   }
 

@@ -5,18 +5,18 @@ import com.norrilio.gevx2016.events.InitResult;
 import com.norrilio.gevx2016.privacy.manager.PrivacyManager;
 import com.norrilio.gevx2016.privacy.model.PrivateAppResponse;
 
-import k.y;
+import retrofit2.Response;
 
 /**
  * Completes an InitResult for PrivateAppJob and posts it on the owner's eventBus. Success and
  * error both post; onComplete posts nothing.
  */
 class PrivateAppResponseCallback implements PrivacyManager.Callback<PrivateAppResponse> {
-    final y retrofitResponse;
+    final Response retrofitResponse;
     final InitResult result;
     final PrivateAppJob owner;
 
-    PrivateAppResponseCallback(PrivateAppJob owner, InitResult result, y retrofitResponse) {
+    PrivateAppResponseCallback(PrivateAppJob owner, InitResult result, Response retrofitResponse) {
         this.owner = owner;
         this.result = result;
         this.retrofitResponse = retrofitResponse;
@@ -25,8 +25,8 @@ class PrivateAppResponseCallback implements PrivacyManager.Callback<PrivateAppRe
     @Override
     public void onSuccess(PrivateAppResponse response) {
         result.setStatus(InitResult.InitStatus.SUCCESS);
-        result.setPrivateApp((PrivateAppResponse) retrofitResponse.a());
-        owner.eventBus.a(result);
+        result.setPrivateApp((PrivateAppResponse) retrofitResponse.body());
+        owner.eventBus.post(result);
     }
 
     @Override
@@ -40,6 +40,6 @@ class PrivateAppResponseCallback implements PrivacyManager.Callback<PrivateAppRe
         // On error the status is FAIL and the private app comes from the copy stored in
         // PrefsWrapper.
         result.setPrivateApp(PrefsWrapper.getInstance().getPrivateApp());
-        owner.eventBus.a(result);
+        owner.eventBus.post(result);
     }
 }

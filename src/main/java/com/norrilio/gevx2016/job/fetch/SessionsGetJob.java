@@ -1,12 +1,12 @@
 package com.norrilio.gevx2016.job.fetch;
 
-import c.f.a.a.i_2;
-import c.f.a.a.k_2;
+import com.path.android.jobqueue.Params;
+import com.path.android.jobqueue.RetryConstraint;
 
 import com.norrilio.gevx2016.activity.exceptions.NoMenuItemsException;
-import com.norrilio.gevx2016.agenda.contract.SessionListContract;
+import com.norrilio.gevx2016.agenda.list.contract.SessionListContract;
 import com.norrilio.gevx2016.api.service.ApiService;
-import com.norrilio.gevx2016.cache.CacheOperation;
+import com.norrilio.gevx2016.data.CacheMode;
 import com.norrilio.gevx2016.common.MenuManager;
 import com.norrilio.gevx2016.dates.DateComparator;
 import com.norrilio.gevx2016.di.component.ComponentRegistry;
@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k.y;
+import retrofit2.Response;
 
 /**
  * Job that refreshes the event menus for eventId and then reloads sessions, bookmarks, people,
@@ -39,7 +39,7 @@ import k.y;
 public class SessionsGetJob extends BaseJob {
 
     transient ApiService apiService;
-    transient c.g.a.d_2 eventBus;
+    transient com.squareup.otto.Bus eventBus;
 
 
     transient SessionListContract.Executor sessionListContract;
@@ -64,11 +64,11 @@ public class SessionsGetJob extends BaseJob {
     /**
      * Built once per constructor call. The tag string matches the class name.
      */
-    private static i_2 buildParams() {
-        i_2 jobParams = new i_2(1);
-        jobParams.a("SessionsGetJob");
-        jobParams.h();
-        jobParams.g();
+    private static Params buildParams() {
+        Params jobParams = new Params(1);
+        jobParams.groupBy("SessionsGetJob");
+        jobParams.requireNetwork();
+        jobParams.persist();
         return jobParams;
     }
 
@@ -80,49 +80,49 @@ public class SessionsGetJob extends BaseJob {
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 1;
     }
 
     @Override
-    protected void i() {
+    protected void onCancel() {
         // do nothing
     }
 
     @Override
-    public k_2 a(Throwable throwable, int runCount, int maxRunCount) {
-        // Only throwables that shouldRetry accepts get k_2.a with runCount and 1000; every other
-        // throwable gets k_2.b.
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        // Only throwables that shouldRetry accepts get createExponentialBackoff(runCount, 1000); every other
+        // throwable gets RetryConstraint.CANCEL.
         if (shouldRetry(throwable)) {
-            return k_2.a(runCount, 1000);
+            return RetryConstraint.createExponentialBackoff(runCount, 1000);
         }
-        return k_2.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override
-    public void h() {
+    public void onAdded() {
         //do nothing
     }
 
     @Override
-    public void j() throws NoMenuItemsException, IOException {
-        // execute() blocks this thread, and an IOException from it leaves j() as an exception.
-        y<ArrayList<MenusResponse>> eventMenusResponse = apiService.getEventMenus(eventId).execute();
+    public void onRun() throws NoMenuItemsException, IOException {
+        // execute() blocks this thread, and an IOException from it leaves onRun() as an exception.
+        Response<ArrayList<MenusResponse>> eventMenusResponse = apiService.getEventMenus(eventId).execute();
         Set<LinkFragmentFactory.ResourceType> resourceTypesToInvalidate = new HashSet<>();
 
-        // Menu comparison and the bus event happen only when the response is non-null and its d()
+        // Menu comparison and the bus event happen only when the response is non-null and its isSuccessful()
         // is true. The reloads after this block run either way.
-        if (eventMenusResponse != null && eventMenusResponse.d()) {
+        if (eventMenusResponse != null && eventMenusResponse.isSuccessful()) {
                 // Read before MenuManager.initialize is called below, so comparisons use what
                 // MenuManager held before this response.
                 Map<String, MenuItem> existingMenuItemsByName = MenuManager.getInstance().getMenuItemsByName();
                 List<MenuItem> tabMenuItems = MenuManager.getInstance().getTabMenuItems();
                 boolean menuListChanged = false;
-                for (int i = 0; i < eventMenusResponse.a().size(); i++) {
-                    MenusResponse menusResponse = eventMenusResponse.a().get(i);
+                for (int i = 0; i < eventMenusResponse.body().size(); i++) {
+                    MenusResponse menusResponse = eventMenusResponse.body().get(i);
                     // validate the main menu
                     if (menusResponse.getLocation().equalsIgnoreCase("main")) {
-                        List<MenuItem> visibleMenuItemsInResponse = MenuManager.filterVisible(menusResponse.getItems()).toList();
+                        List<MenuItem> visibleMenuItemsInResponse = MenuManager.filterVisible(menusResponse.getItems()).getItems2();
                         // The comparison is capped at five visible items. For example, 8 visible
                         // items give 5 and 3 visible items give 3.
                         int tabsToCompare = 5;
@@ -155,7 +155,7 @@ public class SessionsGetJob extends BaseJob {
                 }
                 // Second pass: for items already known by name, link timestamps decide which
                 // resource types to invalidate. Items with no link on either side are skipped.
-                for (MenusResponse menusResponse : eventMenusResponse.a()) {
+                for (MenusResponse menusResponse : eventMenusResponse.body()) {
                     if (menusResponse.getItems() == null) continue;
                     for (MenuItem menuItem : menusResponse.getItems()) {
                         if (menuItem.getLink() == null) continue;
@@ -191,13 +191,13 @@ public class SessionsGetJob extends BaseJob {
                     }
                 }
                 // initialize the menus
-                ArrayList<MenusResponse> menusResponses = eventMenusResponse.a();
+                ArrayList<MenusResponse> menusResponses = eventMenusResponse.body();
                 // Menus are re-initialized from the full response even when nothing was
                 // invalidated.
-                MenuManager.initialize(a(), menusResponses);
+                MenuManager.initialize(getApplicationContext(), menusResponses);
                 // if not empty, publish to the bus.
                 if (!resourceTypesToInvalidate.isEmpty()) {
-                    eventBus.a(new MenuApiEvent(resourceTypesToInvalidate, menuListChanged));
+                    eventBus.post(new MenuApiEvent(resourceTypesToInvalidate, menuListChanged));
                 }
             }
 
@@ -206,10 +206,10 @@ public class SessionsGetJob extends BaseJob {
         sessionListContract.loadSessions(false, null);
         jobDispatcher.fetchBookmarks(eventId);
         jobDispatcher.fetchHello(eventId);
-        peopleRepository.update("api-resource-update-speaker", PeopleRepository2.Role.SPEAKER, null);
-        peopleRepository.update("api-resource-update-speaker", PeopleRepository2.Role.ATTENDEE, null);
-        peopleRepository.update(CacheOperation.CLEAN, PeopleRepository2.Role.SPEAKER, null);
-        peopleRepository.update(CacheOperation.CLEAN, PeopleRepository2.Role.ATTENDEE, null);
+        peopleRepository.fetchCategories(eventId, PeopleRepository2.PersonRole.SPEAKER, null);
+        peopleRepository.fetchCategories(eventId, PeopleRepository2.PersonRole.ATTENDEE, null);
+        peopleRepository.fetchPeople(CacheMode.CLEAN, PeopleRepository2.PersonRole.SPEAKER, null);
+        peopleRepository.fetchPeople(CacheMode.CLEAN, PeopleRepository2.PersonRole.ATTENDEE, null);
         sponsorCache.load(true, null);
         exhibitorCache.load(true, null);
         mapsCache.load(eventId, null);

@@ -1,6 +1,6 @@
 package com.norrilio.gevx2016.job.fetch;
 
-import com.norrilio.gevx2016.agenda.contract.SessionListContract;
+import com.norrilio.gevx2016.agenda.list.contract.SessionListContract;
 import com.norrilio.gevx2016.api.service.ApiService;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import com.norrilio.gevx2016.fragment.exhibitor.data.ExhibitorCache;
@@ -14,12 +14,12 @@ import javax.inject.Provider;
 /**
  * Sets all eight injectable fields of SessionsGetJob, asking each provider once per injectMembers
  * call. create passes its arguments to the constructor in the same order. A new injectable field
- * on the job needs a provider and an assignment here, or it stays null when j() uses it.
+ * on the job needs a provider and an assignment here, or it stays null when onRun() uses it.
  */
 public final class SessionsGetJobMembersInjectorFactory implements MembersInjector<SessionsGetJob> {
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<c.g.a.d_2> eventBusProvider;
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private final Provider<SessionListContract.Executor> sessionListContractProvider;
 
@@ -33,7 +33,7 @@ public final class SessionsGetJobMembersInjectorFactory implements MembersInject
 
   private final Provider<MapsCache> mapsCacheProvider;
 
-  public SessionsGetJobMembersInjectorFactory(Provider<ApiService> apiServiceProvider, Provider<c.g.a.d_2> eventBusProvider, Provider<SessionListContract.Executor> sessionListContractProvider, Provider<JobDispatcher> jobDispatcherProvider, Provider<PeopleRepository2> peopleRepositoryProvider, Provider<SponsorCache> sponsorCacheProvider, Provider<ExhibitorCache> exhibitorCacheProvider, Provider<MapsCache> mapsCacheProvider) {
+  public SessionsGetJobMembersInjectorFactory(Provider<ApiService> apiServiceProvider, Provider<com.squareup.otto.Bus> eventBusProvider, Provider<SessionListContract.Executor> sessionListContractProvider, Provider<JobDispatcher> jobDispatcherProvider, Provider<PeopleRepository2> peopleRepositoryProvider, Provider<SponsorCache> sponsorCacheProvider, Provider<ExhibitorCache> exhibitorCacheProvider, Provider<MapsCache> mapsCacheProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.eventBusProvider = eventBusProvider;
     this.sessionListContractProvider = sessionListContractProvider;
@@ -44,7 +44,7 @@ public final class SessionsGetJobMembersInjectorFactory implements MembersInject
     this.mapsCacheProvider = mapsCacheProvider;
   }
 
-  public static MembersInjector<SessionsGetJob> create(Provider<ApiService> apiServiceProvider, Provider<c.g.a.d_2> eventBusProvider, Provider<SessionListContract.Executor> sessionListContractProvider, Provider<JobDispatcher> jobDispatcherProvider, Provider<PeopleRepository2> peopleRepositoryProvider, Provider<SponsorCache> sponsorCacheProvider, Provider<ExhibitorCache> exhibitorCacheProvider, Provider<MapsCache> mapsCacheProvider) {
+  public static MembersInjector<SessionsGetJob> create(Provider<ApiService> apiServiceProvider, Provider<com.squareup.otto.Bus> eventBusProvider, Provider<SessionListContract.Executor> sessionListContractProvider, Provider<JobDispatcher> jobDispatcherProvider, Provider<PeopleRepository2> peopleRepositoryProvider, Provider<SponsorCache> sponsorCacheProvider, Provider<ExhibitorCache> exhibitorCacheProvider, Provider<MapsCache> mapsCacheProvider) {
     return new SessionsGetJobMembersInjectorFactory(apiServiceProvider, eventBusProvider, sessionListContractProvider, jobDispatcherProvider, peopleRepositoryProvider, sponsorCacheProvider, exhibitorCacheProvider, mapsCacheProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.norrilio.gevx2016.job.fetch;
 
-import c.f.a.a.i_2;
-import c.f.a.a.k_2;
+import com.path.android.jobqueue.Params;
+import com.path.android.jobqueue.RetryConstraint;
 
 import com.norrilio.gevx2016.api.service.ApiService;
 import com.norrilio.gevx2016.di.component.ComponentRegistry;
@@ -15,7 +15,7 @@ import com.norrilio.gevx2016.model.SponsorsResponseWrapper;
 import java.io.IOException;
 import java.util.List;
 
-import k.y;
+import retrofit2.Response;
 
 /**
  * Fetches the sponsor companies for eventCode and posts them wrapped in a SponsorsResponseWrapper.
@@ -24,7 +24,7 @@ public class SponsorGetJob extends BaseJob {
 
     transient ApiService apiService;
 
-    transient c.g.a.d_2 eventBus;
+    transient com.squareup.otto.Bus eventBus;
 
     private String eventCode;
 
@@ -33,10 +33,10 @@ public class SponsorGetJob extends BaseJob {
         this.eventCode = eventCode;
     }
 
-    private static i_2 buildParams() {
-        i_2 jobParams = new i_2(1);
-        jobParams.a("SponsorGetJob");
-        jobParams.g();
+    private static Params buildParams() {
+        Params jobParams = new Params(1);
+        jobParams.groupBy("SponsorGetJob");
+        jobParams.persist();
         return jobParams;
     }
 
@@ -47,47 +47,47 @@ public class SponsorGetJob extends BaseJob {
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 1;
     }
 
     @Override
-    protected void i() {
+    protected void onCancel() {
         // publish a wrapper without companies
         CompaniesResponseWrapper companiesResponseWrapper = new CompaniesResponseWrapper(null);
         SponsorsResponseWrapper sponsorWrapper = new SponsorsResponseWrapper(companiesResponseWrapper);
         sponsorWrapper.setResponseStatus(companiesResponseWrapper.getResponseStatus());
-        eventBus.a(sponsorWrapper);
+        eventBus.post(sponsorWrapper);
     }
 
     @Override
-    public k_2 a(Throwable throwable, int runCount, int maxRunCount) {
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         if (shouldRetry(throwable)) {
-            return k_2.a(runCount, 1000);
+            return RetryConstraint.createExponentialBackoff(runCount, 1000);
         }
-        return k_2.b;
+        return RetryConstraint.CANCEL;
     }
 
     @Override
-    public void j() throws IOException {
-        y<List<Company>> sponsorsResponse = apiService.getSponsorCompanies(eventCode).execute();
-        if (sponsorsResponse.d()) {
-            List<Company> list = sponsorsResponse.a();
+    public void onRun() throws IOException {
+        Response<List<Company>> sponsorsResponse = apiService.getSponsorCompanies(eventCode).execute();
+        if (sponsorsResponse.isSuccessful()) {
+            List<Company> list = sponsorsResponse.body();
             CompaniesResponseWrapper companiesResponseWrapper = new CompaniesResponseWrapper(list);
             // On this path the status is set on the inner wrapper only; the outer wrapper is
             // posted without setResponseStatus.
             companiesResponseWrapper.setResponseStatus(JobStatus.SUCCESS);
             SponsorsResponseWrapper sponsorWrapper1 = new SponsorsResponseWrapper(companiesResponseWrapper);
-            eventBus.a(sponsorWrapper1);
+            eventBus.post(sponsorWrapper1);
         } else {
-            // A response whose d() is false throws NetworkException built from b() instead of
+            // A response whose isSuccessful() is false throws NetworkException built from code() instead of
             // posting a result.
-            throw new NetworkException(sponsorsResponse.b());
+            throw new NetworkException(sponsorsResponse.code());
         }
     }
 
     @Override
-    public void h() {
+    public void onAdded() {
         //do nothing
     }
 }

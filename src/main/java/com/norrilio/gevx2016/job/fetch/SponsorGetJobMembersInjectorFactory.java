@@ -12,14 +12,14 @@ import javax.inject.Provider;
 public final class SponsorGetJobMembersInjectorFactory implements MembersInjector<SponsorGetJob> {
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<c.g.a.d_2> eventBusProvider;
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
-  public SponsorGetJobMembersInjectorFactory(Provider<ApiService> apiServiceProvider, Provider<c.g.a.d_2> eventBusProvider) {
+  public SponsorGetJobMembersInjectorFactory(Provider<ApiService> apiServiceProvider, Provider<com.squareup.otto.Bus> eventBusProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<SponsorGetJob> create(Provider<ApiService> apiServiceProvider, Provider<c.g.a.d_2> eventBusProvider) {
+  public static MembersInjector<SponsorGetJob> create(Provider<ApiService> apiServiceProvider, Provider<com.squareup.otto.Bus> eventBusProvider) {
     return new SponsorGetJobMembersInjectorFactory(apiServiceProvider, eventBusProvider);
   }
 

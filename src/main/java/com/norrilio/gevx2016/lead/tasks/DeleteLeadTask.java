@@ -23,7 +23,7 @@ class DeleteLeadTask implements Runnable {
         if (syncedWithRemote) {
             repository.database.leadsDao().deleteLeadById(lead.getId());
         } else {
-            repository.database.leadsDao().insertLead(lead);
+            repository.database.leadsDao().save(lead);
         }
         // Notifies after either branch.
         repository.notifyDeleted(callback);

@@ -7,7 +7,7 @@ import com.norrilio.gevx2016.leads.model.LeadSyncStatus;
 import com.norrilio.gevx2016.leads.model.Leads;
 import com.norrilio.gevx2016.model.Person;
 import com.norrilio.gevx2016.network.GevxApi;
-import com.norrilio.gevx2016.remote.ApiClient;
+import com.norrilio.gevx2016.api.ApiClient;
 import com.norrilio.gevx2016.session.UserSession;
 
 import java.util.List;

@@ -23,7 +23,7 @@ class DialogResultListener implements EditLeadsActivity.OptionAdapter.OnOptionCl
       // The option is matched by its displayed text, so its label must equal
       // dialog_ratings_continue, ignoring case.
       if(action.text.equalsIgnoreCase(activity.getString(R.string.dialog_ratings_continue))) {
-        EditLeadsActivity.access$3800(activity, false, 0);
+        activity.finishWithResult(false, 0);
       }
       else {
         activity.refreshMenuItems();

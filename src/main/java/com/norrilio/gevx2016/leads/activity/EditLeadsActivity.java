@@ -71,7 +71,7 @@ public class EditLeadsActivity extends BaseActivity {
     @Bind(R.id.txt_add_notes_lead) EditText txtComments;
     @Bind(R.id.txt_add_notes_lead_hint) TextView txtCommentHint;
     @Bind(R.id.scrollView) ScrollView mScrollView;
-    private c.e.a.g_2 ratingDialog;
+    private com.orhanobut.dialogplus.DialogPlus ratingDialog;
     private String launchType;
     private boolean commentsEdited = false;
 
@@ -107,8 +107,8 @@ public class EditLeadsActivity extends BaseActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupViews() {
-        mTitleBar.setTitle(ThemeManager.get(), "Edit Lead");
-        mLeadQualityHeaderView.setTitle(ThemeManager.get(), "Lead Quality");
+        mTitleBar.setHeader(ThemeManager.get(), "Edit Lead");
+        mLeadQualityHeaderView.setHeader(ThemeManager.get(), "Lead Quality");
 
         addTopNavIcon(btnBack);
         addTopNavIcon(btnSave);
@@ -177,12 +177,12 @@ public class EditLeadsActivity extends BaseActivity {
             subheaderText.setText(stringResolver.getString(R.string.leads_subheader_text) +"?");
         }
 
-        c.e.a.h_2 dialogBuilder = c.e.a.g_2.a(this);
-        dialogBuilder.a(header);
-        dialogBuilder.a(adapter);
-        dialogBuilder.a(false);
+        com.orhanobut.dialogplus.DialogPlusBuilder dialogBuilder = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+        dialogBuilder.setHeader(header);
+        dialogBuilder.setAdapter(adapter);
+        dialogBuilder.setCancelable(false);
 
-        ratingDialog = dialogBuilder.a();
+        ratingDialog = dialogBuilder.create();
     }
 
     private void tintRatingBar(RatingBar bar, int color) {
@@ -234,7 +234,6 @@ public class EditLeadsActivity extends BaseActivity {
         return null;
     }
 
-    @Override
     public View getDrawerLayout() {
         return null;
     }
@@ -300,8 +299,8 @@ public class EditLeadsActivity extends BaseActivity {
     }
 
     protected void refreshMenuItems() {
-        if (ratingDialog != null && ratingDialog.c()) {
-            ratingDialog.a();
+        if (ratingDialog != null && ratingDialog.isShowing()) {
+            ratingDialog.dismiss();
         }
     }
 
@@ -315,14 +314,14 @@ public class EditLeadsActivity extends BaseActivity {
      * lead must already be loaded.
      */
     public void loadAwsSession(){
-        Analytics.trackEvent(userSession.getUserId(),"Edit Lead",lead.getAttendeeName());
-        Analytics.trackEvent(dataCache.getEventId(),dataCache.getEventName(),AnalyticsEventType.SCREEN_VIEW,"Edit Lead",lead.getAttendeeName());
+        Analytics.trackScreen(userSession.getScreenTracker(),"Edit Lead",lead.getAttendeeName());
+        Analytics.trackEvent(dataCache.getEventTracker(),dataCache.getEventCategory(),AnalyticsEventType.SCREEN_VIEW,"Edit Lead",lead.getAttendeeName());
     }
 
     protected void checkPrivateAppAccess(){
         // Acts only when a rating dialog was built, which requires a loaded lead.
-        if(ratingDialog != null && !ratingDialog.c()){
-            ratingDialog.d();
+        if(ratingDialog != null && !ratingDialog.isShowing()){
+            ratingDialog.show();
         }
     }
 
@@ -429,7 +428,7 @@ public class EditLeadsActivity extends BaseActivity {
      * Within this class it is called only with filter false. That path sets the result, while
      * filter true relaunches LeadsMainActivity, clearing activities above it, without setting one.
      */
-    private void finishWithResult(boolean filter, int resultCode){
+    void finishWithResult(boolean filter, int resultCode){
         if(filter){
             Intent intent = new Intent(this, LeadsMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

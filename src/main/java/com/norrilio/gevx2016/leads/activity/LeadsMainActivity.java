@@ -69,10 +69,10 @@ import java.util.UUID;
  */
 public class LeadsMainActivity extends BaseActivity {
 
-    c.g.a.d_2 eventBus6;
+    com.squareup.otto.Bus eventBus6;
     private ArrayList<ColoredView> toolbarHighlights = new ArrayList<ColoredView>();
 
-    c.e.a.g_2 logoutDialog;
+    com.orhanobut.dialogplus.DialogPlus logoutDialog;
     WeakReference<LoadingDialog> loadingDialogRef;
     private ConnectivityReceiver connectivityReceiver;
 
@@ -214,7 +214,7 @@ public class LeadsMainActivity extends BaseActivity {
         showVersionInfo(navigationView);
 
 
-        navHeaderView = navigationView.a(R.layout.nav_header_main_leads);
+        navHeaderView = navigationView.inflateHeaderView(R.layout.nav_header_main_leads);
         avatarView = (ImageView) navHeaderView.findViewById(R.id.avatar);
 
 
@@ -252,7 +252,7 @@ public class LeadsMainActivity extends BaseActivity {
         txtContactName.setTextColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
         btnLogout.setBackgroundColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
         btnLogout.setTextColor(Color.WHITE);
-        btnLogout.setBackground(a.b.h.c.a.a_2.b(this, R.drawable.rounded_corner_login_logout));
+        btnLogout.setBackground(android.support.v7.content.res.AppCompatResources.getDrawable(this, R.drawable.rounded_corner_login_logout));
         // The cast assumes the drawable resource is a shape. Tinting it gives the theme colour
         // while keeping the rounded corners.
         GradientDrawable gradientDrawable = (GradientDrawable) btnLogout.getBackground();
@@ -317,7 +317,7 @@ public class LeadsMainActivity extends BaseActivity {
         // inflated layout.
         ButterKnife.bind(this);
 
-        eventBus6.b(this);
+        eventBus6.register(this);
 
         // This must be set before onResume sends a refresh tagged with it.
         requestId = UUID.randomUUID().toString();
@@ -375,7 +375,6 @@ public class LeadsMainActivity extends BaseActivity {
         mViewPager.setOffscreenPageLimit (5);
     }
 
-    @Override
     public View getDrawerLayout() {
         return mDrawer;
     }
@@ -384,7 +383,7 @@ public class LeadsMainActivity extends BaseActivity {
     public void onProfileButtonClicked(final View view) {
 
         if (mDrawer != null) {
-            mDrawer.l(navigationView);
+            mDrawer.openDrawer(navigationView);
 
             KeyboardUtils.hideKeyboard(LeadsMainActivity.this);
         }
@@ -454,7 +453,7 @@ public class LeadsMainActivity extends BaseActivity {
      * A failed refresh, or a reply meant for another instance, leaves the screen unchanged. The
      * rebuild is posted to the UI thread because the reply's thread is not assumed.
      */
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onUserProfileRefreshed(final UserResponseWrapper responseWrapper) {
         // Check if this is for the correct request
         if (!requestId.equals(responseWrapper.getId())) {
@@ -484,12 +483,12 @@ public class LeadsMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCloseRequested() {
+    protected void refreshContent() {
         finish();
     }
 
     @Override
-    protected List<ColoredView> getToolbarHighlights() {
+    protected List<ColoredView> getMenuItems() {
         return toolbarHighlights;
     }
 
@@ -502,30 +501,30 @@ public class LeadsMainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        eventBus6.c(this);
+        eventBus6.unregister(this);
         super.onDestroy();
     }
 
     /**
      * Shows the logout confirmation. A new dialog is built only when none exists or
-     * logoutDialog.c() returns false. The choice is handled by LogoutDialogClickListener.
+     * logoutDialog.isShowing() returns false. The choice is handled by LogoutDialogClickListener.
      */
     public void loadAwsSession() {
 
-        if (logoutDialog == null || !logoutDialog.c()) {
+        if (logoutDialog == null || !logoutDialog.isShowing()) {
 
             View headerView = LayoutInflater.from(this).inflate(R.layout.event_logout_header, null);
             ((TextView) headerView.findViewById(R.id.event_logout_description)).setText(R.string.are_you_sure_you_want_to_logout);
 
-            c.e.a.h_2 b = c.e.a.g_2.a(this);
-            b.a(false);
-            b.a(headerView);
+            com.orhanobut.dialogplus.DialogPlusBuilder b = com.orhanobut.dialogplus.DialogPlus.newDialog(this);
+            b.setCancelable(false);
+            b.setHeader(headerView);
 
-            b.a(new LogOutAdapter());
-            b.a(new LogoutDialogClickListener(this));
+            b.setAdapter(new LogOutAdapter());
+            b.setOnItemClickListener(new LogoutDialogClickListener(this));
 
-            logoutDialog = b.a();
-            logoutDialog.d();
+            logoutDialog = b.create();
+            logoutDialog.show();
         }
     }
 

@@ -18,12 +18,12 @@ class SaveResultCallback implements LeadsDataSource.ItemCallback<Leads> {
 			Leads leads
 			) {
 
-      EditLeadsActivity.access$3800(activity, true, -1);
+      activity.finishWithResult(true, -1);
     }
 
   @Override
 	public void onEmpty() {
 
-      EditLeadsActivity.access$3800(activity, false, 0);
+      activity.finishWithResult(false, 0);
     }
 }

@@ -81,7 +81,7 @@ public class ScanEnterTicketIdActivity extends BaseActivity implements FetchQrCo
         addTopNavIcon(btnAddManually);
         addTopNavIcon(btnCamera);
         // A blank tint colour falls back to white title text.
-        String colour = AppConfig.getInstance().getSettings().getTopNavTintColour();
+        String colour = AppConfig.getInstance().getEventConfig().getTopNavTintColour();
         if (!ValidationUtils.isBlank(colour)) {
             ThemeManager.getInstance().applyTextColor(tvTitleScanEnterLeads, colour);
         }
@@ -161,7 +161,6 @@ public class ScanEnterTicketIdActivity extends BaseActivity implements FetchQrCo
         closeScreen();
     }
 
-    @Override
     public View getHeaderView() {
         return null;
     }
@@ -194,7 +193,7 @@ public class ScanEnterTicketIdActivity extends BaseActivity implements FetchQrCo
     // Tracks a screen view under the given screen name.
     public void showLoadingDialog(final String title) {
         Analytics.trackScreen(analyticsTracker.getTracker(), title, null);
-        Analytics.logEvent(dataCache.getUserId(), dataCache.getEventId(),
+        Analytics.trackEvent(dataCache.getEventTracker(), dataCache.getEventCategory(),
                 AnalyticsEventType.SCREEN_VIEW, title, null);
     }
 
@@ -315,13 +314,13 @@ public class ScanEnterTicketIdActivity extends BaseActivity implements FetchQrCo
      * gets the slide-up enter animation.
      */
     public void showFragment(Fragment fragment, String launchMode) {
-        FragmentTransaction transaction = V().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (launchMode.equalsIgnoreCase("add")) {
             transaction.setCustomAnimations(R.anim.slide_up, R.anim.stay);
         }
-        transaction.b(R.id.container, fragment);
-        transaction.a();
-        V().b();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     /**
@@ -333,7 +332,7 @@ public class ScanEnterTicketIdActivity extends BaseActivity implements FetchQrCo
             @Override
             public void onSuccess(Leads leads) {
                 updateLoading(loadingView, false);
-                openEditLead(leads, null);
+                openEditLead(leads, "update");
             }
 
             @Override
@@ -362,15 +361,14 @@ public class ScanEnterTicketIdActivity extends BaseActivity implements FetchQrCo
     }
 
     /**
-     * On success, the back-end creation flag from the saved copy is carried onto a rebuilt lead
-     * that keeps the same id, which then opens with launch type "scan".
+     * On success, a lead rebuilt with the saved copy's id and back-end creation flag (the server's
+     * id once it was created there) opens with launch type "scan".
      */
     private void saveLeadForAttendee(final Leads lead, final Person person) {
         leadsService.saveLead(lead, new LeadsDataSource.ItemCallback<Leads>() {
             @Override
             public void onSuccess(Leads leads) {
-                lead.setLeadCreatedAtBackEnd(leads.getLeadCreatedAtBackEnd());
-                openEditLead(buildLead(person, lead), "scan");
+                openEditLead(buildLead(person, leads), "scan");
             }
 
             @Override

@@ -2,17 +2,17 @@ package com.norrilio.gevx2016.leads.activity;
 
 import com.norrilio.gevx2016.activity.BaseActivityMembersInjector;
 import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
-import com.norrilio.gevx2016.agenda.sessions.contract.SessionListContract;
+import com.norrilio.gevx2016.agenda.list.contract.SessionListContract;
 import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.database.ActigageRoomDatabase;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
-import com.norrilio.gevx2016.loaders.HelloLoader;
-import com.norrilio.gevx2016.loaders.filters.FilterStore;
-import com.norrilio.gevx2016.providers.KProvider;
+import com.norrilio.gevx2016.loader.HelloLoader;
+import com.norrilio.gevx2016.hellodata.store.FilterStore;
+import com.norrilio.gevx2016.sync.SyncManager;
 import com.norrilio.gevx2016.lead.tasks.LeadsDataSource;
-import com.norrilio.gevx2016.notifications.DataLoader;
+import com.norrilio.gevx2016.data.DataLoader;
 import com.norrilio.gevx2016.notifications.NotificationManager2;
 import com.norrilio.gevx2016.notifications.messages.MessageStore;
 import com.norrilio.gevx2016.network.CredentialsStore;
@@ -39,7 +39,7 @@ public final class ScanEnterTicketIdActivityMembersInjector implements MembersIn
 
   private final Provider<SessionListContract> agendaRepositoryProvider;
 
-  private final Provider<c.g.a.d_2> eventBusProvider;
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private final Provider<PrivateAppStateMachine> stateMachineProvider;
 
@@ -53,7 +53,7 @@ public final class ScanEnterTicketIdActivityMembersInjector implements MembersIn
 
   private final Provider<CredentialsStore> networkClientProvider;
 
-  private final Provider<KProvider> kProvider2Provider;
+  private final Provider<SyncManager> kProvider2Provider;
 
   private final Provider<HelloLoader> jProvider2Provider;
 
@@ -83,14 +83,14 @@ public final class ScanEnterTicketIdActivityMembersInjector implements MembersIn
       Provider<PrivacyManager> privacyPreferencesProvider,
       Provider<JobDispatcher> dataStoreProvider,
       Provider<SessionListContract> agendaRepositoryProvider,
-      Provider<c.g.a.d_2> eventBusProvider,
+      Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<PrivateAppStateMachine> stateMachineProvider,
       Provider<AppInfo> session2Provider,
       Provider<AnalyticsTracker> dataCache2Provider,
       Provider<UserSession> bServiceProvider,
       Provider<AWSAccountStore> awsClientProvider,
       Provider<CredentialsStore> networkClientProvider,
-      Provider<KProvider> kProvider2Provider,
+      Provider<SyncManager> kProvider2Provider,
       Provider<HelloLoader> jProvider2Provider,
       Provider<FilterStore> jEditorProvider,
       Provider<DataLoader> nRepositoryProvider,
@@ -132,14 +132,14 @@ public final class ScanEnterTicketIdActivityMembersInjector implements MembersIn
       Provider<PrivacyManager> privacyPreferencesProvider,
       Provider<JobDispatcher> dataStoreProvider,
       Provider<SessionListContract> agendaRepositoryProvider,
-      Provider<c.g.a.d_2> eventBusProvider,
+      Provider<com.squareup.otto.Bus> eventBusProvider,
       Provider<PrivateAppStateMachine> stateMachineProvider,
       Provider<AppInfo> session2Provider,
       Provider<AnalyticsTracker> dataCache2Provider,
       Provider<UserSession> bServiceProvider,
       Provider<AWSAccountStore> awsClientProvider,
       Provider<CredentialsStore> networkClientProvider,
-      Provider<KProvider> kProvider2Provider,
+      Provider<SyncManager> kProvider2Provider,
       Provider<HelloLoader> jProvider2Provider,
       Provider<FilterStore> jEditorProvider,
       Provider<DataLoader> nRepositoryProvider,

@@ -3,7 +3,7 @@ package com.norrilio.gevx2016.leads.adapter;
 import com.daimajia.swipe.SwipeLayout;
 
 /**
- * Swipe callbacks for one row. Only d does anything: it passes the layout to the adapter's item
+ * Swipe callbacks for one row. Only onStartOpen does anything: it passes the layout to the adapter's item
  * manager. Every other event is ignored.
  */
 class LeadSwipeListener implements SwipeLayout.SwipeListener {
@@ -15,12 +15,12 @@ class LeadSwipeListener implements SwipeLayout.SwipeListener {
     }
 
     @Override
-    public void d(SwipeLayout swipeLayout) {
-        adapter.mItemManger.a(swipeLayout);
+    public void onStartOpen(SwipeLayout swipeLayout) {
+        adapter.mItemManger.closeAllExcept(swipeLayout);
     }
 
     @Override
-    public void a(SwipeLayout swipeLayout) {
+    public void onClose(SwipeLayout swipeLayout) {
     }
 
     @Override
@@ -32,10 +32,10 @@ class LeadSwipeListener implements SwipeLayout.SwipeListener {
     }
 
     @Override
-    public void b(SwipeLayout swipeLayout) {
+    public void onOpen(SwipeLayout swipeLayout) {
     }
 
     @Override
-    public void c(SwipeLayout swipeLayout) {
+    public void onStartClose(SwipeLayout swipeLayout) {
     }
 }

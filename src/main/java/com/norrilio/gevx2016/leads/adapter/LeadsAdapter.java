@@ -55,10 +55,10 @@ public class LeadsAdapter extends RecyclerSwipeAdapter<LeadsItemViewHolder> {
 
         mViewHolder.mSwipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         // Passes the view tagged "DeleteBtn" in layout_lead for the right edge.
-        mViewHolder.mSwipeLayout.a(SwipeLayout.DragEdge.Right, mViewHolder.mSwipeLayout.findViewWithTag("DeleteBtn"));
+        mViewHolder.mSwipeLayout.addDrag(SwipeLayout.DragEdge.Right, mViewHolder.mSwipeLayout.findViewWithTag("DeleteBtn"));
 
         // Handling different events when swiping
-        mViewHolder.mSwipeLayout.a(new LeadSwipeListener(this));
+        mViewHolder.mSwipeLayout.addSwipeListener(new LeadSwipeListener(this));
 
         //delete
         mViewHolder.mButtonDelete.setOnClickListener(new DeleteClickListener(this, lead));

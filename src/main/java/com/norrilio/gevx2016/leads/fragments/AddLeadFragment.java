@@ -35,7 +35,7 @@ import com.norrilio.gevx2016.mvp.LoadingView;
 import com.norrilio.gevx2016.mvp.TicketView;
 import com.norrilio.gevx2016.leads.activity.ScanEnterTicketIdActivity;
 import com.norrilio.gevx2016.model.Person;
-import com.norrilio.gevx2016.services.ResourceProvider;
+import com.norrilio.gevx2016.util.ResourceProvider;
 
 import java.util.List;
 
@@ -78,26 +78,26 @@ public class AddLeadFragment extends BaseFragment implements TicketView, Loading
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 
     private void styleViews() {
-        if (ValidationUtils.isNull(y())) {
+        if (ValidationUtils.isNull(getActivity())) {
             return;
         }
 
         // Side padding is 5% of the screen width. For example, a 1080 px wide screen gives 54 px
         // on each side.
-        double screenWidth = AppUtils.getScreenWidth(y());
+        double screenWidth = AppUtils.getScreenWidth(getActivity());
         int margin = (int) (0.05 * screenWidth);
         mEnterTicketIdLayout.setPadding(margin, 0, margin, 0);
 
         // The cast expects the button background to be a ColorDrawable. Any other drawable throws
         // ClassCastException.
         ColorDrawable colorDrawable = (ColorDrawable) mBtnAddLead.getBackground();
-        colorDrawable.setColor(ThemeManager.getInstance().getColor(ThemeManager.ColorType.Primary));
+        colorDrawable.setColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
         mBtnAddLead.setTextColor(Color.WHITE);
     }
 
@@ -116,7 +116,7 @@ public class AddLeadFragment extends BaseFragment implements TicketView, Loading
     public void showErrorDialog(String message) {
         if (!dialogShown) {
             dialogShown = true;
-            AlertDialog dialog = new AlertDialog.Builder(y())
+            AlertDialog dialog = new AlertDialog.Builder(getActivity())
                     .setMessage(message)
                     .setNegativeButton("Dismiss", new AddLeadDialogCancelListener(this))
                     .create();
@@ -173,21 +173,21 @@ public class AddLeadFragment extends BaseFragment implements TicketView, Loading
 
     public void hideKeyboard()
     {
-        if (ValidationUtils.isNull(y())) {
+        if (ValidationUtils.isNull(getActivity())) {
             return;
         }
 
-        InputMethodManager inputManager = (InputMethodManager) y().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(mEnterTicketIdText.getWindowToken(), 0);
     }
 
     public void showKeyboard ()
     {
-        if (ValidationUtils.isNull(y())) {
+        if (ValidationUtils.isNull(getActivity())) {
             return;
         }
 
-        InputMethodManager imm = (InputMethodManager) y().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the current state, so calling this while the keyboard is already
         // up hides it. SHOW_FORCED keeps the keyboard open until it is hidden explicitly.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -195,8 +195,8 @@ public class AddLeadFragment extends BaseFragment implements TicketView, Loading
     }
 
     @Override
-    public void ka() {
-        super.ka();
+    public void onPause() {
+        super.onPause();
         // Hides the keyboard and the whole screen together. rootView must already exist by this
         // point.
         hideKeyboard();
@@ -204,14 +204,14 @@ public class AddLeadFragment extends BaseFragment implements TicketView, Loading
     }
 
     @Override
-    public void oa() {
-        super.oa();
+    public void onResume() {
+        super.onResume();
         showKeyboard();
         rootView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The views are bound first because both styleViews and the presenter use them.
         rootView = inflater.inflate(R.layout.fragment_add_lead, container, false);
         ButterKnife.bind(this, rootView);
@@ -225,11 +225,11 @@ public class AddLeadFragment extends BaseFragment implements TicketView, Loading
 
     @Override
     public void showInvalidTicket() {
-        if (ValidationUtils.isNull(y())) {
+        if (ValidationUtils.isNull(getActivity())) {
             return;
         }
 
-        Animation animation = AnimationUtils.loadAnimation(y(), R.anim.shake);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
         mEnterTicketIdText.startAnimation(animation);
     }
 
@@ -242,13 +242,13 @@ public class AddLeadFragment extends BaseFragment implements TicketView, Loading
 
     @Override
     public void showPerson(Person person) {
-        if (ValidationUtils.isNull(y())) {
+        if (ValidationUtils.isNull(getActivity())) {
             return;
         }
 
         // Only a ScanEnterTicketIdActivity host receives the person. Any other host ignores it.
-        if (y() instanceof ScanEnterTicketIdActivity) {
-            ((ScanEnterTicketIdActivity) (y())).fetchLeadForAttendee(person, this, null);
+        if (getActivity() instanceof ScanEnterTicketIdActivity) {
+            ((ScanEnterTicketIdActivity) (getActivity())).fetchLeadForAttendee(person, this, null);
         }
     }
 

@@ -5,10 +5,10 @@ import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.fragment.FragmentInjector;
 import com.norrilio.gevx2016.lead.tasks.LeadsDataSource;
-import com.norrilio.gevx2016.utils.ResourceProvider;
+import com.norrilio.gevx2016.util.ResourceProvider;
 
-import d.MembersInjector;
-import f.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the injected fields of an AddLeadFragment. Every injection calls get() on each provider,
@@ -21,13 +21,13 @@ public final class AddLeadFragmentInjector implements MembersInjector<AddLeadFra
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<c.g.a.d_2> eventBusProvider;
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
   private final Provider<ResourceProvider> resourceProviderProvider;
 
   private final Provider<LeadsDataSource> leadsDataSourceProvider;
 
-  public AddLeadFragmentInjector(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<c.g.a.d_2> eventBusProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<LeadsDataSource> leadsDataSourceProvider) {  
+  public AddLeadFragmentInjector(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<LeadsDataSource> leadsDataSourceProvider) {  
     this.themeManagerProvider = themeManagerProvider;
     this.appInfoProvider = appInfoProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -36,7 +36,7 @@ public final class AddLeadFragmentInjector implements MembersInjector<AddLeadFra
     this.leadsDataSourceProvider = leadsDataSourceProvider;
   }
 
-  public static MembersInjector<AddLeadFragment> create(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<c.g.a.d_2> eventBusProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<LeadsDataSource> leadsDataSourceProvider) {  
+  public static MembersInjector<AddLeadFragment> create(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<com.squareup.otto.Bus> eventBusProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<LeadsDataSource> leadsDataSourceProvider) {  
       return new AddLeadFragmentInjector(themeManagerProvider, appInfoProvider, analyticsTrackerProvider, eventBusProvider, resourceProviderProvider, leadsDataSourceProvider);
   }
 

@@ -42,10 +42,10 @@ import com.norrilio.gevx2016.leads.adapter.LeadsAdapter;
 import com.norrilio.gevx2016.leads.model.LeadClickListener;
 import com.norrilio.gevx2016.leads.model.Leads;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
-import com.norrilio.gevx2016.utils.Analytics;
-import com.norrilio.gevx2016.utils.AnalyticsEventType;
-import com.norrilio.gevx2016.utils.AppExecutors;
-import com.norrilio.gevx2016.utils.ResourceProvider;
+import com.norrilio.gevx2016.util.Analytics;
+import com.norrilio.gevx2016.util.AnalyticsEventType;
+import com.norrilio.gevx2016.util.AppExecutors;
+import com.norrilio.gevx2016.util.ResourceProvider;
 import com.norrilio.gevx2016.widget.ActigageResourceHeaderView;
 import com.norrilio.gevx2016.widget.LeadsItemDecoration;
 
@@ -77,7 +77,7 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
 	/**
 	 * Filled by getFragmentComponent().inject(this), so it must not be read before that call.
 	 */
-	public c.g.a.d_2 eventBus;
+	public com.squareup.otto.Bus eventBus;
 
     AppExecutors executors;
 
@@ -90,7 +90,7 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
     AnalyticsTracker session;
 
 	/**
-	 * Row saved by ka() and reapplied after each refresh. It starts at 0, so the first load shows
+	 * Row saved by onPause() and reapplied after each refresh. It starts at 0, so the first load shows
 	 * the top of the list.
 	 */
 	private int scrollPosition = 0;
@@ -111,7 +111,7 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
 	 * A new dialog is built by confirmDeleteLead for each lead. showDialog and dismissDialog only
 	 * ever act on the latest one.
 	 */
-	private c.e.a.g_2 dialog;
+	private com.orhanobut.dialogplus.DialogPlus dialog;
 
 	/**
 	 * DeleteLeadDialogListener picks the action by comparing this text to the continue string, so
@@ -186,28 +186,28 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
 	private BroadcastReceiver syncReceiver = new NetworkStateReceiver(this);
 
 	private void unregisterSyncReceiver() {
-		// LocalBroadcastManager.getInstance needs a Context, so nothing is done while y() is null.
-		if (ValidationUtils.isNull(y())) {
+		// LocalBroadcastManager.getInstance needs a Context, so nothing is done while getActivity() is null.
+		if (ValidationUtils.isNull(getActivity())) {
 			return;
 		}
-		LocalBroadcastManager.getInstance(y()).unregisterReceiver(syncReceiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncReceiver);
 	}
 
 	private void registerSyncReceiver() {
 		// Without a Context nothing is registered, and a later unregister is also skipped.
-		if (ValidationUtils.isNull(y())) {
+		if (ValidationUtils.isNull(getActivity())) {
 			return;
 		}
-		LocalBroadcastManager.getInstance(y()).registerReceiver(syncReceiver,
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(syncReceiver,
 				new IntentFilter("sync-leads"));
 	}
 
 	private boolean isNetworkAvailable() {
 		// Without a Context it reports offline, so fetchLeads falls back to loading local leads.
-		if (ValidationUtils.isNull(y())) {
+		if (ValidationUtils.isNull(getActivity())) {
 			return false;
 		}
-		ConnectivityManager connectivityManager = (ConnectivityManager) y()
+		ConnectivityManager connectivityManager = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		// getActiveNetworkInfo returns null when there is no default network.
@@ -225,7 +225,7 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
 			setEmptyStateVisible(false);
 			// A fresh layout manager drops the previous scroll state, which is why
 			// restoreScrollPosition runs after the adapter is set.
-			mLeadsListView.setLayoutManager(new LinearLayoutManager(F()));
+			mLeadsListView.setLayoutManager(new LinearLayoutManager(getContext()));
 			leadsAdapter = new LeadsAdapter(leads, LeadsListingFragment.this);
 			mLeadsListView.setAdapter(leadsAdapter);
 			leadsAdapter.notifyDataSetChanged();
@@ -244,14 +244,14 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
 	private void updateTitle() {
         // Title shows the count only when there are leads, e.g. 12 leads gives "Your Leads (12)".
         if (ValidationUtils.isEmptyCollection(leads)) {
-            mTitleBar.setTitle(ThemeManager.getInstance(), "Your Leads");
+            mTitleBar.setHeader(ThemeManager.getInstance(), "Your Leads");
         } else {
             int total = leads.size();
 			if (total == 0) {
-				mTitleBar.setTitle(ThemeManager.getInstance(), "Your Leads");
+				mTitleBar.setHeader(ThemeManager.getInstance(), "Your Leads");
             } else {
                 String s = "Your Leads (" + total + ")";
-                mTitleBar.setTitle(ThemeManager.getInstance(), s);
+                mTitleBar.setHeader(ThemeManager.getInstance(), s);
             }
         }
     }
@@ -315,14 +315,14 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
 
     protected void dismissDialog() {
         // Does nothing when no confirmation dialog has been built yet.
-        if ((dialog != null) && dialog.c()) {
-            dialog.a();
+        if ((dialog != null) && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
     public void trackScreenView() {
-        Analytics.logScreen(session.getScreenTracker(), "Lead Listing", null);
-        Analytics.logEvent(analyticsTracker.getEventTracker(), analyticsTracker.getEventSource(),
+        Analytics.trackScreen(session.getScreenTracker(), "Lead Listing", null);
+        Analytics.trackEvent(analyticsTracker.getEventTracker(), analyticsTracker.getEventSource(),
                 AnalyticsEventType.SCREEN_VIEW, "Lead Listing", null);
     }
 
@@ -348,8 +348,8 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
      * Shows the delete confirmation dialog if it isn't already showing.
      */
     protected void showDialog() {
-        if ((dialog != null) && !dialog.c()) {
-            dialog.d();
+        if ((dialog != null) && !dialog.isShowing()) {
+            dialog.show();
         }
     }
     // endregion
@@ -357,8 +357,8 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
     // region Overridden methods
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must run before onCreateView, which already uses eventBus and the other injected fields.
         getFragmentComponent().inject(this);
     }
@@ -369,9 +369,9 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
         // Views must be bound before the lines below touch txtAddLeadsLabel, mTitleBar and
         // mLeadsListView.
         ButterKnife.bind(this, output);
-        // Undone in ia() together with the sync receiver, so the subscription and the receiver
+        // Undone in onDestroyView() together with the sync receiver, so the subscription and the receiver
         // last as long as the view.
-        eventBus.b(this);
+        eventBus.register(this);
         registerSyncReceiver();
         txtAddLeadsLabel.setTextColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
         updateTitle();
@@ -385,15 +385,15 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
 
     // Reloads the leads whenever the screen comes back.
     @Override
-    public void oa() {
-        super.oa();
+    public void onResume() {
+        super.onResume();
         fetchLeads();
     }
 
     // Remembers the first fully visible row so it can be restored later.
     @Override
-    public void ka() {
-        super.ka();
+    public void onPause() {
+        super.onPause();
         LinearLayoutManager layout = (LinearLayoutManager) mLeadsListView.getLayoutManager();
 
         // Nothing to save
@@ -404,24 +404,24 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
 
     // Stops listening for bus events and sync broadcasts.
     @Override
-    public void ia() {
-        // Both unregistrations happen before super.ia(), mirroring the registrations in
+    public void onDestroyView() {
+        // Both unregistrations happen before super.onDestroyView(), mirroring the registrations in
         // onCreateView.
-        eventBus.c(this);
+        eventBus.unregister(this);
         unregisterSyncReceiver();
-        super.ia();
+        super.onDestroyView();
     }
     // endregion
 
     // region Event handlers
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onSyncLeadsFinished(JobDoneEvent event) {
         // Bus events may arrive off the main thread, so view work is posted to
         // executors.mainThread().
         executors.mainThread().execute(new ShowProgressRunnable(this));
     }
 
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onFetchLeadsAttendeesEvent(FetchLeadsAttendeesEvent event) {
         executors.mainThread().execute(new HideProgressRunnable(this));
     }
@@ -430,7 +430,7 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
     // region Listener interface implementations
     @Override
     public void onLeadClicked(Leads lead) {
-        Intent i = new Intent(y(), EditLeadsActivity.class);
+        Intent i = new Intent(getActivity(), EditLeadsActivity.class);
         // FLAG_ACTIVITY_FORWARD_RESULT passes any result from the edit screen back to this
         // activity's own caller.
         i.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
@@ -456,7 +456,7 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
 
     private void confirmDeleteLead(final Leads l) {
         // Returning early leaves the existing dialog field as it was.
-        if (ValidationUtils.isNull(y())) {
+        if (ValidationUtils.isNull(getActivity())) {
             return;
         }
 
@@ -468,12 +468,12 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
         List<DialogItem> dialogItems = new ArrayList<>();
         dialogItems.add(new DialogItem(getString(R.string.dialog_ratings_continue)));
         dialogItems.add(new DialogItem(getString(R.string.dialog_ratings_cancel)));
-        DialogItemAdapter adapter = new DialogItemAdapter(y(),
+        DialogItemAdapter adapter = new DialogItemAdapter(getActivity(),
                 R.layout.layout_item_text,
                 dialogItems);
 
         adapter.setItemClickListener(new DeleteLeadDialogListener(this, l));
-        LayoutInflater li = LayoutInflater.from(y());
+        LayoutInflater li = LayoutInflater.from(getActivity());
         View header = li.inflate(R.layout.layout_rate_dialog_header, null, false);
         TextView t = (TextView) header.findViewById(R.id.rating_dialog_subheader_text);
         String txtHeader;
@@ -487,21 +487,21 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
         }
         t.setText(txtHeader);
 
-        c.e.a.h_2 b = c.e.a.g_2.a(y());
-        b.a(header);
-        b.a(adapter);
-        b.a(false);
-        dialog = b.a();
+        com.orhanobut.dialogplus.DialogPlusBuilder b = com.orhanobut.dialogplus.DialogPlus.newDialog(getActivity());
+        b.setHeader(header);
+        b.setAdapter(adapter);
+        b.setCancelable(false);
+        dialog = b.create();
     }
 
     @OnClick(R.id.scan_leads_btn)
     public void onScanEmptyViewClicked(View v) {
-        if (ValidationUtils.isNull(y())) {
+        if (ValidationUtils.isNull(getActivity())) {
             return;
         }
         // Assumes the host is LeadsMainActivity, otherwise the cast throws ClassCastException. The
         // scan starts only when refreshMenuItems() returns true.
-        if (((LeadsMainActivity) y()).refreshMenuItems()) {
+        if (((LeadsMainActivity) getActivity()).refreshMenuItems()) {
             launchTicketScan("scan");
         }
     }
@@ -514,10 +514,10 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
 
 	// Opens the ticket scan screen in the given mode.
 	private void launchTicketScan(String type) {
-		if (ValidationUtils.isNull(y())) {
+		if (ValidationUtils.isNull(getActivity())) {
 			return;
 		}
-		Intent i = new Intent(y(), ScanEnterTicketIdActivity.class);
+		Intent i = new Intent(getActivity(), ScanEnterTicketIdActivity.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		// Mode is "scan" from the empty-state button and "add" from the label.
 		i.putExtra("launch-mode-scan-leads", type);

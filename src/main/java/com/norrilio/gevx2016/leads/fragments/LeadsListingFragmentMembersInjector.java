@@ -3,11 +3,12 @@ package com.norrilio.gevx2016.leads.fragments;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.common.ThemeManager;
+import com.norrilio.gevx2016.fragment.BaseFragment;
 import com.norrilio.gevx2016.fragment.FragmentInjector;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import com.norrilio.gevx2016.lead.tasks.LeadsDataSource;
-import com.norrilio.gevx2016.utils.AppExecutors;
-import com.norrilio.gevx2016.utils.ResourceProvider;
+import com.norrilio.gevx2016.util.AppExecutors;
+import com.norrilio.gevx2016.util.ResourceProvider;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -22,7 +23,7 @@ public final class LeadsListingFragmentMembersInjector implements MembersInjecto
     private final Provider<ThemeManager> themeManagerProvider;
     private final Provider<AppInfo> commonProvider;
     private final Provider<AnalyticsTracker> bootstrapProvider;
-    private final Provider<c.g.a.d_2> eventProvider;
+    private final Provider<com.squareup.otto.Bus> eventProvider;
     private final Provider<LeadsDataSource> leadsProvider;
     private final Provider<ResourceProvider> qrProvider;
     private final Provider<JobDispatcher> dialogProvider;
@@ -32,7 +33,7 @@ public final class LeadsListingFragmentMembersInjector implements MembersInjecto
             Provider<ThemeManager> themeManagerProvider,
             Provider<AppInfo> commonProvider,
             Provider<AnalyticsTracker> bootstrapProvider,
-            Provider<c.g.a.d_2> eventProvider,
+            Provider<com.squareup.otto.Bus> eventProvider,
             Provider<LeadsDataSource> leadsProvider,
             Provider<ResourceProvider> qrProvider,
             Provider<JobDispatcher> dialogProvider,
@@ -51,7 +52,7 @@ public final class LeadsListingFragmentMembersInjector implements MembersInjecto
             Provider<ThemeManager> themeManagerProvider,
             Provider<AppInfo> commonProvider,
             Provider<AnalyticsTracker> bootstrapProvider,
-            Provider<c.g.a.d_2> eventProvider,
+            Provider<com.squareup.otto.Bus> eventProvider,
             Provider<LeadsDataSource> leadsProvider,
             Provider<ResourceProvider> qrProvider,
             Provider<JobDispatcher> dialogProvider,
@@ -70,9 +71,10 @@ public final class LeadsListingFragmentMembersInjector implements MembersInjecto
         FragmentInjector.inject(instance, themeManagerProvider);
         instance.appInfo = commonProvider.get();
         instance.analyticsTracker = bootstrapProvider.get();
-        // eventProvider.get() runs again for eventBus, so eventBusCopy and eventBus are one object
-        // only if the provider returns the same instance each call.
-        instance.eventBusCopy = eventProvider.get();
+        // eventProvider.get() runs again for eventBus, so BaseFragment's eventBus (hidden by the
+        // fragment's own field) and eventBus are one object only if the provider returns the same
+        // instance each call.
+        ((BaseFragment) instance).eventBus = eventProvider.get();
         instance.leadsRepository = leadsProvider.get();
         instance.resources = qrProvider.get();
         instance.leadsSyncer = dialogProvider.get();

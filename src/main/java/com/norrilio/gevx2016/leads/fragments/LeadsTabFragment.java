@@ -29,7 +29,7 @@ public class LeadsTabFragment extends BaseBackStackFragment {
         // The ordinal is stored, not the name, so reordering NavigationSource constants changes
         // how saved arguments are read.
         b.putInt("type", src.ordinal());
-        f.m(b);
+        f.setArguments(b);
         return f;
     }
 
@@ -45,9 +45,9 @@ public class LeadsTabFragment extends BaseBackStackFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        final Bundle arguments = D();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing key reads as 0, which maps to the first NavigationSource constant.
             int type = arguments.getInt("type");

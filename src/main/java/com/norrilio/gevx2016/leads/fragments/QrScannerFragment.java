@@ -15,9 +15,9 @@ import com.google.zxing.Result;
 
 import java.util.List;
 
-public class QrScannerFragment extends BaseFragment implements g.a.a.b.b_2.a_2, RefreshableView {
+public class QrScannerFragment extends BaseFragment implements me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler, RefreshableView {
 
-    g.a.a.b.b_2 scannerView;
+    me.dm7.barcodescanner.zxing.ZXingScannerView scannerView;
     /**
      * Static, so each newInstance call replaces the listener for every existing instance.
      */
@@ -53,26 +53,26 @@ public class QrScannerFragment extends BaseFragment implements g.a.a.b.b_2.a_2, 
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        // The refreshing flag is ignored; this always calls scannerView.a(this).
-        scannerView.a(this);
+        // The refreshing flag is ignored; this always calls scannerView.resumeCameraPreview(this).
+        scannerView.resumeCameraPreview(this);
     }
 
     @Override
-    public void ka() {
-        super.ka();
-        // ka hides the view before c(), and oa shows it before b(); both need onCreateView to have
-        // set scannerView.
+    public void onPause() {
+        super.onPause();
+        // onPause hides the view before stopCamera(), and onResume shows it before startCamera();
+        // both need onCreateView to have set scannerView.
         scannerView.setVisibility(View.GONE);
-        scannerView.c();
+        scannerView.stopCamera();
     }
 
     @Override
-    public void oa() {
-        super.oa();
+    public void onResume() {
+        super.onResume();
         scannerView.setVisibility(View.VISIBLE);
-        // The handler is registered before b() every time oa runs.
+        // The handler is registered before startCamera() every time onResume runs.
         scannerView.setResultHandler(this);
-        scannerView.b();
+        scannerView.startCamera();
     }
 
     @Override
@@ -82,12 +82,12 @@ public class QrScannerFragment extends BaseFragment implements g.a.a.b.b_2.a_2, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        scannerView = new QrScannerView(this, y());
+        scannerView = new QrScannerView(this, getActivity());
         return scannerView;
     }
 
     @Override
-    public void a(Result result) {
+    public void handleResult(Result result) {
         // If newInstance was never called in this process, resultListener is null and this throws
         // NullPointerException.
         resultListener.onFetchingQrBarcodeValue(result.getText(), this);

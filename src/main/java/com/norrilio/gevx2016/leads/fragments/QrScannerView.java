@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norrilio.gevx2016.utils.ScannerViewFinder;
 
-class QrScannerView extends g.a.a.b.b_2 {
+class QrScannerView extends me.dm7.barcodescanner.zxing.ZXingScannerView {
     final QrScannerFragment fragment;
 
     QrScannerView(QrScannerFragment fragment, Context context) {
@@ -13,10 +13,10 @@ class QrScannerView extends g.a.a.b.b_2 {
     }
 
     /**
-     * Overrides the base a(Context) to hand back a ScannerViewFinder with square mode switched on.
+     * Overrides the base createViewFinderView(Context) to hand back a ScannerViewFinder with square mode switched on.
      */
     @Override
-    protected g.a.a.a.k_2 a(Context context) {
+    protected me.dm7.barcodescanner.core.IViewFinder createViewFinderView(Context context) {
         ScannerViewFinder scanner = new ScannerViewFinder(context);
         scanner.setSquareViewFinder(true);
         return scanner;

@@ -1,7 +1,7 @@
 package com.norrilio.gevx2016.leads.model;
 
 import com.norrilio.gevx2016.model.interfaces.BaseModel;
-import com.norrilio.gevx2016.utils.GsonHelper;
+import com.norrilio.gevx2016.util.GsonHelper;
 
 import java.util.Date;
 

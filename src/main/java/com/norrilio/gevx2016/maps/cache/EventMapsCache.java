@@ -1,13 +1,12 @@
 package com.norrilio.gevx2016.maps.cache;
 
-import c.g.a.d_2;
-import c.g.a.k_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import com.norrilio.gevx2016.di.component.ComponentRegistry;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import com.norrilio.gevx2016.events.AllMapsResponseEvent;
 import com.norrilio.gevx2016.job.JobStatus;
-import com.norrilio.gevx2016.model.FloorPlan;
 import com.norrilio.gevx2016.model.MapResponse;
 
 import java.util.ArrayList;
@@ -22,17 +21,17 @@ import java.util.List;
 public class EventMapsCache implements MapsCache {
 
     JobDispatcher mapsApi;    //that needed for work with API
-    d_2 bus; //for handle event
+    Bus bus; //for handle event
     List<MapsCache.Callback> pendingCallbacks = new ArrayList<MapsCache.Callback>();    //We store here all callbacks
     /**
      * Injection must come first, because bus is null until registry.inject sets it.
      */
     public EventMapsCache(ComponentRegistry registry) {
         registry.inject(this);
-        bus.b(this);
+        bus.register(this);
     }
 
-    private void removeCallback(MapsCache.Callback<List<FloorPlan>> callback) {
+    private void removeCallback(MapsCache.Callback<List<MapResponse>> callback) {
         Iterator<MapsCache.Callback> iterator = pendingCallbacks.iterator();
         while (iterator.hasNext()) {
             MapsCache.Callback callback1 = iterator.next();
@@ -49,7 +48,7 @@ public class EventMapsCache implements MapsCache {
         if (pendingCallbacks.isEmpty()) {
             pendingCallbacks.add(callback);
         } else {
-            MapsCache.Callback<FloorPlan> cachedCallback = findCallback(callback);
+            MapsCache.Callback<MapResponse> cachedCallback = findCallback(callback);
             if (cachedCallback == null) {
                 pendingCallbacks.add(callback);
             }
@@ -70,7 +69,7 @@ public class EventMapsCache implements MapsCache {
         // ignore
     }
 
-    @k_2
+    @Subscribe
     public void onAllMapsResponseReceived(AllMapsResponseEvent event) {
         Iterator<MapsCache.Callback> callbackIterator = pendingCallbacks.iterator();
         while (callbackIterator.hasNext()) {
@@ -91,10 +90,10 @@ public class EventMapsCache implements MapsCache {
         }
     }
 
-    private MapsCache.Callback<FloorPlan> findCallback(MapsCache.Callback<List<MapResponse>> cachedCallback) {
+    private MapsCache.Callback<MapResponse> findCallback(MapsCache.Callback<List<MapResponse>> cachedCallback) {
         Iterator<MapsCache.Callback> callbackIterator = pendingCallbacks.iterator();
         while (callbackIterator.hasNext()) {
-            MapsCache.Callback<FloorPlan> current = callbackIterator.next();
+            MapsCache.Callback<MapResponse> current = callbackIterator.next();
             if (current.getKey().equalsIgnoreCase(cachedCallback.getKey())) {
                 return current;
             }

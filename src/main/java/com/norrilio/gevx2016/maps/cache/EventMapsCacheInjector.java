@@ -1,6 +1,6 @@
 package com.norrilio.gevx2016.maps.cache;
 
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import dagger.MembersInjector;
@@ -12,14 +12,14 @@ import javax.inject.Provider;
 public final class EventMapsCacheInjector implements MembersInjector<EventMapsCache> {
 
     private final Provider<JobDispatcher> apiProvider;
-    private final Provider<d_2> analyticsProvider;
+    private final Provider<Bus> analyticsProvider;
 
-    public EventMapsCacheInjector(Provider<JobDispatcher> apiProvider, Provider<d_2> analyticsProvider) {
+    public EventMapsCacheInjector(Provider<JobDispatcher> apiProvider, Provider<Bus> analyticsProvider) {
         this.apiProvider = apiProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static MembersInjector<EventMapsCache> create(Provider<JobDispatcher> provider, Provider<d_2> provider1) {
+    public static MembersInjector<EventMapsCache> create(Provider<JobDispatcher> provider, Provider<Bus> provider1) {
         return new EventMapsCacheInjector(provider, provider1);
     }
 

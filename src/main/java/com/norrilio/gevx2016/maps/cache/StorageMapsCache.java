@@ -1,7 +1,7 @@
 package com.norrilio.gevx2016.maps.cache;
 
 import com.norrilio.gevx2016.common.PrefsWrapper;
-import com.norrilio.gevx2016.concurrent.AppExecutors;
+import com.norrilio.gevx2016.util.AppExecutors;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 import com.norrilio.gevx2016.model.MapResponse;
 

@@ -1,9 +1,9 @@
 package com.norrilio.gevx2016.meetings.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ public class MeetingSlotsPagerFragment extends BaseFragment implements
     /**
      * Set by MeetingSlotsPagerFragmentInjector from the same provider that fills bus.
      */
-    c.g.a.d_2 eventBus;
+    com.squareup.otto.Bus eventBus;
     @Bind(R.id.pager)
     ViewPager mViewPager;
     @Bind(R.id.slidingTab)
@@ -62,14 +62,14 @@ public class MeetingSlotsPagerFragment extends BaseFragment implements
 
     /**
      * The list travels as a JSON string under "meeting_slots_list" and is read back with the same
-     * key in c().
+     * key in onCreate().
      */
     public static MeetingSlotsPagerFragment newInstance(List<MeetingSlot> meetingSlotList) {
         MeetingSlotsPagerFragment fragment = new MeetingSlotsPagerFragment();
         Bundle args = new Bundle();
         args.putString("meeting_slots_list", GsonHelper.getInstance().toJson(meetingSlotList, new
                 SlotListTypeToken().getType()));
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,14 +77,14 @@ public class MeetingSlotsPagerFragment extends BaseFragment implements
      * One page per group, built from the flat list by MeetingSlotsHelper.
      */
     private void setupPager(List<MeetingSlotGroup> slots) {
-        pagerAdapter = new MeetingSlotsPagerAdapter(this.E(), slots, this);
+        pagerAdapter = new MeetingSlotsPagerAdapter(this.getChildFragmentManager(), slots, this);
         mViewPager.setAdapter(pagerAdapter);
         // The limit equals the group count, so every page is kept alive. For example, 4 groups
         // gives a limit of 4, and swiping never recreates a grid.
         mViewPager.setOffscreenPageLimit(slots.size());
         mTabLayout.setupWithViewPager(mViewPager);
-        // pagerAdapter.b() is the group count, so 3 groups passes 3.
-        mTabLayout.setMinTabWidth(pagerAdapter.b());
+        // pagerAdapter.getCount() is the group count, so 3 groups passes 3.
+        mTabLayout.setMinTabWidth(pagerAdapter.getCount());
 
     }
 
@@ -129,7 +129,7 @@ public class MeetingSlotsPagerFragment extends BaseFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
         View view = inflater
                 .inflate(R.layout.fragment_meeting_slots_pager, container, false);
@@ -146,15 +146,15 @@ public class MeetingSlotsPagerFragment extends BaseFragment implements
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getFragmentComponent().inject(this);
 
         // Without arguments, meetingSlots is left null.
-        if (D() != null) {
+        if (getArguments() != null) {
             // The TypeToken subclass keeps the element type, so Gson builds MeetingSlot objects
             // rather than generic maps.
-            meetingSlots = GsonHelper.getInstance().fromJson(D().getString("meeting_slots_list"), new
+            meetingSlots = GsonHelper.getInstance().fromJson(getArguments().getString("meeting_slots_list"), new
                     PagerSlotListType(this).getType());
         }
     }
@@ -182,7 +182,7 @@ public class MeetingSlotsPagerFragment extends BaseFragment implements
     public boolean onBackPressed() {
         int currPage = mViewPager.getCurrentItem();
         if (currPage > 0) {
-            mTabLayout.getTabAt(currPage - 1).g();
+            mTabLayout.getTabAt(currPage - 1).select();
             return true;
         } else {
             return false;
@@ -192,7 +192,7 @@ public class MeetingSlotsPagerFragment extends BaseFragment implements
     @Override
     public void onSlotSelected(MeetingSlot meetingSlot) {
         selectSlot(meetingSlot);
-        eventBus.a(new SlotSelectedEvent(meetingSlot));
+        eventBus.post(new SlotSelectedEvent(meetingSlot));
     }
 
     /**
@@ -215,11 +215,11 @@ public class MeetingSlotsPagerFragment extends BaseFragment implements
     /**
      * Pager adapter showing one page of meeting slots per group.
      */
-    public static class MeetingSlotsPagerAdapter extends F {
+    public static class MeetingSlotsPagerAdapter extends FragmentStatePagerAdapter {
         private List<MeetingSlotGroup> slots;
         private MeetingSlotSelectionListener listener;
 
-        public MeetingSlotsPagerAdapter(s fm, List<MeetingSlotGroup> slots,
+        public MeetingSlotsPagerAdapter(FragmentManager fm, List<MeetingSlotGroup> slots,
                                         MeetingSlotSelectionListener listener) {
             super(fm);
             this.slots = slots;
@@ -228,21 +228,21 @@ public class MeetingSlotsPagerFragment extends BaseFragment implements
 
         public void updateSlots(List<MeetingSlotGroup> slots) {
             this.slots = slots;
-            c();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return slots.size();
         }
 
         @Override
-        public Fragment d(int position) {
+        public Fragment getItem(int position) {
             return TimeSlotGridFragment.newInstance(slots.get(position).getSlots(), listener);
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             // The second argument is 3 when there are more than two groups, otherwise -1. For
             // example, 3 groups passes 3 and 2 groups passes -1. Titles are uppercased.
             return DateFormatter
@@ -253,7 +253,7 @@ public class MeetingSlotsPagerFragment extends BaseFragment implements
 
         // Forces every page to be recreated when the data set changes
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
 
         }

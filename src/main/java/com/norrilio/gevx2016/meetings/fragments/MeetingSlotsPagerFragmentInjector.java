@@ -15,16 +15,16 @@ public final class MeetingSlotsPagerFragmentInjector implements MembersInjector<
   private final Provider<ThemeManager> themeManagerProvider;
   private final Provider<AppInfo> appInfoProvider;
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
-  private final Provider<c.g.a.d_2> eventBusProvider;
+  private final Provider<com.squareup.otto.Bus> eventBusProvider;
 
-  public MeetingSlotsPagerFragmentInjector(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<c.g.a.d_2> eventBusProvider) {
+  public MeetingSlotsPagerFragmentInjector(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<com.squareup.otto.Bus> eventBusProvider) {
     this.themeManagerProvider = themeManagerProvider;
     this.appInfoProvider = appInfoProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<MeetingSlotsPagerFragment> create(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<c.g.a.d_2> eventBusProvider) {
+  public static MembersInjector<MeetingSlotsPagerFragment> create(Provider<ThemeManager> themeManagerProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<com.squareup.otto.Bus> eventBusProvider) {
     return new MeetingSlotsPagerFragmentInjector(themeManagerProvider, appInfoProvider, analyticsTrackerProvider, eventBusProvider);
   }
 

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class SendMeetingInviteFragment extends BaseFragment {
     static InviteListener listener;
-    c.g.a.d_2 eventBus;
+    com.squareup.otto.Bus eventBus;
     @Bind(R.id.timeSlotDetailView)
     MeetingDetailView mMeetingDetailView;
     @Bind(R.id.tvCounter)
@@ -48,14 +48,14 @@ public class SendMeetingInviteFragment extends BaseFragment {
 
     /**
      * inviteSlot must be non-null, because toJson is called on it. It is read back from
-     * "selected_meeting_slot" in c().
+     * "selected_meeting_slot" in onCreate().
      */
     public static SendMeetingInviteFragment newInstance(MeetingSlot inviteSlot,
                                                         InviteListener changeListener) {
         SendMeetingInviteFragment fragment = new SendMeetingInviteFragment();
         Bundle args = new Bundle();
         args.putString("selected_meeting_slot", inviteSlot.toJson());
-        fragment.m(args);
+        fragment.setArguments(args);
         listener = changeListener;
         return fragment;
     }
@@ -86,7 +86,7 @@ public class SendMeetingInviteFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
         View view = inflater
                 .inflate(R.layout.fragment_send_meeting_invite, container, false);
@@ -117,17 +117,17 @@ public class SendMeetingInviteFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getFragmentComponent().inject(this);
         // ADJUST_RESIZE lets the layout shrink above the soft keyboard instead of being covered by
         // it.
-        y().getWindow().setSoftInputMode(WindowManager.LayoutParams
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams
                 .SOFT_INPUT_ADJUST_RESIZE);
-        if (D() != null) {
+        if (getArguments() != null) {
             // Gson rebuilds the slot from the same JSON key written in newInstance.
             meetingSlot = GsonHelper.getInstance()
-                    .fromJson(D().getString("selected_meeting_slot"), MeetingSlot.class);
+                    .fromJson(getArguments().getString("selected_meeting_slot"), MeetingSlot.class);
         }
     }
 

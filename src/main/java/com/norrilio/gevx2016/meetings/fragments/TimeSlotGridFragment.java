@@ -36,7 +36,7 @@ public class TimeSlotGridFragment extends BaseFragment {
     private TimeSlotGridAdapter adapter;
 
     /**
-     * The slot list is stored as JSON under "meeting_slots_list" and decoded again in c().
+     * The slot list is stored as JSON under "meeting_slots_list" and decoded again in onCreate().
      */
     public static TimeSlotGridFragment newInstance(List<MeetingSlot> slotList,
                                                    MeetingSlotSelectionListener selectionListener) {
@@ -44,7 +44,7 @@ public class TimeSlotGridFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("meeting_slots_list", GsonHelper.getInstance().toJson(slotList,
                 new GridSlotListType().getType()));
-        fragment.m(args);
+        fragment.setArguments(args);
         listener = selectionListener;
         return fragment;
     }
@@ -75,19 +75,19 @@ public class TimeSlotGridFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getFragmentComponent().inject(this);
 
-        if (D() != null) {
+        if (getArguments() != null) {
             // The TypeToken subclass keeps the element type, so Gson builds MeetingSlot objects.
-            meetingSlots = GsonHelper.getInstance().fromJson(D().getString("meeting_slots_list"), new
+            meetingSlots = GsonHelper.getInstance().fromJson(getArguments().getString("meeting_slots_list"), new
                     TimeSlotGridSlotListType(this).getType());
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
         View view = inflater
                 .inflate(R.layout.fragment_time_slot_grid, container, false);
@@ -97,15 +97,15 @@ public class TimeSlotGridFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The layout manager is always set, even when no adapter follows.
-        mTimeSlotView.setLayoutManager(new GridLayoutManager(this.y(), 3));
+        mTimeSlotView.setLayoutManager(new GridLayoutManager(this.getActivity(), 3));
         // An empty or missing list leaves the RecyclerView without an adapter, so adapter stays
         // null.
         if (!ValidationUtils.isEmptyCollection(meetingSlots)) {
-            adapter = new TimeSlotGridAdapter(this.y(), meetingSlots, listener);
+            adapter = new TimeSlotGridAdapter(this.getActivity(), meetingSlots, listener);
             mTimeSlotView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }

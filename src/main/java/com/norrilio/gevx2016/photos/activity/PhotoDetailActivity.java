@@ -52,9 +52,9 @@ import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import com.norrilio.gevx2016.photo.data.PhotoGroupRepository;
 import com.norrilio.gevx2016.photo.model.Photo;
-import com.norrilio.gevx2016.service.Analytics;
-import com.norrilio.gevx2016.service.AnalyticsEventType;
-import com.norrilio.gevx2016.service.AppExecutors;
+import com.norrilio.gevx2016.util.Analytics;
+import com.norrilio.gevx2016.util.AnalyticsEventType;
+import com.norrilio.gevx2016.util.AppExecutors;
 import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.widget.SimplePersonInfoView;
 import com.norrilio.gevx2016.widget.TouchImageView;
@@ -119,16 +119,16 @@ public class PhotoDetailActivity extends BaseActivity {
     private boolean shareRequested;
 
     /**
-     * a refreshes the "n of m" counter for the given position.
+     * onPageSelected refreshes the "n of m" counter for the given position.
      */
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             updatePhotoCounter(position);
         }
 
         @Override
-        public void b(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
 
@@ -149,7 +149,7 @@ public class PhotoDetailActivity extends BaseActivity {
     }
 
     @Override
-    public View getBottomBar() {
+    public View getDrawer() {
         return null;
     }
 
@@ -344,7 +344,7 @@ public class PhotoDetailActivity extends BaseActivity {
     }
 
     private void sendUserLog() {
-        userLogSender.postUserLog(AppInfo.getInstance().getEventId(), createUserLogRequest());
+        userLogSender.sendUserLogs(AppInfo.getInstance().getEventId(), createUserLogRequest());
     }
 
     private void updatePhotoCounter(int position) {
@@ -367,8 +367,8 @@ public class PhotoDetailActivity extends BaseActivity {
     private void logPhotoAction(String photoId) {
 
         // Analytics are always recorded; the user log is sent only for a logged-in session.
-        Analytics.trackContentView(dataCache.getAccountId(), getPhotoCategory(), photoId);
-        Analytics.trackEvent(dataCache.getEventId(), dataCache.getUserId(), AnalyticsEventType.USER_EVENT, getPhotoCategory(), photoId);
+        Analytics.trackScreen(dataCache.getScreenTracker(), getPhotoCategory(), photoId);
+        Analytics.trackEvent(dataCache.getEventTracker(), dataCache.getEventCategory(), AnalyticsEventType.USER_EVENT, getPhotoCategory(), photoId);
 
         if (userSession.isLoggedIn())
             sendUserLog();
@@ -453,7 +453,7 @@ public class PhotoDetailActivity extends BaseActivity {
         mViewPager.setCurrentItem(initialPosition);
         // setCurrentItem runs before the listener is attached, so the counter is set directly
         // below.
-        mViewPager.a(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         updatePhotoCounter(initialPosition);
     }
 
@@ -590,7 +590,7 @@ public class PhotoDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 
             View view = (View) object;
             TouchImageView imageView = (TouchImageView) view.findViewById(R.id.imgPhoto);

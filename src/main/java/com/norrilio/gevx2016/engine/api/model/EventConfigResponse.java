@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.job.JobStatus;
-import com.norrilio.gevx2016.utils.GsonHelper;
+import com.norrilio.gevx2016.util.GsonHelper;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.norrilio.gevx2016.engine.api.model;
 
 import com.norrilio.gevx2016.job.JobStatus;
-import com.norrilio.gevx2016.utils.GsonHelper;
+import com.norrilio.gevx2016.util.GsonHelper;
 
 import java.util.Collections;
 import java.util.List;

@@ -27,7 +27,7 @@ import butterknife.OnTextChanged;
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.activity.confirmation.ContinueCancelAdapter;
 import com.norrilio.gevx2016.activity.theme.ColoredView;
-import com.norrilio.gevx2016.auth.UserSession;
+import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.aws.model.AWSLogDevicePlatform;
 import com.norrilio.gevx2016.aws.model.LogStatus;
 import com.norrilio.gevx2016.aws.model.MessageLogRequest;
@@ -35,8 +35,8 @@ import com.norrilio.gevx2016.banner.BannerManager;
 import com.norrilio.gevx2016.common.AppConfig;
 import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.common.ValidationUtils;
-import com.norrilio.gevx2016.concurrency.AppExecutors;
-import com.norrilio.gevx2016.concurrency.ConnectivityMonitor;
+import com.norrilio.gevx2016.util.AppExecutors;
+import com.norrilio.gevx2016.util.ConnectivityMonitor;
 import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
 import com.norrilio.gevx2016.fragment.BaseFragment;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
@@ -44,7 +44,7 @@ import com.norrilio.gevx2016.fragment.host.ChatHostActivity;
 import com.norrilio.gevx2016.hello.model.Hello;
 import com.norrilio.gevx2016.hello.model.HelloConfig;
 import com.norrilio.gevx2016.hello.model.Message;
-import com.norrilio.gevx2016.hellodata.HelloLoader;
+import com.norrilio.gevx2016.loader.HelloLoader;
 import com.norrilio.gevx2016.hellodata.HelloStatus;
 import com.norrilio.gevx2016.hellodata.channel.ChannelRepository;
 import com.norrilio.gevx2016.hellodata.channel.MessageRepository;
@@ -57,7 +57,7 @@ import com.norrilio.gevx2016.meetings.api.MeetingApi;
 import com.norrilio.gevx2016.meetings.model.Meeting;
 import com.norrilio.gevx2016.model.LogoutResponseWrapper;
 import com.norrilio.gevx2016.model.Person;
-import com.norrilio.gevx2016.notifications.DataLoader;
+import com.norrilio.gevx2016.data.DataLoader;
 import com.norrilio.gevx2016.notifications.NotificationManager2;
 import com.norrilio.gevx2016.notifications.messages.MessageStore;
 import com.norrilio.gevx2016.people.PeopleRepository2;
@@ -65,6 +65,8 @@ import com.norrilio.gevx2016.people.PeopleRepository2;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * Page within the chat flow that shows messages from a hello channel. Depending on the hello
@@ -74,36 +76,52 @@ import java.util.List;
 @SuppressWarnings("WeakerAccess")
 public class ChatFragment extends BaseFragment implements ChatView {
 
+    @Inject
     ChannelManager helloConfigProvider;
 
+    @Inject
     AppInfo appSession;
 
+    @Inject
     HelloLoader helloRepository;
 
+    @Inject
     ChannelRepository channelRepository;
 
+    @Inject
     AppConfig themeConfig;
 
+    @Inject
     PeopleRepository2 personRepository;
 
+    @Inject
     MeetingApi meetingStore;
 
+    @Inject
     AppExecutors appExecutors;
 
+    @Inject
     FilterStore helloEventBus;
 
+    @Inject
     JobDispatcher messageLogger;
 
+    @Inject
     ConnectivityMonitor taskRunner;
 
+    @Inject
     UserSession userStoreRef;
 
+    @Inject
     MessageStore messageRepository;
 
+    @Inject
     BannerManager messageDisplay;
 
+    @Inject
     DataLoader dataLoader;
 
+    @Inject
     NotificationManager2 notificationManager;
 
     ChatPresenter presenter;
@@ -129,7 +147,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     boolean paused = false;
 
-    c.e.a.g_2 logoutDialog;
+    com.orhanobut.dialogplus.DialogPlus logoutDialog;
 
     View rootView;
 
@@ -146,7 +164,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         // repositories, which are null until this call fills them.
         getComponent().inject(this);
 
-        Bundle bundle = D();
+        Bundle bundle = getArguments();
         // The hello ID comes from ARG_HELLO_ID or, when that is blank, from the hello of
         // ARG_MESSAGE, which is all newInstanceForMessage stores. If neither gives an ID, it stays
         // blank and onHelloIdSelected later returns without loading anything.
@@ -211,8 +229,8 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @Override
     public void onMeetingChanged(Meeting meeting) {
-        // A meeting change that arrives while y() returns null is dropped, not queued.
-        if (y() == null) {
+        // A meeting change that arrives while getActivity() returns null is dropped, not queued.
+        if (getActivity() == null) {
             return;
         }
 
@@ -223,13 +241,13 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @Override
     public void showProgress(boolean show) {
-        // While Y() is false the request is dropped rather than deferred. showMessage,
+        // While isAdded() is false the request is dropped rather than deferred. showMessage,
         // showMeetingStatus, displayMessages and addMessage use the same guard.
-        if(!this.Y()){
+        if(!this.isAdded()){
             return;
         }
 
-        y().runOnUiThread(new ProgressTask(this, show));
+        getActivity().runOnUiThread(new LoadingStateTask(this, show));
     }
 
     @Override
@@ -275,11 +293,11 @@ public class ChatFragment extends BaseFragment implements ChatView {
     /**
      * Handles a logout event on the UI thread.
      */
-    @c.g.a.k_2
+    @com.squareup.otto.Subscribe
     public void onLogoutEvent(LogoutResponseWrapper eventWrapper) {
         // The work is posted through runOnUiThread, so LogoutTask touches views on the UI thread
         // whatever thread the event came from.
-        y().runOnUiThread(new LogoutTask(this, eventWrapper));
+        getActivity().runOnUiThread(new LogoutTask(this, eventWrapper));
     }
 
     @OnTextChanged(R.id.send_message)
@@ -287,10 +305,10 @@ public class ChatFragment extends BaseFragment implements ChatView {
         // Any non-empty text turns the button blue, including whitespace only. onSendBtnClick also
         // sends whitespace-only text, because TextUtils.isEmpty only rejects length 0.
         if (s.length() > 0) {
-            mSendButtonMessage.setTextColor(android.support.v4.content.b_2.a(F(),
+            mSendButtonMessage.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(),
                     R.color.chat_button_send_blue));
         } else {
-            mSendButtonMessage.setTextColor(android.support.v4.content.b_2.a(F(),
+            mSendButtonMessage.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(),
                     R.color.dark_grey));
         }
     }
@@ -299,9 +317,9 @@ public class ChatFragment extends BaseFragment implements ChatView {
     public void onPause() {
         super.onPause();
 
-        if (y() instanceof ChatHostActivity) {
+        if (getActivity() instanceof ChatHostActivity) {
             paused = false;
-            ((ChatHostActivity) y()).onChatPaused();
+            ((ChatHostActivity) getActivity()).slideOutChat();
         }
     }
 
@@ -334,8 +352,8 @@ public class ChatFragment extends BaseFragment implements ChatView {
     public void onResume() {
         super.onResume();
 
-        if (y() instanceof ChatHostActivity && !paused) {
-            ((ChatHostActivity) y()).onChatResumed();
+        if (getActivity() instanceof ChatHostActivity && !paused) {
+            ((ChatHostActivity) getActivity()).slideInChat();
         }
     }
 
@@ -356,13 +374,13 @@ public class ChatFragment extends BaseFragment implements ChatView {
     final void hideKeyboard() {
         // With no focused view there is no window token to hide the keyboard from, so the method
         // returns.
-        if (y().getCurrentFocus() == null) {
+        if (getActivity().getCurrentFocus() == null) {
             return;
         }
 
         InputMethodManager inputMethodManager=
-                (InputMethodManager) y().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(y().getCurrentFocus().getWindowToken(), 0);
+                (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
     }
 
     private void showLogoutDialog(
@@ -370,31 +388,47 @@ public class ChatFragment extends BaseFragment implements ChatView {
             final String actionBtnTitle,
             final boolean finishActivity) {
 
-        // An existing dialog that answers true to c() blocks a second one from being built.
+        // An existing dialog that answers true to isShowing() blocks a second one from being built.
         if(this.logoutDialog != null){
-            if(this.logoutDialog.c()){
+            if(this.logoutDialog.isShowing()){
                 return;
             }
         }
 
         // The header is inflated without a parent because the dialog builder takes it as its own
         // view.
-        final View customHeader = LayoutInflater.from(y()).inflate(R.layout.event_logout_header, null);
+        final View customHeader = LayoutInflater.from(getActivity()).inflate(R.layout.event_logout_header, null);
         TextView descriptionTxt = (TextView)customHeader.findViewById(R.id.event_logout_description);
         descriptionTxt.setText(description);
 
-        final c.e.a.h_2 dialogBuilder = c.e.a.g_2.a(y());
-        dialogBuilder.a(false);
-        dialogBuilder.a(customHeader);
-        dialogBuilder.a(new ContinueCancelAdapter());
-        dialogBuilder.a(new LogoutDialogListener(this, finishActivity, actionBtnTitle));
-        this.logoutDialog = dialogBuilder.a();
-        this.logoutDialog.d();
+        final com.orhanobut.dialogplus.DialogPlusBuilder dialogBuilder = com.orhanobut.dialogplus.DialogPlus.newDialog(getActivity());
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setHeader(customHeader);
+        dialogBuilder.setAdapter(new ContinueCancelAdapter());
+        dialogBuilder.setOnItemClickListener(new LogoutDialogListener(this, finishActivity, actionBtnTitle));
+        this.logoutDialog = dialogBuilder.create();
+        this.logoutDialog.show();
     }
 
     static void callShowLogoutDialog(ChatFragment fragment, String description, String actionBtnTitle,
             boolean finishActivity) {
         fragment.showLogoutDialog(description, actionBtnTitle, finishActivity);
+    }
+
+    /**
+     * Asks to confirm declining the meeting invite (decline) or cancelling the meeting; Continue
+     * sends the answer to the server.
+     */
+    void showMeetingConfirmDialog(String description, String meetingId, boolean decline) {
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.event_logout_header, null);
+        ((TextView) header.findViewById(R.id.event_logout_description)).setText(description);
+
+        com.orhanobut.dialogplus.DialogPlusBuilder dialogBuilder = com.orhanobut.dialogplus.DialogPlus.newDialog(getActivity());
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setHeader(header);
+        dialogBuilder.setAdapter(new ContinueCancelAdapter());
+        dialogBuilder.setOnItemClickListener(new LogoutDialogCallback(this, meetingId, decline));
+        dialogBuilder.create().show();
     }
 
     /**
@@ -427,15 +461,15 @@ public class ChatFragment extends BaseFragment implements ChatView {
     @Override
     public void closeParentDialog() {
         // Closes only when the top fragment is a BaseBackStackFragment; otherwise nothing happens.
-        if(getTopFragment(O()) instanceof BaseBackStackFragment){
-            ((BaseBackStackFragment) getTopFragment(O())).close();
+        if(getTopFragment(getParentFragment()) instanceof BaseBackStackFragment){
+            ((BaseBackStackFragment) getTopFragment(getParentFragment())).popBackStackIfNeeded();
         }
     }
 
     @Override
     public void showPerson(Person person) {
-        if (y() instanceof ChatHostActivity) {
-            ((ChatHostActivity) y()).displayPerson(person);
+        if (getActivity() instanceof ChatHostActivity) {
+            ((ChatHostActivity) getActivity()).setChatPerson(person);
         }
     }
 
@@ -452,7 +486,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         if(helloId != null){
             bundle.putString("ARG_HELLO_ID", helloId);
         }
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -463,7 +497,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         if(personId != null){
             bundle.putString("ARG_PERSON_ID", personId);
         }
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -479,7 +513,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         // onCreate reads this message's hello ID when ARG_HELLO_ID is absent.
         bundle.putSerializable("ARG_MESSAGE", message);
         bundle.putString("ARG_RECIPIENT_ID", recipientId);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -516,11 +550,11 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @Override
     public void showMessage(final String messageValue) {
-        if(!this.Y()){
+        if(!this.isAdded()){
             return;
         }
 
-        y().runOnUiThread(new ToastTask(this, messageValue));
+        getActivity().runOnUiThread(new ToastTask(this, messageValue));
     }
 
     /**
@@ -529,11 +563,11 @@ public class ChatFragment extends BaseFragment implements ChatView {
      */
     @Override
     public void showMeetingStatus(final Meeting meeting) {
-        if(!this.Y()){
+        if(!this.isAdded()){
             return;
         }
 
-        y().runOnUiThread(new MeetingRefreshTask(this, meeting));
+        getActivity().runOnUiThread(new MeetingRefreshTask(this, meeting));
     }
 
     private void loadChannelMessages(Hello hello) {
@@ -567,11 +601,11 @@ public class ChatFragment extends BaseFragment implements ChatView {
         rootView = inflater.inflate(R.layout.fragment_chat, container, false);
         ButterKnife.bind(this, rootView);
         eventBus.register(this);
-        layoutManager = new LinearLayoutManager(F());
+        layoutManager = new LinearLayoutManager(getContext());
         // Reverse layout draws item 0 at the bottom, next to the send bar.
         layoutManager.setReverseLayout(true);
         mRecyclerView.setLayoutManager(layoutManager);
-        messageAdapter = new MessageAdapter(F(), new ArrayList<Message>(), userStoreRef.getUser());
+        messageAdapter = new MessageAdapter(getContext(), new ArrayList<Message>(), userStoreRef.getUser());
         mRecyclerView.setAdapter(messageAdapter);
 
         // The theme is optional, and the tint is applied only when it is set. parseColor throws
@@ -589,7 +623,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         // showPerson, which use the bound views. For ChatPresenterImpl the person is fetched
         // synchronously, so getPerson below is already filled.
         presenter.onHelloIdSelected(helloId);
-        messageAdapter.setPerson(presenter.getPerson());
+        messageAdapter.setCurrentPerson(presenter.getPerson());
 
         // add infinite scroll to the messaging list
         mRecyclerView.addOnScrollListener(new InfiniteScrollListener(this));
@@ -618,26 +652,26 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     private void displayMessages(List<Message> messages, boolean scrollToBottom){
-        if(!this.Y()){
+        if(!this.isAdded()){
             return;
         }
         ChatListUpdateTask task = new ChatListUpdateTask(this, messages, scrollToBottom);
-        y().runOnUiThread(task);
+        getActivity().runOnUiThread(task);
     }
 
     @Override
     public void addMessage(Message message, boolean scrollToBottom){
-        if(!this.Y()){
+        if(!this.isAdded()){
             return;
         }
         MessageUpsertTask task = new MessageUpsertTask(this, message, scrollToBottom);
-        y().runOnUiThread(task);
+        getActivity().runOnUiThread(task);
     }
 
     @Override
     public void logMessage(Hello hello, LogStatus status, String reason){
         MessageLogRequest logRequest = buildLogRequest(hello, status, reason);
-        messageLogger.sendLog(AppInfo.getInstance().getClientId(), logRequest);
+        messageLogger.sendMessageLog(AppInfo.getInstance().getClientId(), logRequest);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.norrilio.gevx2016.hello.ui.chat;
 
-import com.norrilio.gevx2016.auth.UserSession;
+import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.common.ValidationUtils;
 import com.norrilio.gevx2016.hello.model.Hello;
 import com.norrilio.gevx2016.hello.model.Message;
-import com.norrilio.gevx2016.hellodata.HelloLoader;
+import com.norrilio.gevx2016.loader.HelloLoader;
 import com.norrilio.gevx2016.hellodata.channel.ChannelRepository;
 import com.norrilio.gevx2016.hellodata.store.FilterStore;
-import com.norrilio.gevx2016.hellodata.util.MeetingParticipantIds;
+import com.norrilio.gevx2016.data.helpers.MeetingParticipantIds;
 import com.norrilio.gevx2016.model.Person;
 import com.norrilio.gevx2016.model.User;
 import com.norrilio.gevx2016.notifications.messages.MessageStore;
@@ -128,6 +128,31 @@ public class ChatPresenterImpl implements ChatPresenter {
     @Override
     public Person getPerson() {
         return person;
+    }
+
+    /**
+     * A message of this hello's channel is shown and the channel marked read; messages of other
+     * channels are left to the unread counts.
+     */
+    @Override
+    public void receiveMessage(Message message) {
+        if (hello == null || !hello.getId().equalsIgnoreCase(message.getHelloId())) {
+            return;
+        }
+        view.addMessage(message, true);
+        channelRepository.markRead(hello.getChannel(), true);
+    }
+
+    @Override
+    public void unsubscribe() {
+        if (hello != null) {
+            channelRepository.unsubscribe(hello.getChannel());
+        }
+    }
+
+    @Override
+    public void disconnect() {
+        channelRepository.disconnect();
     }
 
     @Override

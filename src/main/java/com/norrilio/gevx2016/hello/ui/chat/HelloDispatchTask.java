@@ -16,6 +16,6 @@ class HelloDispatchTask implements Runnable {
 
   @Override
   public void run() {
-    parent.fragment.bindHello(hello);
+    ChatFragment.callBindHello(parent.fragment, hello);
   }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.norrilio.gevx2016.common.ValidationUtils;
 import com.norrilio.gevx2016.hello.model.Hello;
-import com.norrilio.gevx2016.messaging.HelloLoader;
+import com.norrilio.gevx2016.loader.HelloLoader;
 import com.norrilio.gevx2016.model.Person;
 
 import java.util.List;
@@ -20,7 +20,7 @@ class HelloListCallback implements HelloLoader.ListLoadCallback<List<Hello>> {
   }
 
   @Override
-  public void onStart() {
+  public void onEmpty() {
 
   }
 
@@ -34,8 +34,8 @@ class HelloListCallback implements HelloLoader.ListLoadCallback<List<Hello>> {
    * the subscribe, and binding still happens.
    */
   @Override
-  public void onHelloListLoaded(List<Hello> hellos) {
-    final Hello hello = fragment.findHelloWith(hellos, person.id);
+  public void onSuccess(List<Hello> hellos) {
+    final Hello hello = ChatFragment.callFindHelloWith(fragment, hellos, person.id);
 
     // sanity check
     if (ValidationUtils.isNull(hello)) {

@@ -2,7 +2,7 @@ package com.norrilio.gevx2016.hello.ui.chat;
 
 import com.norrilio.gevx2016.hello.model.Hello;
 import com.norrilio.gevx2016.hello.model.Message;
-import com.norrilio.gevx2016.messaging.repository.MessageRepository;
+import com.norrilio.gevx2016.hellodata.channel.MessageRepository;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,16 +22,16 @@ class HelloLoadCallback implements MessageRepository.MessageListCallback<List<Me
   }
 
   @Override
-  public void onError(Exception e) {
+  public void onFailure(Exception e) {
 
   }
 
   /**
    * Sorts the caller's list in place. The channel is marked seen only after the messages reach the
-   * fragment, and onError marks nothing.
+   * fragment, and onFailure marks nothing.
    */
   @Override
-  public void onMessagesLoaded(List<Message> messages) {
+  public void onSuccess(List<Message> messages) {
 
     // If we got some messages, lets put those on screen
     Collections.sort(messages);

@@ -22,7 +22,7 @@ class InfiniteScrollListener extends RecyclerView.OnScrollListener {
 
     // Load more once the end of the list is close
     if (totalItemCount > 0 && loadMore) {
-      fragment.presenter.loadMore(totalItemCount);
+      fragment.presenter.loadMoreMessages(totalItemCount);
     }
   }
 }

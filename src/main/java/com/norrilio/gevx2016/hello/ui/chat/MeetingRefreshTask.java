@@ -18,15 +18,15 @@ class MeetingRefreshTask implements Runnable {
    */
   @Override
   public void run() {
-    Person mPersonObject = fragment.personRepository.findPerson(fragment.personId);
+    Person mPersonObject = fragment.personRepository.getPerson(fragment.personId);
 
     // put the meeting on the screen
-    fragment.applyMeeting(meeting);
+    ChatFragment.callApplyMeeting(fragment, meeting);
     fragment.showProgress(false);
 
     // load the hello here when auto connect is off
     if (!fragment.helloConfigProvider.getConfig().isAutoConnect()) {
-      fragment.loadHelloForPerson(mPersonObject);
+      ChatFragment.callLoadHelloForPerson(fragment, mPersonObject);
     }
   }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.actigage.leads.R;
+import com.norrilio.gevx2016.meetings.MeetingStatus;
 import com.norrilio.gevx2016.meetings.MeetingsActivity;
 import com.norrilio.gevx2016.widget.MeetingActionButton;
 import com.norrilio.gevx2016.widget.MeetingWidget;
@@ -37,7 +38,17 @@ class MeetingWidgetListener implements MeetingWidget.MeetingWidgetCallback {
 
     parent.fragment.hideKeyboard();
 
-    parent.fragment.meetingStore.updateMeeting(parent.meeting.getId(), new MeetingLoadHandler(this));
+    parent.fragment.meetingStore.updateMeeting(parent.meeting.getId(), MeetingStatus.CANCELLED, new MeetingLoadHandler(this));
+  }
+
+
+
+  @Override
+  public void onAcceptInvite() {
+
+    parent.fragment.hideKeyboard();
+
+    parent.fragment.meetingStore.updateMeeting(parent.meeting.getId(), MeetingStatus.CONNECTED, new MeetingLoadHandler(this));
   }
 
 
@@ -49,15 +60,15 @@ class MeetingWidgetListener implements MeetingWidget.MeetingWidgetCallback {
 
     // paused is set before launching, and the person id goes in under the "people-id" key.
     parent.fragment.paused = true;
-    Intent meetingIntent = new Intent(parent.fragment.y(), MeetingsActivity.class);
+    Intent meetingIntent = new Intent(parent.fragment.getActivity(), MeetingsActivity.class);
     Bundle mBundle = new Bundle();
 
     mBundle.putString("people-id", parent.fragment.personId);
     meetingIntent.putExtras(mBundle);
-    parent.fragment.a(meetingIntent);
+    parent.fragment.startActivity(meetingIntent);
 
     // add the transition
-    parent.fragment.y().overridePendingTransition(R.anim.slide_up, R.anim.stay);
+    parent.fragment.getActivity().overridePendingTransition(R.anim.slide_up, R.anim.stay);
   }
 
 

@@ -31,7 +31,7 @@ class MeetingWidgetTask implements Runnable {
     }
 
     LinearLayout parent = (LinearLayout) fragment.rootView;
-    final MeetingWidget meetingWidget = new MeetingWidget(fragment.F());
+    final MeetingWidget meetingWidget = new MeetingWidget(fragment.getContext());
 
     // Lets put the first meeting on the screen
     meetingWidget.bind(meeting, fragment.userStoreRef.getUser().getId());

@@ -153,7 +153,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 			int primaryColorDarker = AppUtils.withAlpha(primaryColor, 0.8f);
 
 			holder.textView.setTextColor(Color.WHITE);
-			holder.messageView.a(primaryColor, primaryColorDarker);
+			holder.messageView.setBackgroundColors(primaryColor, primaryColorDarker);
 		}
 
 		// Non-blank content always wins. Event items with blank content fall back to the text

@@ -1,16 +1,16 @@
 package com.norrilio.gevx2016.hello.ui.chat;
 
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 import com.norrilio.gevx2016.banner.BannerManager;
 import com.norrilio.gevx2016.common.AnalyticsTracker;
 import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import com.norrilio.gevx2016.fragment.FragmentInjector;
-import com.norrilio.gevx2016.messaging.HelloLoader;
-import com.norrilio.gevx2016.messaging.repository.ChannelRepository;
-import com.norrilio.gevx2016.messaging.store.ChannelManager;
-import com.norrilio.gevx2016.messaging.store.FilterStore;
+import com.norrilio.gevx2016.loader.HelloLoader;
+import com.norrilio.gevx2016.hellodata.channel.ChannelRepository;
+import com.norrilio.gevx2016.hellodata.store.ChannelManager;
+import com.norrilio.gevx2016.hellodata.store.FilterStore;
 import com.norrilio.gevx2016.people.PeopleRepository2;
 import com.norrilio.gevx2016.session.UserSession;
 import com.norrilio.gevx2016.util.AppExecutors;
@@ -28,7 +28,7 @@ import javax.inject.Provider;
 public final class MessageListFragmentInjector implements MembersInjector<MessageListFragment> {
   private final Provider<ThemeManager> themeProvider;
   private final Provider<AnalyticsTracker> sessionProvider;
-  private final Provider<d_2> eventBusProvider;
+  private final Provider<Bus> eventBusProvider;
   private final Provider<PeopleRepository2> peopleProvider;
   private final Provider<UserSession> messageRepositoryProvider;
   private final Provider<AppInfo> configProvider;
@@ -49,7 +49,7 @@ public final class MessageListFragmentInjector implements MembersInjector<Messag
       Provider<ThemeManager> themeProvider,
       Provider<AppInfo> configProvider,
       Provider<AnalyticsTracker> sessionProvider,
-      Provider<d_2> eventBusProvider,
+      Provider<Bus> eventBusProvider,
       Provider<PeopleRepository2> peopleProvider,
       Provider<ChannelRepository> channelServiceProvider,
       Provider<HelloLoader> helloLoaderProvider,
@@ -84,7 +84,7 @@ public final class MessageListFragmentInjector implements MembersInjector<Messag
       Provider<ThemeManager> themeProvider,
       Provider<AppInfo> configProvider,
       Provider<AnalyticsTracker> sessionProvider,
-      Provider<d_2> eventBusProvider,
+      Provider<Bus> eventBusProvider,
       Provider<PeopleRepository2> peopleProvider,
       Provider<ChannelRepository> channelServiceProvider,
       Provider<HelloLoader> helloLoaderProvider,

@@ -16,10 +16,10 @@ class MessageReceiveListener implements FilterStore.HelloListener {
 
 	@Override
 	public void onMessageReceived(Message message) {
-		// While Y() is false, incoming messages are dropped rather than queued for later display.
-		if (!fragment.Y()) {
+		// While isAdded() is false, incoming messages are dropped rather than queued for later display.
+		if (!fragment.isAdded()) {
 			return;
 		}
-		fragment.y().runOnUiThread(new MessageDisplayRunnable(this, message));
+		fragment.getActivity().runOnUiThread(new MessageDisplayRunnable(this, message));
 	}
 }

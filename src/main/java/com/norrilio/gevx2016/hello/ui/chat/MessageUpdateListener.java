@@ -1,7 +1,7 @@
 package com.norrilio.gevx2016.hello.ui.chat;
 
 import com.norrilio.gevx2016.hello.model.Message;
-import com.norrilio.gevx2016.messaging.repository.MessageRepository;
+import com.norrilio.gevx2016.hellodata.channel.MessageRepository;
 
 class MessageUpdateListener implements MessageRepository.MessageLoadCallback<Message> {
 
@@ -18,10 +18,10 @@ class MessageUpdateListener implements MessageRepository.MessageLoadCallback<Mes
 
   @Override
   public void onMessageReceived(String channelId, final Message message) {
-    // When fragment.Y() returns false the message is dropped, not queued for later.
-    if (!fragment.Y()) {
+    // When fragment.isAdded() returns false the message is dropped, not queued for later.
+    if (!fragment.isAdded()) {
       return;
     }
-    fragment.y().runOnUiThread(new MessageDeliveryTask(this, message));
+    fragment.getActivity().runOnUiThread(new MessageDeliveryTask(this, message));
   }
 }

@@ -3,7 +3,7 @@ package com.norrilio.gevx2016.hello.ui.chat;
 import android.widget.Toast;
 
 /**
- * Shows the text as a short toast on fragment.y().
+ * Shows the text as a short toast on fragment.getActivity().
  */
 class ToastTask implements Runnable {
   final ChatFragment fragment;
@@ -16,6 +16,6 @@ class ToastTask implements Runnable {
 
   @Override
   public void run() {
-    Toast.makeText(fragment.y(), text, Toast.LENGTH_SHORT).show();
+    Toast.makeText(fragment.getActivity(), text, Toast.LENGTH_SHORT).show();
   }
 }

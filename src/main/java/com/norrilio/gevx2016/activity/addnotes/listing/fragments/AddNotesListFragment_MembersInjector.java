@@ -8,7 +8,7 @@ import com.norrilio.gevx2016.common.ThemeManager;
 import com.norrilio.gevx2016.fragment.BaseFragmentMembersInjector;
 import com.norrilio.gevx2016.fragment.FragmentInjector;
 
-import c.g.a.d_2;
+import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class AddNotesListFragment_MembersInjector
   private final Provider<ThemeManager> baseProvider;
   private final Provider<AddNotesPresenter> repositoryProvider;
   private final Provider<AppInfo> sessionProvider;
-  private final Provider<d_2> trackerProvider;
+  private final Provider<Bus> trackerProvider;
   
   /**
    * Parameter and field names differ. themeProvider goes to baseProvider, appInfoProvider to
@@ -32,7 +32,7 @@ public final class AddNotesListFragment_MembersInjector
    * trackerProvider, bannerManagerProvider to bannerProvider, and presenterProvider to
    * repositoryProvider.
    */
-  public AddNotesListFragment_MembersInjector(Provider<ThemeManager> themeProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<d_2> busProvider, Provider<BannerManager> bannerManagerProvider, Provider<AddNotesPresenter> presenterProvider)
+  public AddNotesListFragment_MembersInjector(Provider<ThemeManager> themeProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<Bus> busProvider, Provider<BannerManager> bannerManagerProvider, Provider<AddNotesPresenter> presenterProvider)
   {
     this.baseProvider = themeProvider;
     this.sessionProvider = appInfoProvider;
@@ -45,7 +45,7 @@ public final class AddNotesListFragment_MembersInjector
   /**
    * Takes the same argument order as the constructor; callers must keep that order.
    */
-  public static MembersInjector<AddNotesListFragment> create(Provider<ThemeManager> themeProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<d_2> busProvider, Provider<BannerManager> bannerManagerProvider, Provider<AddNotesPresenter> presenterProvider)
+  public static MembersInjector<AddNotesListFragment> create(Provider<ThemeManager> themeProvider, Provider<AppInfo> appInfoProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<Bus> busProvider, Provider<BannerManager> bannerManagerProvider, Provider<AddNotesPresenter> presenterProvider)
   {
     return new AddNotesListFragment_MembersInjector(themeProvider, appInfoProvider, analyticsTrackerProvider, busProvider, bannerManagerProvider, presenterProvider);
   }

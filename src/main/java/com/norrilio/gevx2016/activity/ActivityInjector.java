@@ -1,0 +1,92 @@
+package com.norrilio.gevx2016.activity;
+
+import com.norrilio.gevx2016.agenda.list.contract.SessionListContract;
+import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
+import com.norrilio.gevx2016.data.DataLoader;
+import com.norrilio.gevx2016.database.ActigageRoomDatabase;
+import com.norrilio.gevx2016.dispatcher.JobDispatcher;
+import com.norrilio.gevx2016.hellodata.store.FilterStore;
+import com.norrilio.gevx2016.loader.HelloLoader;
+import com.norrilio.gevx2016.notifications.NotificationManager2;
+import com.norrilio.gevx2016.notifications.messages.MessageStore;
+import com.norrilio.gevx2016.privacy.manager.PrivacyManager;
+import com.norrilio.gevx2016.privacy.model.PrivateAppStateMachine;
+import com.norrilio.gevx2016.session.UserSession;
+import com.norrilio.gevx2016.sync.SyncManager;
+import com.norrilio.gevx2016.util.AppExecutors;
+import com.norrilio.gevx2016.util.ConnectivityMonitor;
+import com.squareup.otto.Bus;
+
+import javax.inject.Provider;
+
+/**
+ * Sets BaseActivity's injected fields for the add-notes screens' injectors.
+ */
+public final class ActivityInjector {
+    private ActivityInjector() {
+    }
+
+    public static void setPrivacyManager(BaseActivity instance, Provider<PrivacyManager> provider) {
+        instance.privacyManager = provider.get();
+    }
+
+    public static void setJobDispatcher(BaseActivity instance, Provider<JobDispatcher> provider) {
+        instance.analytics = provider.get();
+    }
+
+    public static void setSessionListContract(BaseActivity instance, Provider<SessionListContract> provider) {
+        instance.agendaManager = provider.get();
+    }
+
+    public static void setEventBus(BaseActivity instance, Provider<Bus> provider) {
+        instance.eventBus = provider.get();
+    }
+
+    public static void setStateMachine(BaseActivity instance, Provider<PrivateAppStateMachine> provider) {
+        instance.privateAppStateMachine = provider.get();
+    }
+
+    public static void setUserSession(BaseActivity instance, Provider<UserSession> provider) {
+        instance.authState = provider.get();
+    }
+
+    public static void setAwsAccountStore(BaseActivity instance, Provider<AWSAccountStore> provider) {
+        instance.awsSession = provider.get();
+    }
+
+    public static void setSettingsStore(BaseActivity instance, Provider<SyncManager> provider) {
+        instance.syncManager = provider.get();
+    }
+
+    public static void setHelloLoader(BaseActivity instance, Provider<HelloLoader> provider) {
+        instance.helloLoader = provider.get();
+    }
+
+    public static void setFilterStore(BaseActivity instance, Provider<FilterStore> provider) {
+        instance.sessionTracker = provider.get();
+    }
+
+    public static void setDataLoader(BaseActivity instance, Provider<DataLoader> provider) {
+        instance.deviceRegistrar = provider.get();
+    }
+
+    public static void setMessageStore(BaseActivity instance, Provider<MessageStore> provider) {
+        instance.dataSyncer = provider.get();
+    }
+
+    public static void setConnectivityMonitor(BaseActivity instance, Provider<ConnectivityMonitor> provider) {
+        instance.preferenceStore = provider.get();
+    }
+
+    public static void setNotificationManager(BaseActivity instance, Provider<NotificationManager2> provider) {
+        instance.userRepository = provider.get();
+    }
+
+    public static void setAppExecutors(BaseActivity instance, Provider<AppExecutors> provider) {
+        instance.executor = provider.get();
+    }
+
+    public static void setDatabase(BaseActivity instance, Provider<ActigageRoomDatabase> provider) {
+        instance.roomDatabase = provider.get();
+    }
+}

@@ -1,0 +1,5 @@
+package com.norrilio.gevx2016.aws.contract;
+
+public interface AWSEmailEntryPresenter {
+    void validateEmail(String email);
+}

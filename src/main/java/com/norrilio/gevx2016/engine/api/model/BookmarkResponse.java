@@ -1,0 +1,7 @@
+package com.norrilio.gevx2016.engine.api.model;
+
+/**
+ * A session bookmark, cached in prefs "bookmark" by session id.
+ */
+public class BookmarkResponse {
+}

@@ -1,0 +1,19 @@
+package com.norrilio.gevx2016.events;
+
+public class BookmarkChangedEvent {
+    private final String sessionId;
+    private final boolean bookmarked;
+
+    public BookmarkChangedEvent(String sessionId, boolean bookmarked) {
+        this.sessionId = sessionId;
+        this.bookmarked = bookmarked;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public boolean isBookmarked() {
+        return bookmarked;
+    }
+}

@@ -1,0 +1,5 @@
+package com.norrilio.gevx2016.fragment.callbacks;
+
+public interface Refreshable {
+    void refresh();
+}

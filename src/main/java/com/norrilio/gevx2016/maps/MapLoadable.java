@@ -1,0 +1,8 @@
+package com.norrilio.gevx2016.maps;
+
+public interface MapLoadable {
+
+    void loadMaps();
+
+    void clearCache();
+}

@@ -1,0 +1,5 @@
+package com.norrilio.gevx2016.meetings;
+
+public enum MeetingType {
+    NONE
+}

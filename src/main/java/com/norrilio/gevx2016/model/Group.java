@@ -1,0 +1,6 @@
+package com.norrilio.gevx2016.model;
+
+public class Group {
+    public String id;
+    public String name;
+}

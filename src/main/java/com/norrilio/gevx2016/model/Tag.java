@@ -1,0 +1,5 @@
+package com.norrilio.gevx2016.model;
+
+public class Tag {
+    public String name;
+}

@@ -1,0 +1,7 @@
+package com.norrilio.gevx2016.network.api;
+
+/**
+ * Injected into JobDispatcher, whose jobs make the API calls themselves; it holds nothing.
+ */
+public class ApiRepository {
+}

@@ -1,0 +1,5 @@
+package com.norrilio.gevx2016.util;
+
+public enum AnalyticsEventType {
+    SCREEN_VIEW, USER_EVENT
+}
