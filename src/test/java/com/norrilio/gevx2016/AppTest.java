@@ -6,8 +6,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.actigage.leads.R;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
+import com.amazonaws.regions.Regions;
+import com.norrilio.gevx2016.activity.SplashScreenActivity;
+import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.stub.server.BackendStub;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,7 +44,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The sample event's representative (stubs/server/.../sample-event.json). */
+    protected static final String REP_EMAIL = "riley.carter@example.com";
+    protected static final String REP_PASSWORD = "Secret123!";
+
     protected static BackendStub server;
+    private static final Map<Activity, Intent> started = new WeakHashMap<>();
+
+    /** The event-code screen of the last {@link #loginEvent()}. */
+    protected Activity eventScreen;
 
     @Before
     public void pointAppAtServer() {
@@ -60,6 +87,7 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.put(controller.get(), intent);
         settle(300);
         return controller.get();
     }
@@ -76,5 +104,102 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Hands the result that {@code finished} set to {@code caller}, which started {@code requested}
+     * for a result ({@code finished} is {@code requested} or an activity it forwarded the result to).
+     */
+    protected static void deliverResult(Activity caller, Activity requested, Activity finished) {
+        shadowOf(caller).receiveResult(started.get(requested), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        settle(300);
+    }
+
+    /** Types into the EditText with the given id and clicks the view with the other id. */
+    protected static void enter(Activity screen, int field, String text, int button) {
+        ((EditText) screen.findViewById(field)).setText(text);
+        screen.findViewById(button).performClick();
+    }
+
+    /** The texts shown on the screen, in layout order. */
+    protected static List<String> texts(Activity screen) {
+        List<String> out = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** From the launcher through the event code of the sample event; returns the AWS login screen it opens. */
+    protected Activity loginEvent() {
+        launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        settle(1500);
+        eventScreen = follow();
+        enter(eventScreen, R.id.edit_text_passcode, "DEMO2024", R.id.button_continue);
+        settle(3000);
+        return follow();
+    }
+
+    /** A confirmed account in the user pool (the sign-in stand-in) for the e-mail, made once. */
+    protected static void createAccount(String email, String password) {
+        CognitoConfigs config = CognitoConfigs.getConfig("actigage_leads");
+        CognitoUserPool pool = new CognitoUserPool(RuntimeEnvironment.getApplication(), config.poolId,
+                config.clientId, config.clientSecret, Regions.AP_SOUTHEAST_1);
+        final String user = AppInfo.getInstance().getEventId() + email;
+        if (CognitoUserPool.userStatus(user) != null) {
+            return;
+        }
+        pool.signUpInBackground(user, password, new CognitoUserAttributes(), null, new SignUpHandler() {
+            @Override
+            public void onSuccess(CognitoUser cognitoUser, boolean confirmed, CognitoUserCodeDeliveryDetails details) {
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        settle(300);
+        pool.getUser(user).confirmSignUpInBackground(CognitoUserPool.lastCodeFor(user), false, new GenericHandler() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        settle(300);
+    }
+
+    /**
+     * Event code, then the representative's e-mail and password on the AWS screens; returns the
+     * screen the event-code screen opens with the sign-in result (the leads home).
+     */
+    protected Activity signInToLeads() {
+        Activity login = loginEvent();
+        createAccount(REP_EMAIL, REP_PASSWORD);
+        enter(login, R.id.edit_text_email_id, REP_EMAIL, R.id.button_continue);
+        settle(2000);
+        Activity password = follow();
+        enter(password, R.id.edit_text_pass_code, REP_PASSWORD, R.id.button_continue);
+        settle(2000);
+        deliverResult(eventScreen, login, password);
+        settle(2000);
+        return follow();
     }
 }
