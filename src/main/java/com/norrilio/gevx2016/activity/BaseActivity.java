@@ -412,7 +412,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 		}
 
 		AppInfo.getInstance().clear();
-		MenuManager.getInstance().clear();
+		// Nothing to clear before the menus were first loaded (a failed first event login).
+		if (MenuManager.isInitialized()) {
+			MenuManager.getInstance().clear();
+		}
 		AnalyticsTracker.getInstance().reset();
 		PrefsWrapper.getInstance().clearAll();
 		PrefsWrapper.getInstance().setVersionCode(474);
