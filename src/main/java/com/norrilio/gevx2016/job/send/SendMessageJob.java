@@ -1,13 +1,18 @@
 package com.norrilio.gevx2016.job.send;
 
+import com.norrilio.gevx2016.engine.api.model.EventLoginResponse;
 import com.norrilio.gevx2016.job.JobStatus;
 import com.norrilio.gevx2016.job.NetworkException;
 import com.norrilio.gevx2016.job.fetch.SimpleApiJob;
+import com.norrilio.gevx2016.model.ErrorResponse;
 import com.norrilio.gevx2016.model.EventLoginResponseWrapper;
+import com.norrilio.gevx2016.util.GsonHelper;
+
+import retrofit2.Response;
 
 /**
  * Event-code login: looks the event up by the code the user typed and answers the request id
- * with an EventLoginResponseWrapper (an unknown code is a failure with a message to show).
+ * with an EventLoginResponseWrapper (an unknown code is a failure with the server's message).
  */
 public class SendMessageJob extends SimpleApiJob {
     private final String eventCode;
@@ -21,15 +26,14 @@ public class SendMessageJob extends SimpleApiJob {
 
     @Override
     public void onRun() throws Throwable {
-        try {
-            eventBus.post(new EventLoginResponseWrapper(requestId, JobStatus.SUCCESS,
-                    execute(apiService.loginEvent(eventCode)), null, null));
-        } catch (NetworkException e) {
-            if (e.getCode() != 404) {
-                throw e;
-            }
-            eventBus.post(new EventLoginResponseWrapper(requestId, JobStatus.FAIL, null,
-                    "Event Login Failed", "No event matches this code."));
+        Response<EventLoginResponse> response = apiService.loginEvent(eventCode).execute();
+        if (response.code() == 404) {
+            eventBus.post(new EventLoginResponseWrapper(requestId, JobStatus.FAIL, null, "Event Login Failed",
+                    GsonHelper.getInstance().fromJson(response.errorBody().charStream(), ErrorResponse.class).getMessage()));
+        } else if (!response.isSuccessful()) {
+            throw new NetworkException(response.code());
+        } else {
+            eventBus.post(new EventLoginResponseWrapper(requestId, JobStatus.SUCCESS, response.body(), null, null));
         }
     }
 
