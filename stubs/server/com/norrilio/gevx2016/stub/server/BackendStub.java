@@ -188,6 +188,11 @@ public final class BackendStub {
         failures.add(new Object[]{method, pathPrefix, status});
     }
 
+    /** Sets the event's "status" ("published", or e.g. "draft" for an unpublished event). */
+    public synchronized void setEventStatus(String status) {
+        data.getAsJsonObject("event").addProperty("status", status);
+    }
+
     // Read-only views for tests (copies).
 
     /** The sample data as loaded (base URL filled in), e.g. its "bannerConfig". */

@@ -109,9 +109,15 @@ public class Message implements Serializable, Comparable<Message> {
         this.readableTime = readableTime;
     }
 
+    /** Within one second the server's order decides; a message not stored yet is the newest. */
     @Override
     public int compareTo(Message other) {
-        return Long.compare(other.unixTimestamp, unixTimestamp);
+        int order = Long.compare(other.unixTimestamp, unixTimestamp);
+        return order != 0 ? order : Long.compare(timetoken(other), timetoken(this));
+    }
+
+    private static long timetoken(Message message) {
+        return message.pubnubTimeStamp != null ? message.pubnubTimeStamp : Long.MAX_VALUE;
     }
 
     @Override

@@ -22,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class ChannelRepository {
     static final long POLL_INTERVAL_MILLIS = 3000;
+    static final int PAGE_SIZE = 10;
 
     private final MessageRepository messages;
     private final FilterStore events;
@@ -50,11 +51,11 @@ public class ChannelRepository {
         messages.load(channel, count, offset, null, new ListReply(channel, callback));
     }
 
-    /** The messages stored after the one with timetoken since; with null, the whole channel. */
+    /** The messages stored after the one with timetoken since; with null, the newest page. */
     public void fetchMessages(String channel, Long since, MessageRepository.MessageListCallback<List<Message>> callback) {
         watch(channel);
         callback.onStart();
-        messages.load(channel, null, null, since, new ListReply(channel, callback));
+        messages.load(channel, since == null ? PAGE_SIZE : null, null, since, new ListReply(channel, callback));
     }
 
     /** The callback gets the copy the server stored; listeners hear of it too. */

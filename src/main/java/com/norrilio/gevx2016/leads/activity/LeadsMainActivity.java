@@ -69,6 +69,7 @@ import java.util.UUID;
  */
 public class LeadsMainActivity extends BaseActivity {
 
+    @javax.inject.Inject
     com.squareup.otto.Bus eventBus6;
     private ArrayList<ColoredView> toolbarHighlights = new ArrayList<ColoredView>();
 
@@ -204,10 +205,10 @@ public class LeadsMainActivity extends BaseActivity {
     private View navHeaderView;
     private ImageView avatarView;
 
-    UserSession sessionManager;
-    AWSAccountStore awsManager;
-    ActigageRoomDatabase database;
-    AppSettings appSettings;
+    @javax.inject.Inject UserSession sessionManager;
+    @javax.inject.Inject AWSAccountStore awsManager;
+    @javax.inject.Inject ActigageRoomDatabase database;
+    @javax.inject.Inject AppSettings appSettings;
 
 
     private void setupNavigationDrawer() {
