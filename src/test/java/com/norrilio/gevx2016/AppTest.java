@@ -186,6 +186,16 @@ public abstract class AppTest {
         settle(300);
     }
 
+    /** A new launch of the app from its launcher with the stored data kept; returns the screen the splash opens. */
+    protected static Activity restart() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // activities the earlier run started are not launched
+        }
+        launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        settle(2000);
+        return follow();
+    }
+
     /**
      * Event code, then the representative's e-mail and password on the AWS screens; returns the
      * screen the event-code screen opens with the sign-in result (the leads home).

@@ -15,14 +15,16 @@ class HideLoadingRunnable implements Runnable {
   }
 
   /**
-   * The loading container is hidden only for the two not-published statuses. Any other status
-   * leaves it as it is. It touches a view, so run this on the UI thread.
+   * The loading container is hidden only for the two not-published statuses; a successful
+   * initialization closes the screen. It touches a view, so run this on the UI thread.
    */
   @Override public void run() {
     if (event.getStatus()
         == InitResult.InitStatus.EVENT_NOT_PUBLISHED
         || event.getStatus() == InitResult.InitStatus.MENUS_NOT_PUBLISHED) {
       activity.mLoadingContainer.setVisibility(View.GONE);
+    } else if (event.getStatus() == InitResult.InitStatus.SUCCESS) {
+      activity.finish();
     }
   }
 }

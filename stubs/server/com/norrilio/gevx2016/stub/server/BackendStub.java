@@ -117,6 +117,7 @@ public final class BackendStub {
     private final String eventId;
     private final List<Route> routes = new ArrayList<>();
     private final List<Object[]> failures = new ArrayList<>();
+    private final List<String> received = new ArrayList<>();
 
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, JsonObject> leads = new LinkedHashMap<>();
@@ -186,6 +187,15 @@ public final class BackendStub {
 
     public synchronized void failNext(String method, String pathPrefix, int status) {
         failures.add(new Object[]{method, pathPrefix, status});
+    }
+
+    /** How many requests of this method whose path (without the leading "/") starts with pathPrefix came in. */
+    public synchronized int requests(String method, String pathPrefix) {
+        int count = 0;
+        for (String request : received) {
+            count += request.startsWith(method + " " + pathPrefix) ? 1 : 0;
+        }
+        return count;
     }
 
     // Read-only views for tests (copies).
@@ -612,6 +622,7 @@ public final class BackendStub {
     }
 
     private Reply answer(String method, String path, String rawQuery, byte[] raw, String contentType) {
+        received.add(method + " " + path);
         for (Iterator<Object[]> it = failures.iterator(); it.hasNext(); ) {
             Object[] failure = it.next();
             if (failure[0].equals(method) && path.startsWith((String) failure[1])) {
