@@ -16,12 +16,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.actigage.leads.R;
+import com.google.gson.Gson;
 import com.norrilio.gevx2016.activity.ErrorScreenActivity;
 import com.norrilio.gevx2016.activity.MainActivity;
 import com.norrilio.gevx2016.activity.SplashScreenActivity;
 import com.norrilio.gevx2016.activity.event.EventContainerPasscodeActivity;
 import com.norrilio.gevx2016.aws.AWSLoginActivity;
 import com.norrilio.gevx2016.common.PrefsWrapper;
+import com.norrilio.gevx2016.privacy.model.PrivateAppResponse;
 import com.norrilio.gevx2016.privacy.model.PrivateAppType;
 
 import java.time.Duration;
@@ -53,12 +55,14 @@ public class StartUpTest extends AppTest {
         assertNull("the main screen is not opened again", follow());
     }
 
-    /** A private app type sends the splash through the stored private app to the AWS login; a cancelled login cannot load the app. */
+    /**
+     * A private app type (left by a private event's login) sends the splash through the stored
+     * private app to the AWS login; a cancelled login cannot load the app.
+     */
     @Test
     public void privateAppTypeRoutesToAwsLogin() {
         PrefsWrapper.getInstance().setPrivateAppType(PrivateAppType.PASSCODE);
-        PrefsWrapper.getInstance().setPrivateApp(new com.google.gson.Gson().fromJson("{\"enabled\":true}",
-                com.norrilio.gevx2016.privacy.model.PrivateAppResponse.class));
+        PrefsWrapper.getInstance().setPrivateApp(new Gson().fromJson("{\"enabled\": true}", PrivateAppResponse.class));
         Activity splash = launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
         settle(2000);
         ShadowActivity.IntentForResult login = shadowOf(splash).getNextStartedActivityForResult();
@@ -81,6 +85,7 @@ public class StartUpTest extends AppTest {
     public void slowLoadingOpensErrorScreenThatRefreshes() {
         loginEvent();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the test goes on from a new launch
         }
         int menuRequests = server.requests("GET", "events/demo-event-2024/menus");
         server.failNext("GET", "events/demo-event-2024", 500);

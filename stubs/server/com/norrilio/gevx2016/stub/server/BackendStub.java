@@ -205,6 +205,11 @@ public final class BackendStub {
         return data.deepCopy();
     }
 
+    /** Replaces a part of the sample data (e.g. "maps", "event"), as the organiser changes it. */
+    public synchronized void put(String key, JsonElement value) {
+        data.add(key, value.deepCopy());
+    }
+
     public synchronized List<JsonObject> leadsOf(String representativeId) {
         return list(copies(leads.values(), l -> representativeId.equals(str(l, "representativeId"))));
     }

@@ -56,8 +56,8 @@ public class RemoteLeadsRepository implements LeadsDataSource {
     @Override
     public void loadLeads(ResultCallback<List<Leads>> callback) {
         String eventId = AppInfo.getInstance().getEventId();
-        // Needs a current user in the session, because its id is read without a check.
-        Call<List<Leads>> call = api.getRepresentativeLeads(eventId, eventSession.getCurrentUser().getId());
+        // Signed out (the leads tab of the main screen), the user id is null and no leads come back.
+        Call<List<Leads>> call = api.getRepresentativeLeads(eventId, eventSession.getUserId());
         apiClient.enqueue(call, new LoadLeadsCallback(this, callback));
     }
 
