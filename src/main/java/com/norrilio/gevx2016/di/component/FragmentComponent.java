@@ -24,6 +24,7 @@ import com.norrilio.gevx2016.fragment.exhibitor.data.CompanyDataSource;
 import com.norrilio.gevx2016.fragment.exhibitor.data.ExhibitorRepository;
 import com.norrilio.gevx2016.fragment.speakers.SpeakerPagerFragment;
 import com.norrilio.gevx2016.fragment.speakers.SpeakerPagerFragmentMembersInjector;
+import com.norrilio.gevx2016.fragment.speakers.SpeakerSearchListingFragment;
 import com.norrilio.gevx2016.fragment.sponsor.SponsorFragment;
 import com.norrilio.gevx2016.fragment.sponsor.SponsorFragment_MembersInjector;
 import com.norrilio.gevx2016.fragment.sponsor.SponsorSearchListingFragment;
@@ -81,6 +82,11 @@ public class FragmentComponent {
         SpeakerPagerFragmentMembersInjector.create(p(ThemeManager.class), p(AppInfo.class), p(AnalyticsTracker.class),
                 p(Bus.class), p(BannerManager.class), p(PeopleRepository2.class), p(PeopleFilter.class),
                 p(AppConfig.class), p(JobManager.class)).injectMembers(fragment);
+    }
+
+    public void inject(SpeakerSearchListingFragment fragment) {
+        inject((BaseBackStackFragment) fragment);
+        app.inject(fragment);
     }
 
     public void inject(ExhibitorListingFragment fragment) {

@@ -1,9 +1,12 @@
 package com.norrilio.gevx2016.fragment.speakers;
 
+import android.view.View;
+
 import com.norrilio.gevx2016.widget.HelloMeetingButton;
 
 /**
- * Ends a button's loading state and redraws the connect buttons from the fragment's hello.
+ * Ends a button's loading state and redraws the connect buttons from the fragment's hello; decline
+ * shows again only where the new state offers it (a received request).
  */
 class ButtonUpdateRunnable implements Runnable {
     final PersonDetailFragment fragment;
@@ -17,6 +20,7 @@ class ButtonUpdateRunnable implements Runnable {
     @Override
     public void run() {
         button.setLoading(false);
+        fragment.actionButtonView.getDeclineBtn().setVisibility(View.GONE);
         fragment.updateHelloButtons();
     }
 }

@@ -39,6 +39,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lists the speakers matching a search query.
  */
@@ -58,6 +60,7 @@ public class SpeakerSearchListingFragment extends BaseBackStackFragment {
      */
     List<Person> people = new ArrayList<>();
     SpeakerListAdapter adapter;
+    @Inject
     AppConfig sortOrder;
 
     @Override public String getTitleKey() {
