@@ -614,9 +614,8 @@ public class PrefsWrapper {
 		if (ValidationUtils.isNull(AppInfo.getInstance().getContext())) {
 			return;
 		}
-		// This copy is shallow. The Session objects are shared, so blanking descriptions below
-		// also blanks them on the caller's objects.
-		sessions = new ArrayList<>(sessions);
+		// The sessions are copied, so blanking descriptions below leaves the caller's objects intact.
+		sessions = GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(sessions), new TypeToken<List<Session>>() {}.getType());
 		for (int i = 0; i < sessions.size(); i++) {
 			sessions.get(i).description = "";
 		}
