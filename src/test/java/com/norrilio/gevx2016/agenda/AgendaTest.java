@@ -7,14 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.actigage.leads.R;
 import com.google.gson.JsonObject;
@@ -38,7 +40,9 @@ import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -47,16 +51,18 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9: the agenda, session detail, bookmarks and My schedule, the device calendar, notes and
- * ratings. The main screen does not run yet here, so each screen the router makes for a tab, a
- * drawer entry or a link is shown in the app's own fragment host screen (AddNotesDetailActivity,
- * with nothing of its own to show), after the event code and, where the code needs a user, the
- * sign-in and a new launch of the app, which loads the user's data and opens the main screen.
+ * Issue 9: agenda, session detail, bookmarks and My schedule, the device calendar, notes, ratings.
+ * The main screen does not run yet, so the screen the router makes for a tab, a drawer entry or a
+ * link is shown in the app's own fragment host (AddNotesDetailActivity with nothing of its own),
+ * after the event code and, where the code needs a user, the sign-in and a new launch of the app
+ * (which loads the user's data and opens the main screen). Times show in UTC; the screen is tall
+ * enough for whole lists.
  */
 @Config(qualifiers = "h2000dp")
 public class AgendaTest extends AppTest {
@@ -89,13 +95,11 @@ public class AgendaTest extends AppTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
-    /** Shows the router's screen for a resource (id null: its list) as a tab or drawer entry would. */
-    private Fragment open(ResourceType resource, String id) {
+    /** The router's screen for a resource (id null: its list), as a tab, drawer entry or link shows it. */
+    private void open(ResourceType resource, String id) {
         host = launch(AddNotesDetailActivity.class, new Intent().putExtra("objType", "").putExtra("objString", ""));
-        Fragment fragment = LinkFragmentFactory.fragmentForResource(resource, id);
-        host.showFragment(fragment);
+        host.showFragment(LinkFragmentFactory.fragmentForResource(resource, id));
         settle(1500);
-        return fragment;
     }
 
     private static void clickRow(Activity screen, int position) {
@@ -104,30 +108,37 @@ public class AgendaTest extends AppTest {
         settle(1500);
     }
 
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle(1500);
+    }
+
+    private static void click(Activity screen, int id) {
+        click(screen.getWindow().getDecorView(), id);
+    }
+
     /** The session detail page the pager shows. */
     private View page() {
         ViewPager pager = (ViewPager) host.findViewById(R.id.session_pager);
-        System.out.println("PAGER " + pager.getCurrentItem() + " " + pager.getScrollX() + " " + pager.getWidth());
-        for (int i = 0; i < pager.getChildCount(); i++) System.out.println("CHILD " + pager.getChildAt(i).getLeft());
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 return pager.getChildAt(i);
             }
         }
-        throw new AssertionError("no page shown");
+        throw new AssertionError("no page in view");
     }
 
-    /** A finger drags the pager from right to left. */
+    /** A finger drags the pager from right to left; the page settles in the frames drawn after. */
     private static void swipeLeft(ViewPager pager) {
         long time = SystemClock.uptimeMillis();
         float y = pager.getHeight() / 2f;
         pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
         for (int i = 1; i <= 5; i++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * i, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.9f - 0.15f * i), y, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * i, MotionEvent.ACTION_MOVE,
+                    pager.getWidth() * (0.9f - 0.15f * i), y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, pager.getWidth() * 0.15f, y, 0));
-        // The page settles in the frames drawn after the finger lifts.
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 60; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             ((View) pager.getParent()).draw(canvas);
@@ -149,13 +160,33 @@ public class AgendaTest extends AppTest {
         return out;
     }
 
-    private static void clickIn(View root, int id) {
-        root.findViewById(id).performClick();
+    private static void dialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        settle(500);
+    }
+
+    /** Types the note on the note screen and saves it. */
+    private static void saveNote(Activity noteScreen, String text) {
+        enter(noteScreen, R.id.edt_notes, text, R.id.btn_add_note);
         settle(1500);
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    private static String note(Activity noteScreen) {
+        return ((EditText) noteScreen.findViewById(R.id.edt_notes)).getText().toString();
+    }
+
+    private static float stars(Activity rateScreen) {
+        return ((RatingBar) rateScreen.findViewById(R.id.ratingBar)).getRating();
+    }
+
+    private static ToggleButton tag(Activity rateScreen, String text) {
+        ViewGroup tags = (ViewGroup) rateScreen.findViewById(R.id.layout_tell_us_more_options);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (text.equals(((TextView) tags.getChildAt(i)).getText().toString())) {
+                return (ToggleButton) tags.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tag " + text);
     }
 
     @Test
@@ -185,21 +216,15 @@ public class AgendaTest extends AppTest {
         loginEvent();
         open(ResourceType.SESSIONS, null);
         clickRow(host, 0);
-        List<String> shown = textsOf(page());
-        System.out.println("PAGE " + shown);
-        assertTrue(shown.containsAll(Arrays.asList("Tue, 15 Oct  •  9:00 AM - 10:00 AM", KEYNOTE, "Main Hall",
-                "Ada Moreno", "Chief Data Officer")));
+        assertTrue(textsOf(page()).containsAll(Arrays.asList("Tue, 15 Oct  •  9:00 AM - 10:00 AM", KEYNOTE,
+                "Main Hall", "KEYNOTE SPEAKERS", "Ada Moreno", "Chief Data Officer")));
         WebView description = (WebView) page().findViewById(R.id.tv_description);
-        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL d = shadowOf(description).getLastLoadDataWithBaseURL();
-        System.out.println("WEB " + d.baseUrl + "|" + d.data + "|" + d.mimeType + "|" + shadowOf(description).getLastLoadedUrl() + " " + description);
         assertEquals("<p>How organisers turn every badge scan into insight.</p>",
                 shadowOf(description).getLastLoadDataWithBaseURL().data);
 
         swipeLeft((ViewPager) host.findViewById(R.id.session_pager));
-        shown = textsOf(page());
-        System.out.println("PAGE " + shown);
-        assertTrue(shown.containsAll(Arrays.asList("Tue, 15 Oct  •  10:30 AM - 11:30 AM", "Building Products People Love",
-                "Room A", "Ben Okafor")));
+        assertTrue(textsOf(page()).containsAll(Arrays.asList("Tue, 15 Oct  •  10:30 AM - 11:30 AM",
+                "Building Products People Love", "Room A", "PANELISTS", "Ben Okafor")));
     }
 
     @Test
@@ -207,27 +232,24 @@ public class AgendaTest extends AppTest {
         signedIn();
         open(ResourceType.SESSIONS, null);
         clickRow(host, 0);
-        clickIn(page(), R.id.btn_bookmark);
-        settle(1500);
-        assertEquals(Arrays.asList("ses-1"), new ArrayList<>(server.bookmarks(USER)));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(page(), R.id.btn_bookmark);
+        assertEquals(Collections.singleton("ses-1"), server.bookmarks(USER));
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
 
         open(ResourceType.MY_SCHEDULE, null);
-        System.out.println("SCHED " + texts(host));
         assertEquals(Arrays.asList("Tue, 15 Oct", "9:00 AM - 10:00 AM", KEYNOTE, "Main Hall"), texts(host));
-        clickIn(host.getWindow().getDecorView(), R.id.btn_bookmark);
-        settle(1500);
+        click(host, R.id.btn_bookmark);
         assertTrue(server.bookmarks(USER).isEmpty());
         assertEquals(Arrays.asList("No sessions in your schedule yet."), texts(host));
     }
 
     @Test
-    public void bookmarkAddsTheSessionToTheDeviceCalendar() {
+    public void bookmarkOffersTheSessionToTheDeviceCalendar() {
         signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
-        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
-        resolver.setCursor(CalendarContract.Calendars.CONTENT_URI, new BaseCursor() {
+        ShadowContentResolver calendar = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        calendar.setCursor(CalendarContract.Calendars.CONTENT_URI, new BaseCursor() {
             @Override
             public boolean moveToFirst() {
                 return true;
@@ -244,25 +266,22 @@ public class AgendaTest extends AppTest {
         });
         open(ResourceType.SESSIONS, null);
         clickRow(host, 0);
-        clickIn(page(), R.id.btn_bookmark);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(500);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+        click(page(), R.id.btn_bookmark);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
         host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         settle(500);
-        ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
-        assertEquals(CalendarContract.Events.CONTENT_URI, insert.getUri());
-        assertEquals(KEYNOTE, insert.getContentValues().getAsString(CalendarContract.Events.TITLE));
-        assertEquals("Main Hall", insert.getContentValues().getAsString(CalendarContract.Events.EVENT_LOCATION));
-        assertEquals(Long.valueOf(1728982800000L), insert.getContentValues().getAsLong(CalendarContract.Events.DTSTART));
-        assertEquals("Session added to your calendar.", toast());
-    }
 
-    /** Types the note on the note screen and saves it. */
-    private static void saveNote(Activity noteScreen, String text) {
-        enter(noteScreen, R.id.edt_notes, text, R.id.btn_add_note);
-        settle(1500);
+        ShadowContentResolver.InsertStatement insert = calendar.getInsertStatements().get(0);
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.getUri());
+        ContentValues event = insert.getContentValues();
+        assertEquals(7L, (long) event.getAsLong(CalendarContract.Events.CALENDAR_ID));
+        assertEquals(KEYNOTE, event.getAsString(CalendarContract.Events.TITLE));
+        assertEquals("Main Hall", event.getAsString(CalendarContract.Events.EVENT_LOCATION));
+        assertEquals(1728982800000L, (long) event.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(1728986400000L, (long) event.getAsLong(CalendarContract.Events.DTEND));
+        assertEquals("Session added to your calendar.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -270,108 +289,96 @@ public class AgendaTest extends AppTest {
         signedIn();
         open(ResourceType.SESSIONS, null);
         clickRow(host, 0);
-        clickIn(page(), R.id.note);
+        click(page(), R.id.note);
         Activity note = follow();
         saveNote(note, "");
-        assertEquals("Please write a note first.", toast());
+        assertEquals("Please write a note first.", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.notes(USER).isEmpty());
         saveNote(note, "Ask about badge data");
-        assertEquals("Your note is saved.", toast());
+        assertEquals("Your note is saved.", ShadowToast.getTextOfLatestToast());
         assertEquals("Ask about badge data", server.notes(USER).get("ses-1").get("note").getAsString());
 
-        clickIn(page(), R.id.note);
+        click(page(), R.id.note);
         note = follow();
-        System.out.println("EDIT " + texts(note));
-        assertEquals("Ask about badge data", ((EditText) note.findViewById(R.id.edt_notes)).getText().toString());
+        assertEquals("EDIT NOTE", texts(note).get(0));
+        assertEquals("Ask about badge data", note(note));
         saveNote(note, "Ask about badge data and pricing");
-        assertEquals("Ask about badge data and pricing", server.notes(USER).get("ses-1").get("note").getAsString());
 
         open(ResourceType.PEOPLE, "spk-2");
-        System.out.println("PERSON " + texts(host));
-        clickIn(host.getWindow().getDecorView(), R.id.note);
+        click(host, R.id.note);
         saveNote(follow(), "Product roadmap");
         open(ResourceType.EXHIBITORS, "cmp-3");
-        clickIn(host.getWindow().getDecorView(), R.id.exhibitor_detail_note);
+        click(host, R.id.exhibitor_detail_note);
         saveNote(follow(), "Demo at booth B1");
-        assertEquals("Product roadmap", server.notes(USER).get("spk-2").get("note").getAsString());
-        assertEquals("Demo at booth B1", server.notes(USER).get("cmp-3").get("note").getAsString());
+        Map<String, JsonObject> stored = server.notes(USER);
+        assertEquals("Ask about badge data and pricing", stored.get("ses-1").get("note").getAsString());
+        assertEquals("Product roadmap", stored.get("spk-2").get("note").getAsString());
+        assertEquals("Demo at booth B1", stored.get("cmp-3").get("note").getAsString());
 
         open(ResourceType.MY_NOTES, null);
-        System.out.println("NOTES " + texts(host));
+        assertEquals(Arrays.asList("Exhibitor: Lumen Analytics", "Demo at booth B1", "People: Ben Okafor", "Product roadmap",
+                "Session: " + KEYNOTE, "Ask about badge data and pricing"), texts(host));
     }
 
     @Test
-    public void myNotesListsTheNotesAndOpensOneAndItsSession() {
+    public void myNotesOpensANoteAndFromItTheSession() {
         loginEvent();
         open(ResourceType.SESSIONS, null);
         clickRow(host, 1);
-        clickIn(page(), R.id.note);
+        click(page(), R.id.note);
         saveNote(follow(), "Bring the roadmap slides");
 
         open(ResourceType.MY_NOTES, null);
-        System.out.println("NOTES " + texts(host));
+        assertEquals(Arrays.asList("Session: Building Products People Love", "Bring the roadmap slides"), texts(host));
         clickRow(host, 0);
         Activity note = follow();
-        assertEquals("Bring the roadmap slides", ((EditText) note.findViewById(R.id.edt_notes)).getText().toString());
-        clickIn(note.getWindow().getDecorView(), R.id.session_list_item_root);
+        assertEquals("Bring the roadmap slides", note(note));
+        click(note, R.id.session_list_item_root);
         Activity detail = follow();
-        System.out.println("DETAIL " + detail + " " + texts(detail));
+        assertEquals(AddNotesDetailActivity.class, detail.getClass());
+        assertTrue(texts(detail).containsAll(Arrays.asList("Tue, 15 Oct  •  10:30 AM - 11:30 AM",
+                "Building Products People Love", "Room A", "Ben Okafor")));
     }
 
     @Test
-    public void ratingASessionIsSubmittedAndShownAgain() {
+    public void ratingAStartedSessionIsSubmittedAndShownAgain() {
         signedIn();
         open(ResourceType.SESSIONS, null);
         clickRow(host, 0);
-        clickIn(page(), R.id.rate);
+        click(page(), R.id.rate);
         Activity rate = follow();
-        System.out.println("RATE " + texts(rate));
         assertFalse(rate.findViewById(R.id.btn_submit_ratings).isEnabled());
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(2);
-        System.out.println("RATE " + texts(rate));
         tag(rate, "Too basic").performClick();
         ((EditText) rate.findViewById(R.id.txt_optional_comments)).setText("Needs more depth");
-        clickIn(rate.getWindow().getDecorView(), R.id.btn_submit_ratings);
-        assertEquals("Thank you for rating this session.", toast());
+        click(rate, R.id.btn_submit_ratings);
+        assertEquals("Thank you for rating this session.", ShadowToast.getTextOfLatestToast());
         JsonObject stored = server.ratings(USER).get("ses-1");
-        System.out.println("STORED " + stored);
         assertEquals(2, stored.get("rating").getAsInt());
         assertEquals("Needs more depth", stored.get("comment").getAsString());
         assertEquals("[\"Too basic\"]", stored.get("tags").toString());
 
-        clickIn(page(), R.id.rate);
+        click(page(), R.id.rate);
         rate = follow();
-        System.out.println("RATE " + texts(rate));
-        assertEquals(2f, ((RatingBar) rate.findViewById(R.id.ratingBar)).getRating(), 0f);
+        assertEquals(2f, stars(rate), 0f);
         assertEquals("Needs more depth", ((EditText) rate.findViewById(R.id.txt_optional_comments)).getText().toString());
         assertTrue(tag(rate, "Too basic").isChecked());
         assertFalse(tag(rate, "Too long").isChecked());
-    }
-
-    private static android.widget.ToggleButton tag(Activity rate, String text) {
-        ViewGroup tags = (ViewGroup) rate.findViewById(R.id.layout_tell_us_more_options);
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            if (text.equals(((TextView) tags.getChildAt(i)).getText().toString())) {
-                return (android.widget.ToggleButton) tags.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no tag " + text);
     }
 
     @Test
     public void ratingASpeakerIsSubmittedAndShownAgain() {
         signedIn();
         open(ResourceType.PEOPLE, "spk-1");
-        clickIn(host.getWindow().getDecorView(), R.id.rate);
+        click(host, R.id.rate);
         Activity rate = follow();
-        System.out.println("RATE " + texts(rate));
+        assertEquals(View.GONE, rate.findViewById(R.id.txt_optional_comments).getVisibility());
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(5);
-        clickIn(rate.getWindow().getDecorView(), R.id.btn_submit_ratings);
-        assertEquals("Thank you for rating this speaker.", toast());
-        System.out.println("STORED " + server.ratings(USER));
+        click(rate, R.id.btn_submit_ratings);
+        assertEquals("Thank you for rating this speaker.", ShadowToast.getTextOfLatestToast());
         assertEquals(5, server.ratings(USER).get("spk-1").get("rating").getAsInt());
 
-        clickIn(host.getWindow().getDecorView(), R.id.rate);
-        rate = follow();
-        assertEquals(5f, ((RatingBar) rate.findViewById(R.id.ratingBar)).getRating(), 0f);
+        click(host, R.id.rate);
+        assertEquals(5f, stars(follow()), 0f);
     }
 }
