@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +161,13 @@ public class AgendaTest extends AppTest {
         return out;
     }
 
+    /** Runs the app until the background jobs have sent what the stand-in should hold (at most 5 s). */
+    private static void awaitServer(BooleanSupplier stored) {
+        for (int i = 0; i < 50 && !stored.getAsBoolean(); i++) {
+            settle(100);
+        }
+    }
+
     private static void dialogButton(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         settle(500);
@@ -233,12 +241,14 @@ public class AgendaTest extends AppTest {
         open(ResourceType.SESSIONS, null);
         clickRow(host, 0);
         click(page(), R.id.btn_bookmark);
+        awaitServer(() -> !server.bookmarks(USER).isEmpty());
         assertEquals(Collections.singleton("ses-1"), server.bookmarks(USER));
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
 
         open(ResourceType.MY_SCHEDULE, null);
         assertEquals(Arrays.asList("Tue, 15 Oct", "9:00 AM - 10:00 AM", KEYNOTE, "Main Hall"), texts(host));
         click(host, R.id.btn_bookmark);
+        awaitServer(() -> server.bookmarks(USER).isEmpty());
         assertTrue(server.bookmarks(USER).isEmpty());
         assertEquals(Arrays.asList("No sessions in your schedule yet."), texts(host));
     }
@@ -296,6 +306,7 @@ public class AgendaTest extends AppTest {
         assertTrue(server.notes(USER).isEmpty());
         saveNote(note, "Ask about badge data");
         assertEquals("Your note is saved.", ShadowToast.getTextOfLatestToast());
+        awaitServer(() -> server.notes(USER).containsKey("ses-1"));
         assertEquals("Ask about badge data", server.notes(USER).get("ses-1").get("note").getAsString());
 
         click(page(), R.id.note);
@@ -310,6 +321,8 @@ public class AgendaTest extends AppTest {
         open(ResourceType.EXHIBITORS, "cmp-3");
         click(host, R.id.exhibitor_detail_note);
         saveNote(follow(), "Demo at booth B1");
+        awaitServer(() -> server.notes(USER).size() == 3
+                && server.notes(USER).get("ses-1").get("note").getAsString().endsWith("pricing"));
         Map<String, JsonObject> stored = server.notes(USER);
         assertEquals("Ask about badge data and pricing", stored.get("ses-1").get("note").getAsString());
         assertEquals("Product roadmap", stored.get("spk-2").get("note").getAsString());
@@ -353,6 +366,7 @@ public class AgendaTest extends AppTest {
         ((EditText) rate.findViewById(R.id.txt_optional_comments)).setText("Needs more depth");
         click(rate, R.id.btn_submit_ratings);
         assertEquals("Thank you for rating this session.", ShadowToast.getTextOfLatestToast());
+        awaitServer(() -> server.ratings(USER).containsKey("ses-1"));
         JsonObject stored = server.ratings(USER).get("ses-1");
         assertEquals(2, stored.get("rating").getAsInt());
         assertEquals("Needs more depth", stored.get("comment").getAsString());
@@ -376,6 +390,7 @@ public class AgendaTest extends AppTest {
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(5);
         click(rate, R.id.btn_submit_ratings);
         assertEquals("Thank you for rating this speaker.", ShadowToast.getTextOfLatestToast());
+        awaitServer(() -> server.ratings(USER).containsKey("spk-1"));
         assertEquals(5, server.ratings(USER).get("spk-1").get("rating").getAsInt());
 
         click(host, R.id.rate);
