@@ -7,8 +7,8 @@ import android.view.View;
 import com.norrilio.gevx2016.util.ConnectivityMonitor;
 
 /**
- * Tells the callback once a connection is there. Offline, a Snackbar on the anchor offers a retry
- * that checks again.
+ * Online there is nothing to do. Offline, a Snackbar on the anchor offers a retry, and the callback
+ * hears when a retry finds the connection back.
  */
 public class NetworkChecker {
 
@@ -18,14 +18,17 @@ public class NetworkChecker {
 
     public static void check(final Context context, final View anchor, final Callback callback) {
         if (new ConnectivityMonitor(context).isConnected()) {
-            callback.onNetworkAvailable();
             return;
         }
         Snackbar.make(anchor, "No internet connection", Snackbar.LENGTH_INDEFINITE)
                 .setAction("Retry", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        check(context, anchor, callback);
+                        if (new ConnectivityMonitor(context).isConnected()) {
+                            callback.onNetworkAvailable();
+                        } else {
+                            check(context, anchor, callback);
+                        }
                     }
                 }).show();
     }

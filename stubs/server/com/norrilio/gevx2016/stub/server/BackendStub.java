@@ -134,6 +134,7 @@ public final class BackendStub {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private long stamp;
     private String currentUserId;
+    private boolean unreachable;
 
     public static BackendStub start() {
         try {
@@ -182,6 +183,11 @@ public final class BackendStub {
     /** The next request of this method whose path (without the leading "/") starts with pathPrefix gets a 500. */
     public void failNext(String method, String pathPrefix) {
         failNext(method, pathPrefix, 500);
+    }
+
+    /** While set, every request fails (503), as when the device has no connection. */
+    public synchronized void setUnreachable(boolean unreachable) {
+        this.unreachable = unreachable;
     }
 
     public synchronized void failNext(String method, String pathPrefix, int status) {
@@ -612,6 +618,9 @@ public final class BackendStub {
     }
 
     private Reply answer(String method, String path, String rawQuery, byte[] raw, String contentType) {
+        if (unreachable) {
+            return reply(503, "Unreachable");
+        }
         for (Iterator<Object[]> it = failures.iterator(); it.hasNext(); ) {
             Object[] failure = it.next();
             if (failure[0].equals(method) && path.startsWith((String) failure[1])) {

@@ -54,9 +54,9 @@ import java.util.List;
 public class EditLeadsActivity extends BaseActivity {
 
     UserSession unusedService;
-    ResourceProvider stringResolver;
-    LeadsDataSource leadsRepository;
-    AnalyticsTracker userSession;
+    @javax.inject.Inject ResourceProvider stringResolver;
+    @javax.inject.Inject LeadsDataSource leadsRepository;
+    @javax.inject.Inject AnalyticsTracker userSession;
     @Bind(R.id.titleBar) ActigageResourceHeaderView mTitleBar;
     @Bind(R.id.toolbar) View mToolBar;
     @Bind(R.id.toolbarLogo) ImageView mToolbarLogo;

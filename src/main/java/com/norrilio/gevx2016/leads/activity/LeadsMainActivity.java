@@ -375,7 +375,8 @@ public class LeadsMainActivity extends BaseActivity {
         mViewPager.setOffscreenPageLimit (5);
     }
 
-    public View getDrawerLayout() {
+    @Override
+    public View getDrawer() {
         return mDrawer;
     }
 
