@@ -212,6 +212,7 @@ public class LeadsTest extends AppTest {
         Activity home = signInToLeads();
         online(false);
         deliver(openScanner(home), "TKT-1006");
+        // Saving relaunches the home with CLEAR_TOP, which on Android replaces this one: it stays the only list.
         rate(open(home, "Farid Haddad"), 2, "Budget approved");
         swipeDelete(home, "Isla Novak");
         clickText(home, "Continue");
@@ -226,6 +227,7 @@ public class LeadsTest extends AppTest {
         settle(3000);
         assertNotNull(serverLead("att-6"));
         assertNull(serverLead("att-5"));
+        assertEquals(2, serverLead("att-2").get("rating").getAsInt());
         assertEquals("Budget approved", serverLead("att-2").get("notes").getAsString());
         assertTrue(texts(home).containsAll(Arrays.asList("YOUR LEADS (2)", "Jonas Weber", "Farid Haddad")));
     }
