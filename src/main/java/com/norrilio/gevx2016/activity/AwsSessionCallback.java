@@ -3,7 +3,7 @@ package com.norrilio.gevx2016.activity;
 import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
 
 /**
- * With a live Cognito session the screen stays; without one the user signs in first.
+ * With a live Cognito session the app opens; without one the user signs in first.
  */
 class AwsSessionCallback implements AWSAccountStore.SessionCallback {
     final BaseActivity activity;
@@ -14,8 +14,7 @@ class AwsSessionCallback implements AWSAccountStore.SessionCallback {
 
     @Override
     public void onSuccess() {
-        // the main screens check the session when they open: opening the main screen again here
-        // would start them over and over
+        activity.openMainActivity();
     }
 
     @Override
