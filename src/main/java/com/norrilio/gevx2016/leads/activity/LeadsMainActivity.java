@@ -69,7 +69,7 @@ import java.util.UUID;
  */
 public class LeadsMainActivity extends BaseActivity {
 
-    com.squareup.otto.Bus eventBus6;
+    @javax.inject.Inject com.squareup.otto.Bus eventBus6;
     private ArrayList<ColoredView> toolbarHighlights = new ArrayList<ColoredView>();
 
     com.orhanobut.dialogplus.DialogPlus logoutDialog;
@@ -204,7 +204,7 @@ public class LeadsMainActivity extends BaseActivity {
     private View navHeaderView;
     private ImageView avatarView;
 
-    UserSession sessionManager;
+    @javax.inject.Inject UserSession sessionManager;
     AWSAccountStore awsManager;
     ActigageRoomDatabase database;
     AppSettings appSettings;
