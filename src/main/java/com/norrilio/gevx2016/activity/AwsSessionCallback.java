@@ -3,7 +3,8 @@ package com.norrilio.gevx2016.activity;
 import com.norrilio.gevx2016.aws.auth.AWSAccountStore;
 
 /**
- * With a live Cognito session the app opens; without one the user signs in first.
+ * The signed-in user's AWS session, reloaded once the device is online: a live session refreshes
+ * the screen; without one (nobody signed in, or the session ended) the screen stays as it is.
  */
 class AwsSessionCallback implements AWSAccountStore.SessionCallback {
     final BaseActivity activity;
@@ -14,11 +15,10 @@ class AwsSessionCallback implements AWSAccountStore.SessionCallback {
 
     @Override
     public void onSuccess() {
-        activity.openMainActivity();
+        activity.refreshOnUiThread();
     }
 
     @Override
     public void onFailure(String error) {
-        activity.launchAwsLogin();
     }
 }

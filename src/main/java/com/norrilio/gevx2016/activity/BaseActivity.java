@@ -63,6 +63,7 @@ import com.norrilio.gevx2016.notifications.NotificationManager2;
 import com.norrilio.gevx2016.notifications.messages.MessageStore;
 import com.norrilio.gevx2016.privacy.PrivateAppService;
 import com.norrilio.gevx2016.privacy.manager.PrivacyManager;
+import com.norrilio.gevx2016.privacy.model.PrivateAppResponse;
 import com.norrilio.gevx2016.privacy.model.PrivateAppStateMachine;
 import com.norrilio.gevx2016.privacy.model.PrivateAppType;
 import com.norrilio.gevx2016.privacy.repository.remote.ValidationFailedException;
@@ -130,8 +131,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 	private List<ColoredView> menuItems;
 	PrivateAppService privateAppService;
 	boolean serviceBound;
-	/** How long private app access lasts once granted; the bound service expires it after that. */
-	int timeoutSeconds = 30 * 60;
+	/** How long private app access lasts, as the private-app service states; the bound service expires it after that. */
+	int timeoutSeconds;
 	int retryCount;
 	private PrivateAppDialog.PrivateAppDialogCallback privateAppDialogListener = new PrivateAppDialogListener(this);
 	// Handles service events for connecting/disconnecting
@@ -298,6 +299,17 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 		// Already visible: return without touching the passcode field.
 		if(!isDialogHidden()) {
 			return;
+		}
+
+		// Built on first use, for the private app the service stated enabled and in its type.
+		PrivateAppResponse privateApp = PrefsWrapper.getInstance().getPrivateApp();
+		if(privateAppDialog == null && privateApp != null && privateApp.isEnabled()) {
+			int primary = ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary);
+			privateAppDialog = new PrivateAppDialog.PrivateAppDialogBuilder(this).setType(privateApp.getType())
+					.setSubmitListener(new PrivateAppSubmitListener(this)).setDrawableColor(Color.WHITE)
+					.setFillColor(Color.WHITE).setStrokeColor(primary).setPasscodeTextColor(Color.DKGRAY)
+					.setTitleColor(Color.DKGRAY).setSubmitFillColor(primary).setSubmitStrokeColor(primary)
+					.setSubmitTextColor(Color.WHITE).build();
 		}
 
 		if(privateAppDialog != null && !privateAppDialog.isShowing()) {

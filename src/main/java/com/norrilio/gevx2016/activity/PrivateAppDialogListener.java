@@ -12,8 +12,9 @@ class PrivateAppDialogListener implements PrivateAppDialog.PrivateAppDialogCallb
     @Override
     public void onAnimationEnd() {
 
-        // The refresh is requested before access is granted. A cancel means denied, with no
-        // refresh.
+        // The fade keeps no end state, so the faded dialog is dismissed here. The refresh is
+        // requested before access is granted. A cancel means denied, with no refresh.
+        activity.privateAppDialog.dismiss();
         activity.refreshOnUiThread();
         activity.onPrivateAppAccessGranted();
     }

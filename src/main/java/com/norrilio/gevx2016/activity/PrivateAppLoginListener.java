@@ -11,14 +11,14 @@ class PrivateAppLoginListener implements PrivateAppDialog.PrivateAppDialogCallba
 
     @Override
     public void onAnimationEnd() {
-
+        // The fade keeps no end state, so the faded dialog is dismissed here.
+        activity.privateAppDialog.dismiss();
     }
 
     @Override
     public void onAnimationCancel() {
 
-        // A cancelled animation refreshes only for a login dialog; other types do nothing, and a
-        // finished animation is ignored.
+        // A cancelled animation refreshes only for a login dialog; other types do nothing.
         if (activity.privateAppDialog.getAppType() == PrivateAppType.LOGIN) {
             activity.refreshOnUiThread();
         }

@@ -4,7 +4,8 @@ import com.norrilio.gevx2016.loaders.privateapps.PrivateAppsController;
 import com.norrilio.gevx2016.privacy.model.PrivateAppResponse;
 
 /**
- * An enabled private app binds the access service, which expires the granted access.
+ * An enabled private app binds the access service, which expires the granted access after the
+ * timeout the private-app service states.
  */
 class PrivateAppsUpdateListener implements PrivateAppsController.Listener {
     final MainActivity activity;
@@ -16,6 +17,7 @@ class PrivateAppsUpdateListener implements PrivateAppsController.Listener {
     @Override
     public void onPrivateAppsUpdated(PrivateAppResponse privateApp) {
         activity.privateAppEnabled = privateApp.isEnabled();
+        activity.timeoutSeconds = privateApp.getTimeout();
         activity.bindPrivateAppService();
     }
 }

@@ -188,6 +188,12 @@ public final class BackendStub {
         failures.add(new Object[]{method, pathPrefix, status});
     }
 
+    /** Turns the event's private app on with the given type ("passcode", "userPasscode", "login"), or off with "none". */
+    public synchronized void privateApp(String type) {
+        data.getAsJsonObject("privateApp").addProperty("type", type);
+        data.getAsJsonObject("privateApp").addProperty("enabled", !"none".equals(type));
+    }
+
     // Read-only views for tests (copies).
 
     /** The sample data as loaded (base URL filled in), e.g. its "bannerConfig". */
@@ -280,11 +286,28 @@ public final class BackendStub {
         route("GET", "events/*/menus", r -> copy("menus"));
         route("GET", "events/*/private-app", r -> {
             JsonObject o = new JsonObject();
-            o.add("enabled", data.getAsJsonObject("privateApp").get("enabled"));
+            for (String key : new String[]{"enabled", "type", "timeout"}) {
+                o.add(key, data.getAsJsonObject("privateApp").get(key));
+            }
             return o;
         });
         route("POST", "events/*/private-app/login", r -> {
             JsonObject b = r.body();
+            JsonObject app = data.getAsJsonObject("privateApp");
+            if (str(b, "username") == null) {
+                // An access code: the event's passcode, or a user's own passcode for that user.
+                if ("passcode".equals(str(app, "type")) && str(app, "passcode").equals(str(b, "password"))) {
+                    return new JsonObject();
+                }
+                for (JsonElement code : app.getAsJsonArray("userPasscodes")) {
+                    if ("userPasscode".equals(str(app, "type")) && str(code, "passcode").equals(str(b, "password"))) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("userId", str(code, "userId"));
+                        return o;
+                    }
+                }
+                throw reply(401, "Incorrect access code.");
+            }
             for (JsonElement login : data.getAsJsonObject("privateApp").getAsJsonArray("logins")) {
                 if (str(login, "username").equalsIgnoreCase(str(b, "username"))
                         && str(login, "password").equals(str(b, "password"))) {

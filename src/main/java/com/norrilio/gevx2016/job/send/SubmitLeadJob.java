@@ -5,6 +5,7 @@ import com.norrilio.gevx2016.job.NetworkException;
 import com.norrilio.gevx2016.job.fetch.SimpleApiJob;
 import com.norrilio.gevx2016.model.AuthResponse;
 import com.norrilio.gevx2016.model.AuthResponseWrapper;
+import com.norrilio.gevx2016.model.InvalidaUserInputPrivateAppWrapper;
 import com.norrilio.gevx2016.util.GsonHelper;
 
 import java.util.HashMap;
@@ -14,8 +15,9 @@ import retrofit2.Response;
 
 /**
  * Private-app login (from BaseActivity.trackLoginEvent): label is the user name and value the
- * password. The answer is an AuthResponseWrapper under the screen's session id; a refused login
- * carries the server's message.
+ * password, or, without a user name, value is an access code. The answer is an AuthResponseWrapper
+ * under the screen's session id; a refused login carries the server's message, a refused access code
+ * is posted as InvalidaUserInputPrivateAppWrapper.
  */
 public class SubmitLeadJob extends SimpleApiJob {
     private final String category;
@@ -46,6 +48,10 @@ public class SubmitLeadJob extends SimpleApiJob {
         }
         AuthResponse auth = response.isSuccessful() ? response.body()
                 : GsonHelper.getInstance().fromJson(response.errorBody().charStream(), AuthResponse.class);
+        if (!response.isSuccessful() && label == null) {
+            eventBus.post(new InvalidaUserInputPrivateAppWrapper(new SecurityException(auth.getMessage())));
+            return;
+        }
         eventBus.post(new AuthResponseWrapper(sessionId, response.isSuccessful() ? JobStatus.SUCCESS : JobStatus.FAIL, auth));
     }
 

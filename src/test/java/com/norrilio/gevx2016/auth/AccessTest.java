@@ -1,0 +1,152 @@
+package com.norrilio.gevx2016.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.actigage.leads.R;
+import com.norrilio.gevx2016.AppTest;
+import com.norrilio.gevx2016.activity.SplashScreenActivity;
+import com.norrilio.gevx2016.activity.MainActivity;
+import com.norrilio.gevx2016.leads.activity.LeadsMainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class AccessTest extends AppTest {
+
+    /** The texts of the dialog shown last. */
+    static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> out = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void rightEventCodeLeadsThroughAwsLoginToLeadsHome() {
+        Activity home = signInToLeads();
+        assertEquals(LeadsMainActivity.class, home.getClass());
+    }
+
+    @Test
+    public void wrongCodeShowsServerErrorAndEmptyCodeShakes() {
+        launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        settle(1500);
+        Activity screen = follow();
+        enter(screen, R.id.edit_text_passcode, "", R.id.button_continue);
+        assertNotNull(screen.findViewById(R.id.edit_text_passcode).getAnimation());
+        assertNull(ShadowDialog.getLatestDialog());
+        settle(100);
+        enter(screen, R.id.edit_text_passcode, "WRONG1", R.id.button_continue);
+        settle(2000);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("No event matches this code."));
+        assertNull(follow());
+    }
+
+    @After
+    public void publicApp() {
+        server.privateApp("none");
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    /** Signed in, the event's private app turned on with the type, a new launch: the main screen with the gate's dialog. */
+    private Dialog openGate(String type) {
+        signInToLeads();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the sign-in opened; the test goes on from a new launch
+        }
+        server.privateApp(type);
+        // the access service is bound as Android would
+        System.setProperty("robolectric.bindRealServices", "true");
+        launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        settle(3000);
+        Activity main = follow();
+        assertEquals(MainActivity.class, main.getClass());
+        settle(2000);
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertTrue(gate.isShowing());
+        return gate;
+    }
+
+    private static void submit(Dialog gate, int field, String text) {
+        ((TextView) gate.findViewById(field)).setText(text);
+        gate.findViewById(R.id.button_submit).performClick();
+        settle(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    @Test
+    public void accessCodeGrantsOnRightCodeRejectsWrongOneAndExpires() {
+        Dialog gate = openGate("passcode");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Please enter your access code"));
+        submit(gate, R.id.edit_text_passcode, "WRONG");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("The access code you entered is incorrect."));
+        ShadowDialog.getLatestDialog().dismiss();
+        submit(gate, R.id.edit_text_passcode, "EXPO-ACCESS");
+        assertFalse(gate.isShowing());
+        // the service's timeout (900 s in the sample) counts from when the screen bound it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(880));
+        assertFalse(gate.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(gate.isShowing());
+    }
+
+    @Test
+    public void userAccessCodeGrantsAccess() {
+        Dialog gate = openGate("userPasscode");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Please enter user access code"));
+        submit(gate, R.id.edit_text_passcode, "RC-4821");
+        assertFalse(gate.isShowing());
+    }
+
+    @Test
+    public void loginGrantsOnRightCredentialsAndShowsServerErrorOnWrongOnes() {
+        Dialog gate = openGate("login");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Please enter your login credentials"));
+        ((TextView) gate.findViewById(R.id.edit_text_username)).setText(REP_EMAIL);
+        submit(gate, R.id.edit_text_password, "wrong");
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("Login Failed", "Invalid username or password.")));
+        ShadowDialog.getLatestDialog().dismiss();
+        submit(gate, R.id.edit_text_password, "demo1234");
+        assertFalse(gate.isShowing());
+        assertEquals("Login Successful", ShadowToast.getTextOfLatestToast());
+    }
+}
