@@ -403,8 +403,9 @@ public class AWSForgotPasswordActivity extends AWSBaseActivity implements AWSFor
         setInputEnabled(true);
         // The username is shown again so the user sees where the code was sent.
         Toast toast = Toast.makeText(this, stringResolver.formatString(R.string.verify_code_toast, awsAccountManager.getUsername()), Toast.LENGTH_SHORT);
-        TextView v = ((TextView) toast.getView().findViewById(android.R.id.message));
-        // If the toast's message view is not found, it keeps its default gravity.
+        // Text toasts have no view of their own from API 30 (the build's target); then, as when the
+        // toast's message view is not found, it keeps its default gravity.
+        TextView v = toast.getView() == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message));
         if (v != null) v.setGravity(Gravity.CENTER);
         toast.show();
     }

@@ -233,9 +233,10 @@ public class AWSVerifyCodeActivity extends AWSBaseActivity implements VerifyCode
     public void showVerifyToast() {
         Toast verificationToast = Toast.makeText(this, stringResolver.getString(R.string.verify_code_toast, awsAccountProvider.getEmail()), Toast.LENGTH_SHORT);
 
-        // Looks up the toast's own message view to center the text. If there is none, the toast
-        // still shows, just not centered.
-        TextView messageText = (TextView) verificationToast.getView().findViewById(android.R.id.message);
+        // Looks up the toast's own message view to center the text. If there is none (text toasts
+        // have no view from API 30, the build's target), the toast still shows, just not centered.
+        TextView messageText = verificationToast.getView() == null ? null
+                : (TextView) verificationToast.getView().findViewById(android.R.id.message);
 
         //Center a text of a toast
         if (messageText != null) messageText.setGravity(Gravity.CENTER);

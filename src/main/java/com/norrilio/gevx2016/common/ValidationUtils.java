@@ -69,19 +69,19 @@ public class ValidationUtils {
     if (!allowedNumber || !allowedUpperCase || !allowedLowerCase || !allowedSpecialChars) {
 
 
-      if (passwordPolicy.isRequireNumbers()) {
+      if (passwordPolicy.isRequireNumbers() && !allowedNumber) {
         errors += "\u25CF Password should contain at least one number.\n";
         count += 1;
       }
-      if (passwordPolicy.isRequireUppercase()) {
+      if (passwordPolicy.isRequireUppercase() && !allowedUpperCase) {
         errors += "\u25CF Password should contain at least one upper case character.\n";
         count += 1;
       }
-      if (passwordPolicy.isRequireLowercase()) {
+      if (passwordPolicy.isRequireLowercase() && !allowedLowerCase) {
         errors += "\u25CF Password should contain at least one lower case character.\n";
         count += 1;
       }
-      if (passwordPolicy.isRequireSymbols()) {
+      if (passwordPolicy.isRequireSymbols() && !allowedSpecialChars) {
         errors += "\u25CF Password should contain at least one special character.\n";
         count += 1;
       }

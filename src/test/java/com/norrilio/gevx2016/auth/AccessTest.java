@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,6 +46,12 @@ public class AccessTest extends AppTest {
             collect(dialog.getWindow().getDecorView(), out);
         }
         return out;
+    }
+
+    /** Taps OK on the alert shown last. */
+    static void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
     }
 
     private static void collect(View view, List<String> out) {
@@ -119,7 +127,7 @@ public class AccessTest extends AppTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Please enter your access code"));
         submit(gate, R.id.edit_text_passcode, "WRONG");
         assertTrue(dialogTexts().toString(), dialogTexts().contains("The access code you entered is incorrect."));
-        ShadowDialog.getLatestDialog().dismiss();
+        ok();
         submit(gate, R.id.edit_text_passcode, "EXPO-ACCESS");
         assertFalse(gate.isShowing());
         // the service's timeout (900 s in the sample) counts from when the screen bound it
@@ -144,7 +152,7 @@ public class AccessTest extends AppTest {
         ((TextView) gate.findViewById(R.id.edit_text_username)).setText(REP_EMAIL);
         submit(gate, R.id.edit_text_password, "wrong");
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("Login Failed", "Invalid username or password.")));
-        ShadowDialog.getLatestDialog().dismiss();
+        ok();
         submit(gate, R.id.edit_text_password, "demo1234");
         assertFalse(gate.isShowing());
         assertEquals("Login Successful", ShadowToast.getTextOfLatestToast());

@@ -504,8 +504,13 @@ public final class BackendStub {
 
         route("POST", "events/*/email-validations", r -> {
             String email = str(r.body(), "email");
-            boolean valid = userByEmail(email) != null;
-            String status = valid ? poolStatus(eventId + email) : null;
+            JsonObject user = userByEmail(email);
+            String status = user != null ? poolStatus(eventId + email) : null;
+            if (status != null && str(user, "awsAccountStatus") != null) {
+                // an account the service has marked, e.g. RESET_REQUIRED
+                status = str(user, "awsAccountStatus");
+            }
+            boolean valid = user != null;
             JsonObject o = new JsonObject();
             o.addProperty("emailValid", valid);
             o.addProperty("accountExists", status != null);
@@ -514,7 +519,8 @@ public final class BackendStub {
             return o;
         });
         route("GET", "user-pools/*/config", r -> {
-            if (!r.p(0).equals(str(data.get("cognitoUserPool"), "cognitoUserPoolId"))) {
+            // the app asks by its app id (the event id) for the pool it signs users into
+            if (!r.p(0).equals(str(data.get("cognitoUserPool"), "cognitoUserPoolId")) && !r.p(0).equals(eventId)) {
                 throw reply(404, "User pool not found");
             }
             return copy("userPoolConfig");
