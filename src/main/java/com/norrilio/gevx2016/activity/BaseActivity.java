@@ -306,7 +306,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ChatHost
 		if(privateAppDialog == null && privateApp != null && privateApp.isEnabled()) {
 			int primary = ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary);
 			privateAppDialog = new PrivateAppDialog.PrivateAppDialogBuilder(this).setType(privateApp.getType())
-					.setSubmitListener(new PrivateAppSubmitListener(this)).setDrawableColor(Color.WHITE)
+					.setSubmitListener(new PrivateAppSubmitListener(this)).setLogoutListener(new PrivateAppLogoutListener(this))
+					.setDrawableColor(Color.WHITE)
 					.setFillColor(Color.WHITE).setStrokeColor(primary).setPasscodeTextColor(Color.DKGRAY)
 					.setTitleColor(Color.DKGRAY).setSubmitFillColor(primary).setSubmitStrokeColor(primary)
 					.setSubmitTextColor(Color.WHITE).build();

@@ -2,6 +2,7 @@ package com.norrilio.gevx2016.util;
 
 import com.norrilio.gevx2016.common.AppConstants;
 import com.norrilio.gevx2016.common.PrefsWrapper;
+import com.norrilio.gevx2016.privacy.model.PrivateAppResponse;
 import com.norrilio.gevx2016.privacy.model.PrivateAppType;
 
 /**
@@ -62,8 +63,9 @@ public class FeatureFlags {
         return isPrivateMode();
     }
 
-    /** Signing out of the event is offered for a private event. */
+    /** Signing out of the event is offered for a private event, or one whose private app the service turned on. */
     public static boolean isEventLogoutEnabled() {
-        return isPrivateMode();
+        PrivateAppResponse privateApp = PrefsWrapper.getInstance().getPrivateApp();
+        return isPrivateMode() || (privateApp != null && privateApp.isEnabled());
     }
 }

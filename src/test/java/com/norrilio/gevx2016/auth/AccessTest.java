@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,17 +15,26 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actigage.leads.R;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
+import com.amazonaws.regions.Regions;
 import com.norrilio.gevx2016.AppTest;
-import com.norrilio.gevx2016.activity.SplashScreenActivity;
+import com.norrilio.gevx2016.CognitoConfigs;
 import com.norrilio.gevx2016.activity.MainActivity;
+import com.norrilio.gevx2016.activity.SplashScreenActivity;
+import com.norrilio.gevx2016.activity.event.EventContainerPasscodeActivity;
+import com.norrilio.gevx2016.common.AppInfo;
+import com.norrilio.gevx2016.database.ActigageRoomDatabase;
 import com.norrilio.gevx2016.leads.activity.LeadsMainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,11 +42,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
-
+/** Issue 7: the event code, the private-app gate, logout, event sign-out and reset app data. */
 public class AccessTest extends AppTest {
+
+    private MainActivity mainScreen;
+
+    @After
+    public void publicApp() {
+        server.privateApp("none");
+        System.clearProperty("robolectric.bindRealServices");
+    }
 
     /** The texts of the dialog shown last. */
     static List<String> dialogTexts() {
@@ -89,14 +104,8 @@ public class AccessTest extends AppTest {
         assertNull(follow());
     }
 
-    @After
-    public void publicApp() {
-        server.privateApp("none");
-        System.clearProperty("robolectric.bindRealServices");
-    }
-
-    /** Signed in, the event's private app turned on with the type, a new launch: the main screen with the gate's dialog. */
-    private Dialog openGate(String type) {
+    /** Signed in, the event's private app set to the type ("none" = off), a new launch: the main screen. */
+    private MainActivity openMain(String type) {
         signInToLeads();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the sign-in opened; the test goes on from a new launch
@@ -109,6 +118,13 @@ public class AccessTest extends AppTest {
         Activity main = follow();
         assertEquals(MainActivity.class, main.getClass());
         settle(2000);
+        mainScreen = (MainActivity) main;
+        return mainScreen;
+    }
+
+    /** The main screen of an event whose private app has the type, with the gate's dialog showing. */
+    private Dialog openGate(String type) {
+        openMain(type);
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(gate.isShowing());
         return gate;
@@ -156,5 +172,91 @@ public class AccessTest extends AppTest {
         submit(gate, R.id.edit_text_password, "demo1234");
         assertFalse(gate.isShowing());
         assertEquals("Login Successful", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Chooses the first item of the confirmation list (a DialogPlus list under a header) on the screen. */
+    private static void confirm(Activity screen) {
+        ListView list = find(screen.getWindow().getDecorView(), ListView.class);
+        int position = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        settle(2000);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String signedInUser() {
+        CognitoConfigs config = CognitoConfigs.getConfig("actigage_leads");
+        return new CognitoUserPool(RuntimeEnvironment.getApplication(), config.poolId, config.clientId, config.clientSecret,
+                Regions.AP_SOUTHEAST_1).getCurrentUser().getUserId();
+    }
+
+    @Test
+    public void leadsLogoutResetsAppDataAndStartsOver() throws Exception {
+        Activity home = signInToLeads();
+        assertNotNull(signedInUser());
+        home.findViewById(R.id.btnLogout).performClick();
+        settle(300);
+        confirm(home);
+        assertNull(signedInUser());
+        assertNull(AppInfo.getInstance().getEventId());
+        List<?> leads = Executors.newSingleThreadExecutor().submit(() ->
+                ActigageRoomDatabase.getInstance(RuntimeEnvironment.getApplication()).leadsDao().getLeads()).get();
+        assertTrue(leads.isEmpty());
+        assertTrue(home.isFinishing());
+        assertEquals(SplashScreenActivity.class, follow().getClass());
+        settle(1500);
+        assertEquals(EventContainerPasscodeActivity.class, follow().getClass());
+    }
+
+    @Test
+    public void mainLogoutSignsTheUserOut() {
+        MainActivity main = openMain("none");
+        assertEquals(View.GONE, main.findViewById(R.id.btnLogin).getVisibility());
+        main.findViewById(R.id.btnLogout).performClick();
+        settle(300);
+        confirm(main);
+        assertNull(signedInUser());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btnLogin).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.btnLogout).getVisibility());
+    }
+
+    /** Signing out of the event ends the user's session and the event's stored data and asks for the event code again. */
+    private static void assertLeftTheEvent(Activity screen) {
+        assertTrue(screen.isFinishing());
+        assertNull(signedInUser());
+        assertNull(AppInfo.getInstance().getEventId());
+        assertEquals(EventContainerPasscodeActivity.class, follow().getClass());
+    }
+
+    @Test
+    public void eventSignOutFromTheGate() {
+        Dialog gate = openGate("passcode");
+        gate.findViewById(R.id.btn_event_logout).performClick();
+        settle(2000);
+        assertFalse(gate.isShowing());
+        assertLeftTheEvent(mainScreen);
+    }
+
+    @Test
+    public void eventSignOutFromTheMainScreen() {
+        Dialog gate = openGate("passcode");
+        submit(gate, R.id.edit_text_passcode, "EXPO-ACCESS");
+        mainScreen.findViewById(R.id.btn_event_logout).performClick();
+        settle(300);
+        confirm(mainScreen);
+        assertLeftTheEvent(mainScreen);
     }
 }
