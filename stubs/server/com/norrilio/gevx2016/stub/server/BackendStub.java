@@ -209,6 +209,12 @@ public final class BackendStub {
         return count;
     }
 
+    /** Turns the event's private app on with the given type ("passcode", "userPasscode", "login"), or off with "none". */
+    public synchronized void privateApp(String type) {
+        data.getAsJsonObject("privateApp").addProperty("type", type);
+        data.getAsJsonObject("privateApp").addProperty("enabled", !"none".equals(type));
+    }
+
     // Read-only views for tests (copies).
 
     /** The sample data as loaded (base URL filled in), e.g. its "bannerConfig". */
@@ -306,11 +312,28 @@ public final class BackendStub {
         route("GET", "events/*/menus", r -> copy("menus"));
         route("GET", "events/*/private-app", r -> {
             JsonObject o = new JsonObject();
-            o.add("enabled", data.getAsJsonObject("privateApp").get("enabled"));
+            for (String key : new String[]{"enabled", "type", "timeout"}) {
+                o.add(key, data.getAsJsonObject("privateApp").get(key));
+            }
             return o;
         });
         route("POST", "events/*/private-app/login", r -> {
             JsonObject b = r.body();
+            JsonObject app = data.getAsJsonObject("privateApp");
+            if (str(b, "username") == null) {
+                // An access code: the event's passcode, or a user's own passcode for that user.
+                if ("passcode".equals(str(app, "type")) && str(app, "passcode").equals(str(b, "password"))) {
+                    return new JsonObject();
+                }
+                for (JsonElement code : app.getAsJsonArray("userPasscodes")) {
+                    if ("userPasscode".equals(str(app, "type")) && str(code, "passcode").equals(str(b, "password"))) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("userId", str(code, "userId"));
+                        return o;
+                    }
+                }
+                throw reply(401, "Incorrect access code.");
+            }
             for (JsonElement login : data.getAsJsonObject("privateApp").getAsJsonArray("logins")) {
                 if (str(login, "username").equalsIgnoreCase(str(b, "username"))
                         && str(login, "password").equals(str(b, "password"))) {
@@ -507,8 +530,13 @@ public final class BackendStub {
 
         route("POST", "events/*/email-validations", r -> {
             String email = str(r.body(), "email");
-            boolean valid = userByEmail(email) != null;
-            String status = valid ? poolStatus(eventId + email) : null;
+            JsonObject user = userByEmail(email);
+            String status = user != null ? poolStatus(eventId + email) : null;
+            if (status != null && str(user, "awsAccountStatus") != null) {
+                // an account the service has marked, e.g. RESET_REQUIRED
+                status = str(user, "awsAccountStatus");
+            }
+            boolean valid = user != null;
             JsonObject o = new JsonObject();
             o.addProperty("emailValid", valid);
             o.addProperty("accountExists", status != null);
@@ -517,7 +545,8 @@ public final class BackendStub {
             return o;
         });
         route("GET", "user-pools/*/config", r -> {
-            if (!r.p(0).equals(str(data.get("cognitoUserPool"), "cognitoUserPoolId"))) {
+            // the app asks by its app id (the event id) for the pool it signs users into
+            if (!r.p(0).equals(str(data.get("cognitoUserPool"), "cognitoUserPoolId")) && !r.p(0).equals(eventId)) {
                 throw reply(404, "User pool not found");
             }
             return copy("userPoolConfig");
