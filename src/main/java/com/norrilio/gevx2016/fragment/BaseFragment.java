@@ -103,9 +103,18 @@ public abstract class BaseFragment extends Fragment {
     protected void onLayerResetComplete() {
     }
 
-    /** Id of the menu this fragment shows; MenuApiUpdateListener refreshes it when it changes. */
-    protected String getMenuId() {
-        return getArguments() != null ? getArguments().getString("menu-id") : null;
+    /**
+     * The resource this fragment shows, as listed by MenuApiEvent; MenuApiUpdateListener
+     * refreshes the fragment when the server changes it.
+     */
+    protected ResourceType getMenuId() {
+        for (ResourceType type : new ResourceType[]{getScreenType(), getResourceType(), getSectionType(),
+                getFragmentType(), getListingType(), getPageType()}) {
+            if (type != null) {
+                return type;
+            }
+        }
+        return null;
     }
 
     protected void refreshMenuItems() {

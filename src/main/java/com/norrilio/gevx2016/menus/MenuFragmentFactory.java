@@ -67,7 +67,7 @@ public class MenuFragmentFactory {
         @Override
         protected void refreshMenuItems() {
             items.clear();
-            String menuId = getMenuId();
+            String menuId = menuId();
             if (menuId == null) {
                 items.addAll(MenuManager.getInstance().getOverflowMenuItems());
             } else {
@@ -85,7 +85,7 @@ public class MenuFragmentFactory {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            NavigationSource source = getMenuId() == null ? NavigationSource.MORE : NavigationSource.SUBMENU;
+            NavigationSource source = menuId() == null ? NavigationSource.MORE : NavigationSource.SUBMENU;
             showFragment(LinkFragmentFactory.fragmentForItem(items.get(position), source), true);
         }
 
@@ -96,7 +96,16 @@ public class MenuFragmentFactory {
 
         @Override
         public String getScreenName() {
-            return MenuManager.getInstance().getItemNameById(getMenuId());
+            return MenuManager.getInstance().getItemNameById(menuId());
+        }
+
+        @Override
+        protected LinkFragmentFactory.ResourceType getScreenType() {
+            return LinkFragmentFactory.ResourceType.MENUS;
+        }
+
+        private String menuId() {
+            return getArguments().getString("menu-id");
         }
     }
 }

@@ -195,6 +195,11 @@ public final class BackendStub {
         return data.deepCopy();
     }
 
+    /** Replaces the event's menus, as the organiser changes them. */
+    public synchronized void putMenus(JsonArray menus) {
+        data.add("menus", menus.deepCopy());
+    }
+
     public synchronized List<JsonObject> leadsOf(String representativeId) {
         return list(copies(leads.values(), l -> representativeId.equals(str(l, "representativeId"))));
     }
@@ -278,6 +283,7 @@ public final class BackendStub {
         });
         route("GET", "events/*", r -> copy("event"));
         route("GET", "events/*/menus", r -> copy("menus"));
+        route("GET", "events/*/banner-config", r -> copy("bannerConfig"));
         route("GET", "events/*/private-app", r -> {
             JsonObject o = new JsonObject();
             o.add("enabled", data.getAsJsonObject("privateApp").get("enabled"));

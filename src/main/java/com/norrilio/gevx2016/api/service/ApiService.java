@@ -2,6 +2,7 @@ package com.norrilio.gevx2016.api.service;
 
 import com.norrilio.gevx2016.activity.addnotes.model.AddNote;
 import com.norrilio.gevx2016.aws.model.AWSUserLogsRequest;
+import com.norrilio.gevx2016.banner.model.BannerConfigResponse;
 import com.norrilio.gevx2016.aws.model.GetUserPoolConfigResponse;
 import com.norrilio.gevx2016.aws.model.MessageLogRequest;
 import com.norrilio.gevx2016.aws.model.VerifyEmailResponse;
@@ -65,6 +66,9 @@ public interface ApiService {
 
     @GET("events/{eventId}/menus")
     Call<ArrayList<MenusResponse>> getEventMenus(@Path("eventId") String eventId);
+
+    @GET("events/{eventId}/banner-config")
+    Call<BannerConfigResponse> getBannerConfig(@Path("eventId") String eventId);
 
     @GET("events/{eventId}/private-app")
     Call<PrivateAppResponse> getPrivateApp(@Path("eventId") String eventId);

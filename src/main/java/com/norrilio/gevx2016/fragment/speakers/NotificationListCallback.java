@@ -32,7 +32,7 @@ class NotificationListCallback implements DataLoader.Callback<List<NotificationI
             if (NotificationHandler.isLinkNotification(item)) {
                 // fragment.person must be non-null whenever a link notification arrives, since
                 // this callback has no isAdded() check.
-                if (item.linkItem.id.equals(fragment.person.id)) {
+                if (fragment.person.id.equals(item.linkItem.id)) {
                     fragment.speakerApi.updateNotification(item.id, true);
                 }
             }

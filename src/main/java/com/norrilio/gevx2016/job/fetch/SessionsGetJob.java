@@ -12,6 +12,7 @@ import com.norrilio.gevx2016.dates.DateComparator;
 import com.norrilio.gevx2016.di.component.ComponentRegistry;
 import com.norrilio.gevx2016.dispatcher.JobDispatcher;
 import com.norrilio.gevx2016.events.MenuApiEvent;
+import com.norrilio.gevx2016.events.MenuApiUpdatedEvent;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 import com.norrilio.gevx2016.fragment.exhibitor.data.ExhibitorCache;
 import com.norrilio.gevx2016.fragment.sponsor.data.SponsorCache;
@@ -195,6 +196,8 @@ public class SessionsGetJob extends BaseJob {
                 // Menus are re-initialized from the full response even when nothing was
                 // invalidated.
                 MenuManager.initialize(getApplicationContext(), menusResponses);
+                // the main screen rebuilds its tabs when the tab list changed
+                eventBus.post(new MenuApiUpdatedEvent(menuListChanged));
                 // if not empty, publish to the bus.
                 if (!resourceTypesToInvalidate.isEmpty()) {
                     eventBus.post(new MenuApiEvent(resourceTypesToInvalidate, menuListChanged));
@@ -206,6 +209,7 @@ public class SessionsGetJob extends BaseJob {
         sessionListContract.loadSessions(false, null);
         jobDispatcher.fetchBookmarks(eventId);
         jobDispatcher.fetchHello(eventId);
+        jobDispatcher.fetchFeatured(eventId);
         peopleRepository.fetchCategories(eventId, PeopleRepository2.PersonRole.SPEAKER, null);
         peopleRepository.fetchCategories(eventId, PeopleRepository2.PersonRole.ATTENDEE, null);
         peopleRepository.fetchPeople(CacheMode.CLEAN, PeopleRepository2.PersonRole.SPEAKER, null);

@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * App start-up: makes sure a client token is stored (posting AccessTokenResult), then, for a
- * chosen event, loads its config and menus and posts the InitResult with the private app.
+ * chosen event, loads its config, banner settings and menus and posts the InitResult with the
+ * private app.
  */
 public class SyncAllDataJob extends PrivateAppJob {
     private transient boolean tokenReported;
@@ -45,6 +46,7 @@ public class SyncAllDataJob extends PrivateAppJob {
             eventBus.post(new InitResult(InitResult.InitStatus.EVENT_NOT_PUBLISHED));
             return;
         }
+        prefs.setBannerConfig(execute(apiService.getBannerConfig(eventId)));
         List<MenusResponse> menus = execute(apiService.getEventMenus(eventId));
         InitResult result;
         try {
