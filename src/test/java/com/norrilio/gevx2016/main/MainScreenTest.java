@@ -38,7 +38,6 @@ import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
 import com.norrilio.gevx2016.fragment.LinkFragmentFactory.NavigationSource;
 import com.norrilio.gevx2016.model.LinkItem;
 import com.norrilio.gevx2016.model.MenuItem;
-import com.norrilio.gevx2016.search.SearchActivity;
 import com.norrilio.gevx2016.searchdetail.SearchDetailActivity;
 import com.norrilio.gevx2016.widget.RegisteredFragmentPagerAdapter;
 
@@ -253,32 +252,26 @@ public class MainScreenTest extends AppTest {
         };
         BaseBackStackFragment tab = (BaseBackStackFragment) shown(main).getParentFragment();
         for (Object[] route : routes) {
-            MenuItem item = new MenuItem();
-            LinkItem link = new LinkItem();
-            link.resourceName = (String) route[0];
-            link.id = (String) route[1];
-            item.setLink(link);
-            Fragment screen = LinkFragmentFactory.fragmentForItem(item, (NavigationSource) route[2]);
-            tab.showFragment(screen, true);
-            settle(2500);
+            Fragment screen = route(tab, (String) route[0], (String) route[1], (NavigationSource) route[2]);
             List<String> seen = texts(screen.getView());
             String what = route[0] + "/" + route[1] + " shows " + seen;
             assertTrue(what, seen.contains(route[3]));
             assertTrue(what, route.length < 5 || !seen.contains(route[4]));
         }
-        item("web", "venue.example.com/demo-expo", tab);
+        Fragment web = route(tab, "web", "venue.example.com/demo-expo", NavigationSource.SUBMENU);
+        assertEquals("http://venue.example.com/demo-expo", shadowOf(findOfType(web.getView(), WebView.class)).getLastLoadedUrl());
     }
 
-    private void item(String resourceName, String id, BaseBackStackFragment tab) {
+    /** Pushes the screen the router makes for the link onto the tab, as the app pushes linked screens. */
+    private static Fragment route(BaseBackStackFragment tab, String resourceName, String id, NavigationSource source) {
         MenuItem item = new MenuItem();
-        LinkItem link = new LinkItem();
-        link.resourceName = resourceName;
-        link.id = id;
-        item.setLink(link);
-        Fragment screen = LinkFragmentFactory.fragmentForItem(item, NavigationSource.SUBMENU);
+        item.setLink(new LinkItem());
+        item.getLink().resourceName = resourceName;
+        item.getLink().id = id;
+        Fragment screen = LinkFragmentFactory.fragmentForItem(item, source);
         tab.showFragment(screen, true);
-        settle(1000);
-        assertEquals("http://venue.example.com/demo-expo", shadowOf(findOfType(screen.getView(), WebView.class)).getLastLoadedUrl());
+        settle(2500);
+        return screen;
     }
 
     @Test
