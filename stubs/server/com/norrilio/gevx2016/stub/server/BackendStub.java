@@ -310,6 +310,7 @@ public final class BackendStub {
         });
         route("GET", "events/*", r -> copy("event"));
         route("GET", "events/*/menus", r -> copy("menus"));
+        route("GET", "events/*/banner-config", r -> copy("bannerConfig"));
         route("GET", "events/*/private-app", r -> {
             JsonObject o = new JsonObject();
             for (String key : new String[]{"enabled", "type", "timeout"}) {
