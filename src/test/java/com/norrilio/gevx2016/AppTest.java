@@ -1,13 +1,19 @@
 package com.norrilio.gevx2016;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,15 +25,24 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
 import com.amazonaws.regions.Regions;
+import com.norrilio.gevx2016.activity.MainActivity;
 import com.norrilio.gevx2016.activity.SplashScreenActivity;
 import com.norrilio.gevx2016.common.AppInfo;
+import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
+import com.norrilio.gevx2016.widget.RegisteredFragmentPagerAdapter;
 import com.norrilio.gevx2016.stub.server.BackendStub;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -50,6 +65,7 @@ public abstract class AppTest {
 
     protected static BackendStub server;
     private static final Map<Activity, Intent> started = new WeakHashMap<>();
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
     /** The event-code screen of the last {@link #loginEvent()}. */
     protected Activity eventScreen;
@@ -61,6 +77,12 @@ public abstract class AppTest {
         }
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("api-base-url", server.baseUrl()).commit();
+    }
+
+    /** ButterKnife drops every click after one until the main looper runs: a test ending on a click leaves it blocked. */
+    @After
+    public void releaseClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @AfterClass
@@ -88,8 +110,15 @@ public abstract class AppTest {
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.put(controller.get(), intent);
+        controllers.put(controller.get(), controller);
         settle(300);
         return controller.get();
+    }
+
+    /** The controller that drives the launched activity's lifecycle, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> controller(T activity) {
+        return (ActivityController<T>) controllers.get(activity);
     }
 
     /** Launches the activity the app started last, as Android would, or returns null when none was started. */
@@ -124,8 +153,13 @@ public abstract class AppTest {
 
     /** The texts shown on the screen, in layout order. */
     protected static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /** The texts shown in the view, in layout order. */
+    protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
@@ -186,14 +220,23 @@ public abstract class AppTest {
         settle(300);
     }
 
-    /** A new launch of the app from its launcher with the stored data kept; returns the screen the splash opens. */
-    protected static Activity restart() {
+    /**
+     * A new launch of the app from its launcher with the stored data kept, handing it the link-item
+     * JSON (if not null) as a notification or deep link does; returns the screen the splash opens, loaded.
+     */
+    protected static Activity restart(String link) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // activities the earlier run started are not launched
         }
-        launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        settle(2000);
-        return follow();
+        Intent launcher = new Intent(Intent.ACTION_MAIN);
+        if (link != null) {
+            launcher.putExtra("link-item", link);
+        }
+        launch(SplashScreenActivity.class, launcher);
+        settle(3000);
+        Activity next = follow();
+        settle(3000);
+        return next;
     }
 
     /**
@@ -211,5 +254,114 @@ public abstract class AppTest {
         deliverResult(eventScreen, login, password);
         settle(2000);
         return follow();
+    }
+
+    /** Signs in as the representative, then a new launch of the app (with the link-item, if any) opens the main screen. */
+    protected MainActivity openMain(String link) {
+        signInToLeads();
+        return (MainActivity) restart(link);
+    }
+
+    /** The screen on top of the main screen's current tab, as the main screen finds it. */
+    protected static Fragment shown(Activity main) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        Fragment page = ((RegisteredFragmentPagerAdapter) pager.getAdapter()).getRegisteredFragment(pager.getCurrentItem());
+        Fragment top = page instanceof BaseBackStackFragment
+                ? ((BaseBackStackFragment) page).getTopVisibleFragment(page.getChildFragmentManager()) : null;
+        return top != null ? top : page;
+    }
+
+    /** Taps the first visible view showing a text that starts with the given one: a list row, or the nearest clickable view. */
+    protected static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text + " in " + texts(root), view);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle(2000);
+    }
+
+    protected static void click(Activity screen, String text) {
+        click(screen.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with the id and lets the tap settle. */
+    protected static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        settle(1500);
+    }
+
+    protected static void tap(Activity screen, int id) {
+        tap(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The back button. */
+    protected static void back(Activity screen) {
+        screen.onBackPressed();
+        settle(1000);
+    }
+
+    /** The page the pager shows. */
+    protected static View page(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page in view");
+    }
+
+    /** A request to the stand-in as another app (or device) of the event makes it. */
+    protected static void serverCall(String method, String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (json != null) {
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(connection.getResponseCode() < 300);
+        connection.disconnect();
+    }
+
+    /** Opens the main screen's drawer with the profile button. */
+    protected static DrawerLayout openDrawer(Activity main) {
+        main.findViewById(R.id.btnProfile).performClick();
+        return slide((DrawerLayout) main.findViewById(R.id.drawer_layout));
+    }
+
+    /** Runs the drawer's slide frame by frame. */
+    protected static DrawerLayout slide(DrawerLayout drawer) {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        settle(300);
+        return drawer;
     }
 }

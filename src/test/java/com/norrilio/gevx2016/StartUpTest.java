@@ -48,7 +48,7 @@ public class StartUpTest extends AppTest {
     @Test
     public void restartAfterSignInOpensMainScreenAndStays() {
         signInToLeads();
-        Activity main = restart();
+        Activity main = restart(null);
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(texts(main).contains("Leads"));
         settle(1000);

@@ -56,31 +56,13 @@ public class AccessTest extends AppTest {
     /** The texts of the dialog shown last. */
     static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> out = new ArrayList<>();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), out);
-        }
-        return out;
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : new ArrayList<String>();
     }
 
     /** Taps OK on the alert shown last. */
     static void ok() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(100);
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     @Test
@@ -105,26 +87,18 @@ public class AccessTest extends AppTest {
     }
 
     /** Signed in, the event's private app set to the type ("none" = off), a new launch: the main screen. */
-    private MainActivity openMain(String type) {
+    private MainActivity openPrivateApp(String type) {
         signInToLeads();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the sign-in opened; the test goes on from a new launch
-        }
         server.privateApp(type);
         // the access service is bound as Android would
         System.setProperty("robolectric.bindRealServices", "true");
-        launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        settle(3000);
-        Activity main = follow();
-        assertEquals(MainActivity.class, main.getClass());
-        settle(2000);
-        mainScreen = (MainActivity) main;
+        mainScreen = (MainActivity) restart(null);
         return mainScreen;
     }
 
     /** The main screen of an event whose private app has the type, with the gate's dialog showing. */
     private Dialog openGate(String type) {
-        openMain(type);
+        openPrivateApp(type);
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(gate.isShowing());
         return gate;
@@ -223,7 +197,7 @@ public class AccessTest extends AppTest {
 
     @Test
     public void mainLogoutSignsTheUserOut() {
-        MainActivity main = openMain("none");
+        MainActivity main = openPrivateApp("none");
         assertEquals(View.GONE, main.findViewById(R.id.btnLogin).getVisibility());
         main.findViewById(R.id.btnLogout).performClick();
         settle(300);

@@ -6,37 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actigage.leads.R;
 import com.google.gson.JsonObject;
 import com.norrilio.gevx2016.AppTest;
-import com.norrilio.gevx2016.activity.BaseActivity;
-import com.norrilio.gevx2016.activity.SplashScreenActivity;
-import com.norrilio.gevx2016.activity.drawer.DrawerItemViewHolder;
-import com.norrilio.gevx2016.data.DataLoader;
-import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
-import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
-import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
+import com.norrilio.gevx2016.activity.MainActivity;
 import com.norrilio.gevx2016.hello.ui.chat.MessageAdapter;
 import com.norrilio.gevx2016.meetings.MeetingsActivity;
-import com.norrilio.gevx2016.model.LinkItem;
-import com.norrilio.gevx2016.model.MenuItem;
-import com.norrilio.gevx2016.utils.SponsorRotator;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,22 +33,21 @@ import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 11 as the signed-in representative rep-1, who is in hello-1 (channel-hello-1) with the
- * attendee att-1; the other attendees' apps are played by posts to the stand-in. MainActivity does
- * not run yet, so the router's screens are hosted as it hosts them: its tab pages (attendees,
- * messaging) in the signed-in home, and the screens it pushes into the messaging tab's container.
+ * Issue 11 on the main screen of the signed-in representative rep-1, who is in hello-1
+ * (channel-hello-1) with the attendee att-1 (Emma Fischer); the other attendees' apps are played
+ * by requests to the stand-in.
  */
 public class ChatTest extends AppTest {
     private static final String EVENT = "events/demo-event-2024/";
     private static final String CHANNEL = "channel-hello-1";
 
     private final TimeZone zone = TimeZone.getDefault();
-    private BaseActivity home;
-    private BaseBackStackFragment tab;
 
     @Before
     public void utc() {
@@ -80,17 +65,16 @@ public class ChatTest extends AppTest {
         for (int i = 1; i <= 12; i++) {
             say("Page " + i);
         }
-        openTabs();
-        Fragment chat = open(LinkFragmentFactory.fragmentForResource(ResourceType.CHAT, "hello-1"));
+        Fragment chat = openChat(openMessages());
         RecyclerView list = (RecyclerView) chat.getView().findViewById(R.id.chat_list);
-        assertTrue(texts(chat).contains("Page 12"));
+        assertTrue(texts(chat.getView()).contains("Page 12"));
         assertTrue(held(list).contains("Page 3"));
         assertFalse(held(list).contains("Page 2"));
         int stored = server.messages(CHANNEL).size();
 
         send(chat, "");
         send(chat, "See you at 3");
-        assertTrue(texts(chat).contains("See you at 3"));
+        assertTrue(texts(chat.getView()).contains("See you at 3"));
         List<JsonObject> messages = server.messages(CHANNEL);
         assertEquals(stored + 1, messages.size());
         assertEquals("See you at 3", messages.get(stored).get("content").getAsString());
@@ -102,66 +86,71 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void receivedMessageShowsInOpenChatAndUnreadCount() throws Exception {
-        openTabs();
-        Fragment chat = open(LinkFragmentFactory.fragmentForResource(ResourceType.CHAT, "hello-1"));
+    public void receivedMessageShowsInOpenChatAndOnTheLauncherBadge() throws Exception {
+        ComponentName launcher = new ComponentName("com.example.launcher", "com.example.launcher.Badges");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addReceiverIfNotPresent(launcher);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForReceiver(launcher,
+                new IntentFilter("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE"));
+        MainActivity main = openMessages();
+        Fragment chat = openChat(main);
+        int badge = launcherBadge();
         say("Are you at the booth?");
         poll();
-        assertTrue(texts(chat).contains("Are you at the booth?"));
-        assertEquals(0, unread());
+        assertTrue(texts(chat.getView()).contains("Are you at the booth?"));
+        assertEquals(badge, launcherBadge());
 
-        tab.consumeBackPress();
-        settle(300);
+        back(main);
         say("I'm at the coffee bar");
         poll();
-        assertEquals(1, unread());
-        assertTrue(texts(tab).contains("I'm at the coffee bar"));
+        assertEquals(badge + 1, launcherBadge());
+        assertTrue(texts(shown(main).getView()).contains("I'm at the coffee bar"));
     }
 
+    /** A tall screen shows every attendee. */
     @Test
+    @Config(qualifiers = "h1600dp")
     public void meetingWidgetAcceptsDeclinesAndCancels() throws Exception {
         String accepted = invite("att-1", "rep-1", "slot-1");
         String declined = invite("att-3", "rep-1", "slot-2");
         String cancelled = invite("rep-1", "att-4", "slot-3");
-        openTabs();
+        MainActivity main = openMain(null);
+        click(main.findViewById(R.id.tabs), "Attendees");
 
-        Fragment chat = open(LinkFragmentFactory.fragmentForResource(ResourceType.MEETING, "att-1"));
-        assertTrue(texts(chat).contains("You have a meeting invite"));
-        chat.getView().findViewById(R.id.meeting_primary_action).performClick();
-        settle(1000);
+        Fragment chat = meet(main, "Emma Fischer");
+        assertTrue(texts(chat.getView()).contains("You have a meeting invite"));
+        tap(chat.getView(), R.id.meeting_primary_action);
         assertEquals("connected", status(accepted));
-        assertTrue(texts(chat).contains("Meeting scheduled"));
+        assertTrue(texts(chat.getView()).contains("Meeting scheduled"));
 
-        chat = open(LinkFragmentFactory.fragmentForResource(ResourceType.MEETING, "att-3"));
+        back(main);
+        chat = meet(main, "Grace Kim");
         chat.getView().findViewById(R.id.meeting_secondary_action).performClick();
         settle(300);
-        assertTrue(texts(home).contains("Are you sure you want to decline the meeting invite from Grace Kim?"));
+        assertTrue(texts(main).contains("Are you sure you want to decline the meeting invite from Grace Kim?"));
         assertEquals("sent", status(declined));
-        choose("Continue");
+        click(main, "Continue");
         assertEquals("declined", status(declined));
-        assertTrue(texts(chat).contains("The meeting invite was declined."));
+        assertTrue(texts(chat.getView()).contains("The meeting invite was declined."));
 
-        chat = open(LinkFragmentFactory.fragmentForResource(ResourceType.MEETING, "att-4"));
-        assertTrue(texts(chat).contains("Meeting invite sent"));
-        chat.getView().findViewById(R.id.meeting_primary_action).performClick();
-        settle(1000);
+        back(main);
+        chat = meet(main, "Hugo Laurent");
+        assertTrue(texts(chat.getView()).contains("Meeting invite sent"));
+        tap(chat.getView(), R.id.meeting_primary_action);
         assertEquals("cancelled", status(cancelled));
     }
 
     @Test
     public void meetingInviteGoesToTheChosenSlot() throws Exception {
-        openTabs();
-        Fragment chat = open(LinkFragmentFactory.fragmentForResource(ResourceType.MEETING, "att-2"));
-        chat.getView().findViewById(R.id.meeting_primary_action).performClick();
+        MainActivity main = openMain(null);
+        click(main.findViewById(R.id.tabs), "Attendees");
+        meet(main, "Farid Haddad").getView().findViewById(R.id.meeting_primary_action).performClick();
         settle(300);
         Activity meetings = follow();
         settle(1000);
         assertEquals(MeetingsActivity.class, meetings.getClass());
-        List<String> slots = texts(meetings);
-        assertTrue(slots.containsAll(Arrays.asList("WEDNESDAY, 16 OCTOBER", "2:00 PM")));
+        assertTrue(texts(meetings).containsAll(Arrays.asList("WEDNESDAY, 16 OCTOBER", "2:00 PM")));
 
-        click(meetings.getWindow().getDecorView(), "2:00 PM");
-        settle(500);
+        click(meetings, "2:00 PM");
         View send = meetings.findViewById(R.id.btn_meetings_send);
         assertTrue(texts(meetings).contains("0/400"));
         assertFalse(send.isEnabled());
@@ -183,86 +172,95 @@ public class ChatTest extends AppTest {
         assertTrue(meetings.isFinishing());
     }
 
+    /** The event's menus were loaded while it was published; a new launch finds it unpublished. */
     @Test
     public void conversationsListOpensAChatOnceTheEventIsPublished() throws Exception {
+        openMain(null);
         server.setEventStatus("draft");
-        openTabs();
+        MainActivity main = messages((MainActivity) restart(null));
         assertTrue(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
                 .contains("available only after the event has been Published"));
-        assertFalse(texts(tab).contains("Emma Fischer"));
+        assertFalse(texts(shown(main).getView()).contains("Emma Fischer"));
 
         server.setEventStatus("published");
-        openTabs();
+        main = messages((MainActivity) restart(null));
         List<JsonObject> messages = server.messages(CHANNEL);
         String last = messages.get(messages.size() - 1).get("content").getAsString();
-        assertTrue(texts(tab).containsAll(Arrays.asList("Emma Fischer", last)));
-        ((RecyclerView) tab.getView().findViewById(R.id.message_list)).getChildAt(0).performClick();
-        settle(2000);
-        Fragment chat = tab.getChildFragmentManager().findFragmentById(R.id.container_framelayout);
-        assertTrue(texts(chat).containsAll(Arrays.asList(last, "Send")));
+        assertTrue(texts(shown(main).getView()).containsAll(Arrays.asList("Emma Fischer", last)));
+        assertTrue(texts(openChat(main).getView()).containsAll(Arrays.asList(last, "Send")));
     }
 
     @Test
-    public void notificationsOpenTheirDetailOrLinkAndLoseTheBadge() throws Exception {
-        openTabs();
-        Fragment list = open(LinkFragmentFactory.fragmentForResource(ResourceType.NOTIFICATIONS, null));
-        assertEquals(Arrays.asList("Visit our sponsors", "Keynote starts soon", "Welcome to Demo Expo 2024"),
-                titles(list));
-        TextView badge = drawerBadge();
+    public void notificationsOpenTheirDetailOrLinkAndLoseTheDrawerBadge() {
+        MainActivity main = openMain(null);
+        View nav = openDrawer(main).findViewById(R.id.nav_view);
+        TextView badge = (TextView) inRow(nav, "Notifications", R.id.profile_drawer_item_badge);
         assertEquals("3", badge.getText().toString());
+        click(nav, "Notifications");
+        assertEquals(Arrays.asList("Visit our sponsors", "Keynote starts soon", "Welcome to Demo Expo 2024"),
+                titles(shown(main)));
 
-        click(list.getView(), "Welcome to Demo Expo 2024");
-        settle(1000);
+        click(shown(main).getView(), "Welcome to Demo Expo 2024");
         assertEquals(Collections.singleton("ntf-1"), server.readNotifications("rep-1"));
-        assertTrue(texts(tab).contains("Badges are ready at the registration desk."));
+        assertTrue(texts(shown(main).getView()).contains("Badges are ready at the registration desk."));
         assertEquals("2", badge.getText().toString());
 
-        tab.consumeBackPress();
-        settle(300);
-        click(list.getView(), "Keynote starts soon");
-        settle(2000);
+        back(main);
+        click(shown(main).getView(), "Keynote starts soon");
         assertTrue(server.readNotifications("rep-1").contains("ntf-2"));
-        assertTrue(texts(tab).contains("Opening Keynote: The Data-Driven Event"));
+        assertTrue(texts(shown(main).getView()).contains("Opening Keynote: The Data-Driven Event"));
         assertEquals("1", badge.getText().toString());
     }
 
     @Test
     public void aMessageTheStandInRefusesStaysShownWithAnError() throws Exception {
-        openTabs();
-        Fragment chat = open(LinkFragmentFactory.fragmentForResource(ResourceType.CHAT, "hello-1"));
+        Fragment chat = openChat(openMessages());
         int stored = server.messages(CHANNEL).size();
         server.failNext("POST", EVENT + "channels/");
         send(chat, "Lost in the network");
-        assertTrue(texts(chat).contains("Lost in the network"));
+        assertTrue(texts(chat.getView()).contains("Lost in the network"));
         assertEquals(stored, server.messages(CHANNEL).size());
         assertEquals("The message could not be sent.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Signed in, the app started anew (it syncs the event), then the attendees and messaging tabs. */
-    private void openTabs() {
-        if (home == null) {
-            home = (BaseActivity) signInToLeads();
-        }
-        launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        settle(2000);
-        tab = (BaseBackStackFragment) LinkFragmentFactory.fragmentForResource(ResourceType.MESSAGING, null);
-        home.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, LinkFragmentFactory.fragmentForResource(ResourceType.ATTENDEES, null))
-                .add(android.R.id.content, tab).commitNow();
-        settle(2000);
+    /** Signed in, the main screen's More tab, then Messages: the conversations. */
+    private MainActivity openMessages() {
+        return messages(openMain(null));
     }
 
-    /** Pushed into the messaging tab, as the main screen pushes what a link or menu opens. */
-    private Fragment open(Fragment screen) {
-        tab.showFragment(screen, true);
+    private static MainActivity messages(MainActivity main) {
+        click(main.findViewById(R.id.tabs), "More");
+        click(shown(main).getView(), "Messages");
+        return main;
+    }
+
+    /** The chat with Emma Fischer (hello-1), from her row in the conversations. */
+    private static Fragment openChat(MainActivity main) {
+        click(shown(main).getView(), "Emma Fischer");
+        return shown(main);
+    }
+
+    /** Taps the meeting button on the person's row in the attendees tab; returns the chat it opens. */
+    private static Fragment meet(MainActivity main, String name) {
+        inRow(shown(main).getView(), name, R.id.btn_meeting_status).performClick();
         settle(2000);
-        return screen;
+        return shown(main);
+    }
+
+    /** The view with the id in the row that shows the text. */
+    private static View inRow(View root, String text, int id) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
     }
 
     private static void send(Fragment chat, String text) {
         ((EditText) chat.getView().findViewById(R.id.send_message)).setText(text);
-        chat.getView().findViewById(R.id.btn_send).performClick();
-        settle(1000);
+        tap(chat.getView(), R.id.btn_send);
     }
 
     /** Lets the chat's poll of its channels run once. */
@@ -271,30 +269,26 @@ public class ChatTest extends AppTest {
         settle(1500);
     }
 
-    /** The drawer's notifications row, whose badge counts the unread notifications. */
-    private TextView drawerBadge() {
-        View row = LayoutInflater.from(home).inflate(R.layout.nav_item, null);
-        MenuItem item = new MenuItem();
-        item.setName("Notifications");
-        item.setLink(new LinkItem());
-        item.getLink().resourceName = "notifications";
-        new DrawerItemViewHolder(row, home.getScreenComponent().getModule().get(DataLoader.class)).bind(item);
-        return (TextView) row.findViewById(R.id.profile_drawer_item_badge);
-    }
-
-    private int unread() {
-        return home.getScreenComponent().getModule().get(SponsorRotator.class).getUnreadMessageCount();
+    /** The count the app last put on its launcher icon. */
+    private static int launcherBadge() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (sent.get(i).hasExtra("badge_count")) {
+                return sent.get(i).getIntExtra("badge_count", -1);
+            }
+        }
+        return -1;
     }
 
     /** att-1's app sends a message in hello-1. */
     private static void say(String content) throws Exception {
-        post(EVENT + "channels/" + CHANNEL + "/messages",
+        serverCall("POST", EVENT + "channels/" + CHANNEL + "/messages",
                 "{\"helloId\":\"hello-1\",\"senderId\":\"att-1\",\"content\":\"" + content + "\"}");
     }
 
     /** The sender's app sends a meeting invite; returns its id. */
     private static String invite(String from, String to, String slot) throws Exception {
-        post(EVENT + "meetings", "{\"senderId\":\"" + from + "\",\"receiverId\":\"" + to + "\",\"slotId\":\""
+        serverCall("POST", EVENT + "meetings", "{\"senderId\":\"" + from + "\",\"receiverId\":\"" + to + "\",\"slotId\":\""
                 + slot + "\",\"message\":\"Let's meet\"}");
         return server.meetings().get(server.meetings().size() - 1).get("id").getAsString();
     }
@@ -306,38 +300,6 @@ public class ChatTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-    }
-
-    /** Picks the row with this text in the open confirmation dialog. */
-    private void choose(String row) {
-        ListView list = find(home.getWindow().getDecorView(), ListView.class, row);
-        View item = textView(list, row);
-        while (item.getParent() != list) {
-            item = (View) item.getParent();
-        }
-        int position = list.getPositionForView(item);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        settle(1000);
-    }
-
-    /** Taps the text: the nearest view that handles the tap gets it. */
-    private static void click(View root, String text) {
-        View view = textView(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** The texts of the messages the chat list holds (shown as it scrolls). */
@@ -356,52 +318,5 @@ public class ChatTest extends AppTest {
             titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.notification_title)).getText().toString());
         }
         return titles;
-    }
-
-    private static List<String> texts(Fragment screen) {
-        List<String> out = new ArrayList<>();
-        collect(screen.getView(), out);
-        return out;
-    }
-
-    private static View textView(View root, String text) {
-        return find(root, TextView.class, text);
-    }
-
-    /** The first visible view of the type under root that shows (or holds a view that shows) the text. */
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (type.isInstance(root)) {
-            List<String> shown = new ArrayList<>();
-            collect(root, shown);
-            if (shown.contains(text) && (root instanceof TextView || type != TextView.class)) {
-                return type.cast(root);
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -19,7 +19,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import com.norrilio.gevx2016.AppTest;
 import com.norrilio.gevx2016.activity.InAppBrowserActivity;
 import com.norrilio.gevx2016.activity.MainActivity;
 import com.norrilio.gevx2016.activity.ProfileActivity;
-import com.norrilio.gevx2016.activity.SplashScreenActivity;
 import com.norrilio.gevx2016.banner.BannerService;
 import com.norrilio.gevx2016.banner.SponsorBannerAdapter;
 import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
@@ -39,124 +37,25 @@ import com.norrilio.gevx2016.fragment.LinkFragmentFactory.NavigationSource;
 import com.norrilio.gevx2016.model.LinkItem;
 import com.norrilio.gevx2016.model.MenuItem;
 import com.norrilio.gevx2016.searchdetail.SearchDetailActivity;
-import com.norrilio.gevx2016.widget.RegisteredFragmentPagerAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** Issue 6: the main screen, its tabs, drawer, router, links, search and banner, as the signed-in representative sees them. */
 public class MainScreenTest extends AppTest {
 
-    private ActivityController<MainActivity> controller;
-
-    /** Signs in, then a new launch of the app opens the main screen (with the given link-item, if any). */
-    private MainActivity openMain(String link) {
-        Activity login = loginEvent();
-        createAccount(REP_EMAIL, REP_PASSWORD);
-        enter(login, R.id.edit_text_email_id, REP_EMAIL, R.id.button_continue);
-        settle(2000);
-        Activity password = follow();
-        enter(password, R.id.edit_text_pass_code, REP_PASSWORD, R.id.button_continue);
-        settle(2000);
-        deliverResult(eventScreen, login, password);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the leads home the sign-in opened: the test goes on from a new launch
-        }
-        Intent launcher = new Intent(Intent.ACTION_MAIN);
-        if (link != null) {
-            launcher.putExtra("link-item", link);
-        }
-        launch(SplashScreenActivity.class, launcher);
-        settle(3000);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-        settle(4000);
-        return controller.get();
-    }
-
-    private static ViewPager pager(Activity main) {
-        return (ViewPager) main.findViewById(R.id.pager);
-    }
-
-    /** The screen on top of the current tab's stack, as the main screen finds it. */
-    private static Fragment shown(Activity main) {
-        ViewPager pager = pager(main);
-        Fragment page = ((RegisteredFragmentPagerAdapter) pager.getAdapter()).getRegisteredFragment(pager.getCurrentItem());
-        Fragment top = page instanceof BaseBackStackFragment
-                ? ((BaseBackStackFragment) page).getTopVisibleFragment(page.getChildFragmentManager()) : null;
-        return top != null ? top : page;
-    }
-
     private static void assertShows(Activity main, String text) {
         List<String> seen = texts(shown(main).getView());
         assertTrue(shown(main).getClass().getSimpleName() + " shows " + seen, seen.contains(text));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** Taps the visible view showing the text: a list row, or the nearest clickable view. */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no view shows " + text + " in " + texts(root), view != null);
-        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
-        settle(2000);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T findOfType(View view, Class<T> type) {
@@ -172,28 +71,6 @@ public class MainScreenTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Opens the drawer with the profile button. */
-    private static DrawerLayout openDrawer(Activity main) {
-        main.findViewById(R.id.btnProfile).performClick();
-        return slide((DrawerLayout) main.findViewById(R.id.drawer_layout));
-    }
-
-    /** Runs the drawer's slide frame by frame. */
-    private static DrawerLayout slide(DrawerLayout drawer) {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            drawer.computeScroll();
-        }
-        settle(300);
-        return drawer;
-    }
-
-    /** Clicks the view with the id and lets the click settle (the app's buttons drop a click until then). */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        settle(500);
     }
 
     private static Intent linkIntent(String resourceName, String id) {
@@ -280,9 +157,9 @@ public class MainScreenTest extends AppTest {
         assertShows(main, "Securing the Connected Venue");
         assertShows(main, "Rate");
         click(main.findViewById(R.id.tabs), "Speakers");
-        controller.newIntent(linkIntent("attendees", "att-4"));
+        controller(main).newIntent(linkIntent("attendees", "att-4"));
         settle(2000);
-        assertEquals(2, pager(main).getCurrentItem());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
         assertShows(main, "Vela Finance");
         assertShows(main, "Say hello");
     }
@@ -358,12 +235,12 @@ public class MainScreenTest extends AppTest {
         menus.get(0).getAsJsonObject().getAsJsonArray("items").get(9).getAsJsonObject().getAsJsonObject("link")
                 .addProperty("lastUpdated", "2024-10-14T10:00:00.000Z");
         server.put("menus", menus);
-        controller.pause().resume();
+        controller(main).pause().resume();
         settle(3000);
         assertShows(main, "Parking");
         menus.get(0).getAsJsonObject().getAsJsonArray("items").get(2).getAsJsonObject().addProperty("name", "Speakers & Panels");
         server.put("menus", menus);
-        controller.pause().resume();
+        controller(main).pause().resume();
         settle(3000);
         assertEquals(Arrays.asList("Leads", "Agenda", "Speakers & Panels", "Attendees", "More"), texts(tabs));
     }

@@ -21,7 +21,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,7 +61,7 @@ public class MediaTest extends AppTest {
     @Test
     public void ticketShowsSignedInAttendeeAndCodeOfEventType() throws Exception {
         signInToLeads();
-        Activity main = mainScreen();
+        Activity main = restart(null);
         click(main, "My Ticket");
         settle(1000);
         assertTrue(texts(main).containsAll(Arrays.asList("Riley Carter", "Northwind Labs", "TKT-1000")));
@@ -71,7 +70,7 @@ public class MediaTest extends AppTest {
         JsonObject event = server.sample().getAsJsonObject("event");
         event.addProperty("eTicketType", "bar");
         server.put("event", event);
-        main = mainScreen();
+        main = restart(null);
         click(main, "My Ticket");
         settle(1000);
         assertCode(main, BarcodeFormat.CODE_128, "TKT-1000");
@@ -80,7 +79,7 @@ public class MediaTest extends AppTest {
     @Test
     public void ticketNeedsSignIn() {
         loginEvent();
-        Activity main = mainScreen();
+        Activity main = restart(null);
         click(main, "My Ticket");
         settle(500);
         assertEquals("Please Login to view ticket.", ShadowToast.getTextOfLatestToast());
@@ -90,7 +89,7 @@ public class MediaTest extends AppTest {
     @Test
     public void floorPlansListZoomAndComeFromCacheUntilExpired() {
         loginEvent();
-        Activity main = mainScreen();
+        Activity main = restart(null);
         int fetched = server.requests("GET", "events/demo-event-2024/maps");
         click(main, "More");
         click(main, "Floor Plans");
@@ -118,7 +117,7 @@ public class MediaTest extends AppTest {
         JsonArray maps = server.sample().getAsJsonArray("maps");
         maps.add(new JsonParser().parse("{\"id\": \"map-3\", \"mapUrl\": \"" + server.baseUrl() + "images/floor-hall-c.png\"}"));
         server.put("maps", maps);
-        main = mainScreen();
+        main = restart(null);
         click(main, "More");
         click(main, "Floor Plans");
         settle(1500);
@@ -128,7 +127,7 @@ public class MediaTest extends AppTest {
     @Test
     public void photoViewerSwipesSharesAndDownloads() throws Exception {
         loginEvent();
-        Activity main = mainScreen();
+        Activity main = restart(null);
         click(main, "More");
         click(main, "Photos");
         settle(1500);
@@ -178,13 +177,6 @@ public class MediaTest extends AppTest {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
-    }
-
-    /** A new launch of the app: the main screen it opens, loaded. */
-    private static Activity mainScreen() {
-        Activity main = restart();
-        settle(2000);
-        return main;
     }
 
     private static void assertCode(Activity main, BarcodeFormat format, String text) throws Exception {
@@ -244,38 +236,5 @@ public class MediaTest extends AppTest {
         MotionEvent event = MotionEvent.obtain(time, time, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    /** Clicks the view (or list row) that shows the text. */
-    private static void click(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                settle(500);
-                return;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle(500);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

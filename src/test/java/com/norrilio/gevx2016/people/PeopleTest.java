@@ -2,16 +2,12 @@ package com.norrilio.gevx2016.people;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,70 +15,55 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.actigage.leads.R;
 import com.google.gson.JsonObject;
-import com.norrilio.gevx2016.ActigageApplication;
 import com.norrilio.gevx2016.AppTest;
 import com.norrilio.gevx2016.activity.addnotes.PersonAddNotesActivity;
-import com.norrilio.gevx2016.agenda.SessionDetailFragment;
 import com.norrilio.gevx2016.activity.ratespeaker.SpeakerRatingActivity;
+import com.norrilio.gevx2016.agenda.SessionDetailFragment;
 import com.norrilio.gevx2016.aws.AWSLoginActivity;
-import com.norrilio.gevx2016.common.AppInfo;
 import com.norrilio.gevx2016.common.PrefsWrapper;
-import com.norrilio.gevx2016.dispatcher.JobDispatcher;
-import com.norrilio.gevx2016.fragment.exhibitor.ExhibitorContainerFragment;
-import com.norrilio.gevx2016.fragment.exhibitor.ExhibitorDetailFactory;
-import com.norrilio.gevx2016.fragment.exhibitor.ExhibitorListingFragment;
+import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
 import com.norrilio.gevx2016.fragment.exhibitor.ExhibitorSearchListingFragment;
-import com.norrilio.gevx2016.fragment.speakers.ListingTypeFragment;
-import com.norrilio.gevx2016.fragment.speakers.PersonDetailFragment;
 import com.norrilio.gevx2016.fragment.speakers.SpeakerSearchListingFragment;
-import com.norrilio.gevx2016.fragment.sponsor.SponsorFragment;
 import com.norrilio.gevx2016.fragment.sponsor.SponsorSearchListingFragment;
 import com.norrilio.gevx2016.model.config.company.CompanyConfig;
-import com.norrilio.gevx2016.searchdetail.SearchDetailActivity;
 import com.norrilio.gevx2016.util.GsonHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 10: people, speakers, attendees, exhibitors and sponsors, from the screens the router
- * (LinkFragmentFactory) makes for the menu items. MainActivity does not run yet, so the screens
- * are hosted by the app's other router host, SearchDetailActivity, and what MainActivity's
- * onResume fetches is fetched the same way ({@link #mainScreenResumed()}). A tall screen shows every row.
+ * Issue 10: people, speakers, attendees, exhibitors and sponsors, from the main screen's tabs
+ * (Speakers, Attendees; Exhibitors and Sponsors under More). Nothing in the app opens the
+ * speaker, exhibitor and sponsor searches: they are pushed onto their listing's own stack, as
+ * BaseBackStackFragment.showFragment expects them. A tall screen shows every row.
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class PeopleTest extends AppTest {
 
     @Test
     public void speakersAndAttendeesListPeopleByCategoryAndOpenThem() {
-        loginEvent();
-        Activity screen = open("people", null);
-        ViewPager tabs = pager(screen, R.id.viewPager);
+        Activity main = signedOutMain();
+        click(main.findViewById(R.id.tabs), "Speakers");
+        ViewPager tabs = pager(main, R.id.viewPager);
         assertEquals(Arrays.asList("Keynote Speakers", "Panelists"), Arrays.asList(tabs.getAdapter().getPageTitle(0), tabs.getAdapter().getPageTitle(1)));
         assertEquals(Arrays.asList("Ada Moreno", "Chloe Tanaka"), names(page(tabs)));
         tabs.setCurrentItem(1, false);
         settle(500);
         assertEquals(Arrays.asList("Ben Okafor", "David Lindqvist"), names(page(tabs)));
         click(page(tabs), "David Lindqvist");
-        assertEquals("David Lindqvist", text(page(pager(screen, R.id.pager)), R.id.tv_name));
+        assertEquals("David Lindqvist", text(page(pager(main, R.id.pager)), R.id.tv_name));
 
-        screen = open("attendees", null);
-        tabs = pager(screen, R.id.viewPager);
+        click(main.findViewById(R.id.tabs), "Attendees");
+        tabs = pager(main, R.id.viewPager);
         assertEquals("Visitors", tabs.getAdapter().getPageTitle(0));
         assertTrue(names(page(tabs)).containsAll(Arrays.asList("Emma Fischer", "Farid Haddad")));
         assertFalse(names(page(tabs)).contains("Isla Novak"));
@@ -94,10 +75,11 @@ public class PeopleTest extends AppTest {
 
     @Test
     public void personDetailShowsThePersonOpensSessionsSwipesAndRatesOrNotes() {
-        loginEvent();
-        Activity screen = open("people", null);
-        click(page(pager(screen, R.id.viewPager)), "Ada Moreno");
-        View ada = page(pager(screen, R.id.pager));
+        Activity main = signedOutMain();
+        click(main.findViewById(R.id.tabs), "Speakers");
+        click(shown(main).getView(), "Ada Moreno");
+        ViewPager people = pager(main, R.id.pager);
+        View ada = page(people);
         assertEquals("Ada Moreno", text(ada, R.id.tv_name));
         assertEquals("Chief Data Officer", text(ada, R.id.tv_job_title));
         assertEquals("Lumen Analytics", text(ada, R.id.tv_company));
@@ -113,9 +95,10 @@ public class PeopleTest extends AppTest {
         assertEquals(PersonAddNotesActivity.class, follow().getClass());
 
         click(ada, "Opening Keynote: The Data-Driven Event");
-        assertTrue(texts(fragment(screen, SessionDetailFragment.class).getView()).contains("Opening Keynote: The Data-Driven Event"));
+        assertEquals(SessionDetailFragment.class, shown(main).getClass());
+        assertTrue(texts(shown(main).getView()).contains("Opening Keynote: The Data-Driven Event"));
 
-        ViewPager people = pager(screen, R.id.pager);
+        back(main);
         people.setCurrentItem(people.getCurrentItem() + 1, false);
         settle(500);
         assertEquals("Chloe Tanaka", text(page(people), R.id.tv_name));
@@ -123,23 +106,25 @@ public class PeopleTest extends AppTest {
 
     @Test
     public void connectSendsHelloAndAnswersReceivedRequests() throws Exception {
-        signIn();
         helloFrom("att-3");
         helloFrom("att-4");
-        mainScreenResumed();
-        View farid = person(open("attendees", null), "Farid Haddad");
+        Activity main = openMain(null);
+        click(main.findViewById(R.id.tabs), "Attendees");
+        View farid = person(main, "Farid Haddad");
         click(farid, "Say hello");
         assertEquals("sent", hello("rep-1", "att-2").get("status").getAsString());
         assertTrue(texts(farid).contains("Hello sent"));
 
-        View grace = person(open("attendees", null), "Grace Kim");
+        back(main);
+        View grace = person(main, "Grace Kim");
         assertTrue(texts(grace).containsAll(Arrays.asList("Say hello back", "Decline")));
         click(grace, "Say hello back");
         assertEquals("accepted", hello("att-3", "rep-1").get("status").getAsString());
         assertTrue(texts(grace).contains("Send message"));
         assertFalse(texts(grace).contains("Decline"));
 
-        View hugo = person(open("attendees", null), "Hugo Laurent");
+        back(main);
+        View hugo = person(main, "Hugo Laurent");
         click(hugo, "Decline");
         assertEquals("declined", hello("att-4", "rep-1").get("status").getAsString());
         assertTrue(texts(hugo).contains("Declined"));
@@ -148,10 +133,10 @@ public class PeopleTest extends AppTest {
 
     @Test
     public void connectWhenLoggedOutAsksToLogIn() {
-        loginEvent();
-        mainScreenResumed();
+        Activity main = signedOutMain();
         int hellos = server.hellos().size();
-        click(person(open("attendees", null), "Farid Haddad"), "Say hello");
+        click(main.findViewById(R.id.tabs), "Attendees");
+        click(person(main, "Farid Haddad"), "Say hello");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Log In", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -162,11 +147,11 @@ public class PeopleTest extends AppTest {
 
     @Test
     public void speakerSearchFindsSpeakersByName() {
-        loginEvent();
-        Activity screen = open("people", null);
-        fragment(screen, ListingTypeFragment.class).showFragment(new SpeakerSearchListingFragment(), true);
+        Activity main = signedOutMain();
+        click(main.findViewById(R.id.tabs), "Speakers");
+        ((BaseBackStackFragment) shown(main).getParentFragment()).showFragment(new SpeakerSearchListingFragment(), true);
         settle(500);
-        View search = fragment(screen, SpeakerSearchListingFragment.class).getView();
+        View search = shown(main).getView();
         assertEquals(Arrays.asList("Ada Moreno", "Ben Okafor", "Chloe Tanaka", "David Lindqvist"), names(search));
         query(search, "tanaka");
         assertEquals(Arrays.asList("Chloe Tanaka"), names(search));
@@ -174,37 +159,39 @@ public class PeopleTest extends AppTest {
         assertEquals(4, names(search).size());
         query(search, "okafor");
         click(search, "Ben Okafor");
-        assertEquals("Ben Okafor", text(fragment(screen, PersonDetailFragment.class).getView(), R.id.tv_name));
+        assertEquals("Ben Okafor", text(shown(main).getView(), R.id.tv_name));
     }
 
     @Test
     public void exhibitorsListAsConfiguredOpenThePagerAndSearch() {
-        loginEvent();
-        mainScreenResumed();
-        Activity screen = open("exhibitors", null);
-        View list = fragment(screen, ExhibitorListingFragment.class).getView();
+        Activity main = signedOutMain();
+        click(main.findViewById(R.id.tabs), "More");
+        click(shown(main).getView(), "Exhibitors");
+        View list = shown(main).getView();
         assertEquals(Arrays.asList("Northwind Labs", "Booth Number: A1", "Lumen Analytics", "Booth Number: B1",
                 "Quillfield", "Booth Number: B2"), texts(list));
         click(list, "Lumen Analytics");
-        ViewPager pages = pager(screen, R.id.pager);
+        ViewPager pages = pager(main, R.id.pager);
         assertEquals("Lumen Analytics", text(page(pages), R.id.exhibitor_detail_name));
         pages.setCurrentItem(pages.getCurrentItem() + 1, false);
         settle(500);
         assertEquals("Quillfield", text(page(pages), R.id.exhibitor_detail_name));
 
-        screen = open("exhibitors", null);
-        fragment(screen, ExhibitorContainerFragment.class).showFragment(new ExhibitorSearchListingFragment(), true);
+        back(main);
+        ((BaseBackStackFragment) shown(main)).showFragment(new ExhibitorSearchListingFragment(), true);
         settle(500);
-        View search = fragment(screen, ExhibitorSearchListingFragment.class).getView();
+        View search = shown(main).getView();
         query(search, "LUMEN");
         assertFalse(texts(search).contains("Northwind Labs"));
         click(search, "Lumen Analytics");
-        assertEquals("Lumen Analytics", text(fragment(screen, ExhibitorDetailFactory.class).getView(), R.id.exhibitor_detail_name));
+        assertEquals("Lumen Analytics", text(shown(main).getView(), R.id.exhibitor_detail_name));
 
+        // nothing in the app stores a company config: it is stored as the app would store one
         PrefsWrapper.getInstance().setCompanyConfig(GsonHelper.getInstance().fromJson("{\"layoutTypeExhibitors\":\"simple\"}", CompanyConfig.class));
-        screen = open("exhibitors", null);
-        RecyclerView grid = (RecyclerView) fragment(screen, ExhibitorListingFragment.class).getView()
-                .findViewById(R.id.fragment_exhibitor_listing_recyclerview);
+        main = restart(null);
+        click(main.findViewById(R.id.tabs), "More");
+        click(shown(main).getView(), "Exhibitors");
+        RecyclerView grid = (RecyclerView) shown(main).getView().findViewById(R.id.fragment_exhibitor_listing_recyclerview);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(3, grid.getAdapter().getItemCount());
         assertFalse(texts(grid).contains("Lumen Analytics"));
@@ -212,70 +199,43 @@ public class PeopleTest extends AppTest {
 
     @Test
     public void sponsorsListByLevelShowOneAndSearch() {
-        loginEvent();
-        mainScreenResumed();
-        Activity screen = open("sponsors", null);
-        View list = fragment(screen, SponsorFragment.class).getView();
+        Activity main = signedOutMain();
+        click(main.findViewById(R.id.tabs), "More");
+        click(shown(main).getView(), "Sponsors");
+        View list = shown(main).getView();
         assertEquals(Arrays.asList("Gold", "Northwind Labs", "Booth Number: A1", "Platinum", "Harbor Systems", "Booth Number: A2",
                 "Silver", "Quillfield", "Booth Number: B2"), texts(list));
         click(list, "Harbor Systems");
-        assertEquals("Harbor Systems", text(page(pager(screen, R.id.pager)), R.id.exhibitor_detail_name));
+        assertEquals("Harbor Systems", text(page(pager(main, R.id.pager)), R.id.exhibitor_detail_name));
 
-        screen = open("sponsors", null);
-        fragment(screen, SponsorFragment.class).showFragment(new SponsorSearchListingFragment(), true);
+        back(main);
+        ((BaseBackStackFragment) shown(main)).showFragment(new SponsorSearchListingFragment(), true);
         settle(500);
-        View search = fragment(screen, SponsorSearchListingFragment.class).getView();
+        View search = shown(main).getView();
         query(search, "quill");
         assertFalse(texts(search).contains("Harbor Systems"));
         click(search, "Quillfield");
-        assertEquals("Quillfield", text(page(pager(screen, R.id.pager)), R.id.exhibitor_detail_name));
+        assertEquals("Quillfield", text(page(pager(main, R.id.pager)), R.id.exhibitor_detail_name));
     }
 
+    /** A link to a company (a notification or deep link) opens it on the main screen. */
     @Test
     public void companyLinkLooksTheCompanyUp() {
         loginEvent();
-        View detail = fragment(open("sponsors", "cmp-2"), ExhibitorDetailFactory.class).getView();
+        View detail = shown(restart("{\"resourceName\":\"sponsors\",\"id\":\"cmp-2\"}")).getView();
         assertEquals("Harbor Systems", text(detail, R.id.exhibitor_detail_name));
         assertEquals("Secure networks for venues and events.", text(detail, R.id.exhibitor_detail_description).trim());
     }
 
-    // --- how the app reaches the screens
-
-    /** The screen the router makes for a menu item (resource name, optional id), in the app's router host. */
-    private static Activity open(String resource, String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailActivity.class)
-                .putExtra("resource", resource).putExtra("id", id);
-        Activity screen = launch(SearchDetailActivity.class, intent);
-        settle(1500);
-        return screen;
-    }
-
-    /** What MainActivity's onResume fetches: menus, hello settings, people, sponsors and exhibitors. */
-    private static void mainScreenResumed() {
-        ActigageApplication.instance.getAppComponent().get(JobDispatcher.class).fetchResources(AppInfo.getInstance().getEventId());
-        settle(3000);
-    }
-
-    /** The representative signs in on the AWS screens after the event code. */
-    private void signIn() {
-        Activity login = loginEvent();
-        createAccount(REP_EMAIL, REP_PASSWORD);
-        enter(login, R.id.edit_text_email_id, REP_EMAIL, R.id.button_continue);
-        settle(2000);
-        enter(follow(), R.id.edit_text_pass_code, REP_PASSWORD, R.id.button_continue);
-        settle(2000);
+    /** After the event code only, a new launch of the app: the main screen of a signed-out user. */
+    private Activity signedOutMain() {
+        loginEvent();
+        return restart(null);
     }
 
     /** Another attendee's app says hello to the representative. */
     private static void helloFrom(String attendeeId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "events/demo-event-2024/hellos").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"from\":\"" + attendeeId + "\",\"to\":\"rep-1\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        serverCall("POST", "events/demo-event-2024/hellos", "{\"from\":\"" + attendeeId + "\",\"to\":\"rep-1\"}");
     }
 
     private static JsonObject hello(String from, String to) {
@@ -287,112 +247,50 @@ public class PeopleTest extends AppTest {
         throw new AssertionError("no hello " + from + " -> " + to + " in " + server.hellos());
     }
 
-    /** Taps the person on the listing's first tab and returns the detail page shown. */
-    private static View person(Activity screen, String name) {
-        click(page(pager(screen, R.id.viewPager)), name);
-        return page(pager(screen, R.id.pager));
+    /** Taps the person on the shown listing and returns the detail page shown. */
+    private static View person(Activity main, String name) {
+        click(shown(main).getView(), name);
+        return page(pager(main, R.id.pager));
     }
 
-    // --- what the user sees
+    /** The ViewPager with the id on the screen on top of the main screen's current tab (laid out last: on top). */
+    private static ViewPager pager(Activity main, int id) {
+        return last(shown(main).getView(), id);
+    }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
-        List<Fragment> todo = new ArrayList<>(((FragmentActivity) screen).getSupportFragmentManager().getFragments());
-        T found = null;
-        while (!todo.isEmpty()) {
-            Fragment f = todo.remove(0);
-            if (type.isInstance(f) && f.isVisible()) {
-                found = (T) f;
-            }
-            if (f.isAdded()) {
-                todo.addAll(f.getChildFragmentManager().getFragments());
-            }
+    private static ViewPager last(View view, int id) {
+        ViewPager found = view.getId() == id ? (ViewPager) view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager inside = last(((ViewGroup) view).getChildAt(i), id);
+            found = inside != null ? inside : found;
         }
-        assertNotNull(type.getSimpleName() + " not shown", found);
         return found;
-    }
-
-    /** The ViewPager with the id on the top-most screen of the back stack. */
-    private static ViewPager pager(Activity screen, int id) {
-        List<View> all = views(screen.getWindow().getDecorView(), new ArrayList<View>());
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).getId() == id && all.get(i) instanceof ViewPager) {
-                return (ViewPager) all.get(i);
-            }
-        }
-        throw new AssertionError("no pager");
-    }
-
-    /** The page the pager shows. */
-    private static View page(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no current page");
-    }
-
-    private static List<View> views(View view, List<View> out) {
-        if (view.getVisibility() == View.VISIBLE) {
-            out.add(view);
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    views(((ViewGroup) view).getChildAt(i), out);
-                }
-            }
-        }
-        return out;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (View v : views(root, new ArrayList<View>())) {
-            if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().length() > 0) {
-                out.add(((TextView) v).getText().toString());
-            }
-        }
-        return out;
     }
 
     /** The names in the person rows. */
     private static List<String> names(View root) {
         List<String> out = new ArrayList<>();
-        for (View v : views(root, new ArrayList<View>())) {
-            if (v.getId() == R.id.tv_name) {
-                out.add(((TextView) v).getText().toString());
+        collect(root, R.id.tv_name, out);
+        return out;
+    }
+
+    private static void collect(View view, int id, List<String> out) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view.getId() == id) {
+                out.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
-        return out;
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps the view showing the text (its nearest clickable parent). */
-    private static void click(View root, String text) {
-        for (View v : views(root, new ArrayList<View>())) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                while (!v.hasOnClickListeners()) {
-                    v = (View) v.getParent();
-                }
-                v.performClick();
-                settle(1500);
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts(root));
-    }
-
     private static void query(View root, String query) {
-        for (View v : views(root, new ArrayList<View>())) {
-            if (v instanceof SearchView) {
-                ((SearchView) v).setQuery(query, false);
-                settle(500);
-                return;
-            }
-        }
-        throw new AssertionError("no search field");
+        ((SearchView) root.findViewById(R.id.searchView)).setQuery(query, false);
+        settle(500);
     }
 }
