@@ -336,6 +336,20 @@ public abstract class AppTest {
         throw new AssertionError("no page in view");
     }
 
+    /** The ViewPager with the id on the screen on top of the main screen's current tab (laid out last: on top). */
+    protected static ViewPager pager(Activity main, int id) {
+        return last(shown(main).getView(), id);
+    }
+
+    private static ViewPager last(View view, int id) {
+        ViewPager found = view.getId() == id ? (ViewPager) view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager inside = last(((ViewGroup) view).getChildAt(i), id);
+            found = inside != null ? inside : found;
+        }
+        return found;
+    }
+
     /** A request to the stand-in as another app (or device) of the event makes it. */
     protected static void serverCall(String method, String path, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();

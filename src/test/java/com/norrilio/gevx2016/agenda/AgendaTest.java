@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,7 +17,6 @@ import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,14 +29,9 @@ import android.widget.ToggleButton;
 import com.actigage.leads.R;
 import com.google.gson.JsonObject;
 import com.norrilio.gevx2016.AppTest;
-import com.norrilio.gevx2016.activity.MainActivity;
-import com.norrilio.gevx2016.activity.SplashScreenActivity;
 import com.norrilio.gevx2016.activity.addnotes.AddNotesDetailActivity;
-import com.norrilio.gevx2016.fragment.LinkFragmentFactory;
-import com.norrilio.gevx2016.fragment.LinkFragmentFactory.ResourceType;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -58,12 +51,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9: agenda, session detail, bookmarks and My schedule, the device calendar, notes, ratings.
- * The main screen does not run yet, so the screen the router makes for a tab, a drawer entry or a
- * link is shown in the app's own fragment host (AddNotesDetailActivity with nothing of its own),
- * after the event code and, where the code needs a user, the sign-in and a new launch of the app
- * (which loads the user's data and opens the main screen). Times show in UTC; the screen is tall
- * enough for whole lists.
+ * Issue 9: agenda, session detail, bookmarks and My schedule, the device calendar, notes, ratings,
+ * from the main screen (its Agenda and Speakers tabs, Exhibitors under More, the drawer's My
+ * Schedule and My Notes) after the event code and, where the code needs a user, the sign-in, then a
+ * new launch of the app. Times show in UTC; the screen is tall enough for whole lists.
  */
 @Config(qualifiers = "h2000dp")
 public class AgendaTest extends AppTest {
@@ -71,7 +62,6 @@ public class AgendaTest extends AppTest {
     private static final String USER = "rep-1";
     private static final String KEYNOTE = "Opening Keynote: The Data-Driven Event";
     private TimeZone zone;
-    private AddNotesDetailActivity host;
 
     @Before
     public void utc() {
@@ -87,46 +77,24 @@ public class AgendaTest extends AppTest {
         server = null;
     }
 
-    /** Signed in as the representative, then a new launch of the app, which opens the main screen. */
-    private void signedIn() {
-        signInToLeads();
-        launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        settle(2500);
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    /** The main screen's tab with the name, then the row showing the text (a session opens its detail). */
+    private static void open(Activity main, String tab, String row) {
+        click(main.findViewById(R.id.tabs), tab);
+        click(shown(main).getView(), row);
     }
 
-    /** The router's screen for a resource (id null: its list), as a tab, drawer entry or link shows it. */
-    private void open(ResourceType resource, String id) {
-        host = launch(AddNotesDetailActivity.class, new Intent().putExtra("objType", "").putExtra("objString", ""));
-        host.showFragment(LinkFragmentFactory.fragmentForResource(resource, id));
-        settle(1500);
+    /** The drawer's entry. */
+    private static void drawer(Activity main, String entry) {
+        click(openDrawer(main).findViewById(R.id.nav_view), entry);
     }
 
-    private static void clickRow(Activity screen, int position) {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.simple_list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle(1500);
+    private static List<String> shownTexts(Activity main) {
+        return texts(shown(main).getView());
     }
 
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        settle(1500);
-    }
-
-    private static void click(Activity screen, int id) {
-        click(screen.getWindow().getDecorView(), id);
-    }
-
-    /** The session detail page the pager shows. */
-    private View page() {
-        ViewPager pager = (ViewPager) host.findViewById(R.id.session_pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page in view");
+    /** The page the session detail or person pager shows. */
+    private static View page(Activity main, int pager) {
+        return page(pager(main, pager));
     }
 
     /** A finger drags the pager from right to left; the page settles in the frames drawn after. */
@@ -144,21 +112,6 @@ public class AgendaTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             ((View) pager.getParent()).draw(canvas);
         }
-    }
-
-    private static List<String> textsOf(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    out.addAll(textsOf(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return out;
     }
 
     /** Runs the app until the background jobs have sent what the stand-in should hold (at most 5 s). */
@@ -197,10 +150,12 @@ public class AgendaTest extends AppTest {
         throw new AssertionError("no tag " + text);
     }
 
+    /** The sample menus have no session-sets item: the list opens from a link (a notification or deep link). */
     @Test
     public void agendaListsSessionsByDayAndTimeAndSessionSetsTheirSessions() {
         loginEvent();
-        open(ResourceType.SESSIONS, null);
+        Activity main = restart(null);
+        click(main.findViewById(R.id.tabs), "Agenda");
         assertEquals(Arrays.asList(
                 "Tue, 15 Oct",
                 "9:00 AM - 10:00 AM", KEYNOTE, "Main Hall",
@@ -209,53 +164,51 @@ public class AgendaTest extends AppTest {
                 "Wed, 16 Oct",
                 "9:30 AM - 10:30 AM", "Panel: From Leads to Revenue", "Main Hall",
                 "11:00 AM - 12:00 PM", "Startup Stories", "Room A",
-                "3:00 PM - 4:00 PM", "Closing Keynote", "Main Hall"), texts(host));
+                "3:00 PM - 4:00 PM", "Closing Keynote", "Main Hall"), shownTexts(main));
 
-        open(ResourceType.SESSION_SETS, null);
-        assertEquals(Arrays.asList("Day 1 Keynotes", "Workshops"), texts(host));
-        clickRow(host, 1);
-        assertEquals(Arrays.asList("Day 1 Keynotes", "Workshops",
-                "Tue, 15 Oct", "1:00 PM - 2:00 PM", "Securing the Connected Venue", "Room B",
-                "Wed, 16 Oct", "11:00 AM - 12:00 PM", "Startup Stories", "Room A"), texts(host));
+        main = restart("{\"resourceName\":\"sessionsets\"}");
+        assertEquals(Arrays.asList("Day 1 Keynotes", "Workshops"), shownTexts(main));
+        click(shown(main).getView(), "Workshops");
+        assertEquals(Arrays.asList("Tue, 15 Oct", "1:00 PM - 2:00 PM", "Securing the Connected Venue", "Room B",
+                "Wed, 16 Oct", "11:00 AM - 12:00 PM", "Startup Stories", "Room A"), shownTexts(main));
     }
 
     @Test
     public void sessionDetailShowsTheSessionAndSwipesToTheNext() {
         loginEvent();
-        open(ResourceType.SESSIONS, null);
-        clickRow(host, 0);
-        assertTrue(textsOf(page()).containsAll(Arrays.asList("Tue, 15 Oct  •  9:00 AM - 10:00 AM", KEYNOTE,
+        Activity main = restart(null);
+        open(main, "Agenda", KEYNOTE);
+        assertTrue(texts(page(main, R.id.session_pager)).containsAll(Arrays.asList("Tue, 15 Oct  •  9:00 AM - 10:00 AM", KEYNOTE,
                 "Main Hall", "KEYNOTE SPEAKERS", "Ada Moreno", "Chief Data Officer")));
-        WebView description = (WebView) page().findViewById(R.id.tv_description);
+        WebView description = (WebView) page(main, R.id.session_pager).findViewById(R.id.tv_description);
         assertEquals("<p>How organisers turn every badge scan into insight.</p>",
                 shadowOf(description).getLastLoadDataWithBaseURL().data);
 
-        swipeLeft((ViewPager) host.findViewById(R.id.session_pager));
-        assertTrue(textsOf(page()).containsAll(Arrays.asList("Tue, 15 Oct  •  10:30 AM - 11:30 AM",
+        swipeLeft(pager(main, R.id.session_pager));
+        assertTrue(texts(page(main, R.id.session_pager)).containsAll(Arrays.asList("Tue, 15 Oct  •  10:30 AM - 11:30 AM",
                 "Building Products People Love", "Room A", "PANELISTS", "Ben Okafor")));
     }
 
     @Test
     public void bookmarkedSessionsMakeMySchedule() {
-        signedIn();
-        open(ResourceType.SESSIONS, null);
-        clickRow(host, 0);
-        click(page(), R.id.btn_bookmark);
+        Activity main = openMain(null);
+        open(main, "Agenda", KEYNOTE);
+        tap(page(main, R.id.session_pager), R.id.btn_bookmark);
         awaitServer(() -> !server.bookmarks(USER).isEmpty());
         assertEquals(Collections.singleton("ses-1"), server.bookmarks(USER));
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
 
-        open(ResourceType.MY_SCHEDULE, null);
-        assertEquals(Arrays.asList("Tue, 15 Oct", "9:00 AM - 10:00 AM", KEYNOTE, "Main Hall"), texts(host));
-        click(host, R.id.btn_bookmark);
+        drawer(main, "My Schedule");
+        assertEquals(Arrays.asList("Tue, 15 Oct", "9:00 AM - 10:00 AM", KEYNOTE, "Main Hall"), shownTexts(main));
+        tap(shown(main).getView(), R.id.btn_bookmark);
         awaitServer(() -> server.bookmarks(USER).isEmpty());
         assertTrue(server.bookmarks(USER).isEmpty());
-        assertEquals(Arrays.asList("No sessions in your schedule yet."), texts(host));
+        assertEquals(Arrays.asList("No sessions in your schedule yet."), shownTexts(main));
     }
 
     @Test
     public void bookmarkOffersTheSessionToTheDeviceCalendar() {
-        signedIn();
+        Activity main = openMain(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
         ShadowContentResolver calendar = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
@@ -274,12 +227,11 @@ public class AgendaTest extends AppTest {
             public void close() {
             }
         });
-        open(ResourceType.SESSIONS, null);
-        clickRow(host, 0);
-        click(page(), R.id.btn_bookmark);
+        open(main, "Agenda", KEYNOTE);
+        tap(page(main, R.id.session_pager), R.id.btn_bookmark);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
-        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
-        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         settle(500);
 
@@ -296,10 +248,9 @@ public class AgendaTest extends AppTest {
 
     @Test
     public void notesOnASessionAPersonAndACompanyAreSavedAndEditedAgain() {
-        signedIn();
-        open(ResourceType.SESSIONS, null);
-        clickRow(host, 0);
-        click(page(), R.id.note);
+        Activity main = openMain(null);
+        open(main, "Agenda", KEYNOTE);
+        tap(page(main, R.id.session_pager), R.id.note);
         Activity note = follow();
         saveNote(note, "");
         assertEquals("Please write a note first.", ShadowToast.getTextOfLatestToast());
@@ -309,17 +260,18 @@ public class AgendaTest extends AppTest {
         awaitServer(() -> server.notes(USER).containsKey("ses-1"));
         assertEquals("Ask about badge data", server.notes(USER).get("ses-1").get("note").getAsString());
 
-        click(page(), R.id.note);
+        tap(page(main, R.id.session_pager), R.id.note);
         note = follow();
         assertEquals("EDIT NOTE", texts(note).get(0));
         assertEquals("Ask about badge data", note(note));
         saveNote(note, "Ask about badge data and pricing");
 
-        open(ResourceType.PEOPLE, "spk-2");
-        click(host, R.id.note);
+        open(main, "Speakers", "Ben Okafor");
+        tap(page(main, R.id.pager), R.id.note);
         saveNote(follow(), "Product roadmap");
-        open(ResourceType.EXHIBITORS, "cmp-3");
-        click(host, R.id.exhibitor_detail_note);
+        open(main, "More", "Exhibitors");
+        click(shown(main).getView(), "Lumen Analytics");
+        tap(page(main, R.id.pager), R.id.exhibitor_detail_note);
         saveNote(follow(), "Demo at booth B1");
         awaitServer(() -> server.notes(USER).size() == 3
                 && server.notes(USER).get("ses-1").get("note").getAsString().endsWith("pricing"));
@@ -328,25 +280,25 @@ public class AgendaTest extends AppTest {
         assertEquals("Product roadmap", stored.get("spk-2").get("note").getAsString());
         assertEquals("Demo at booth B1", stored.get("cmp-3").get("note").getAsString());
 
-        open(ResourceType.MY_NOTES, null);
+        drawer(main, "My Notes");
         assertEquals(Arrays.asList("Exhibitor: Lumen Analytics", "Demo at booth B1", "People: Ben Okafor", "Product roadmap",
-                "Session: " + KEYNOTE, "Ask about badge data and pricing"), texts(host));
+                "Session: " + KEYNOTE, "Ask about badge data and pricing"), shownTexts(main));
     }
 
     @Test
     public void myNotesOpensANoteAndFromItTheSession() {
         loginEvent();
-        open(ResourceType.SESSIONS, null);
-        clickRow(host, 1);
-        click(page(), R.id.note);
+        Activity main = restart(null);
+        open(main, "Agenda", "Building Products People Love");
+        tap(page(main, R.id.session_pager), R.id.note);
         saveNote(follow(), "Bring the roadmap slides");
 
-        open(ResourceType.MY_NOTES, null);
-        assertEquals(Arrays.asList("Session: Building Products People Love", "Bring the roadmap slides"), texts(host));
-        clickRow(host, 0);
+        drawer(main, "My Notes");
+        assertEquals(Arrays.asList("Session: Building Products People Love", "Bring the roadmap slides"), shownTexts(main));
+        click(shown(main).getView(), "Bring the roadmap slides");
         Activity note = follow();
         assertEquals("Bring the roadmap slides", note(note));
-        click(note, R.id.session_list_item_root);
+        tap(note, R.id.session_list_item_root);
         Activity detail = follow();
         assertEquals(AddNotesDetailActivity.class, detail.getClass());
         assertTrue(texts(detail).containsAll(Arrays.asList("Tue, 15 Oct  •  10:30 AM - 11:30 AM",
@@ -355,16 +307,15 @@ public class AgendaTest extends AppTest {
 
     @Test
     public void ratingAStartedSessionIsSubmittedAndShownAgain() {
-        signedIn();
-        open(ResourceType.SESSIONS, null);
-        clickRow(host, 0);
-        click(page(), R.id.rate);
+        Activity main = openMain(null);
+        open(main, "Agenda", KEYNOTE);
+        tap(page(main, R.id.session_pager), R.id.rate);
         Activity rate = follow();
         assertFalse(rate.findViewById(R.id.btn_submit_ratings).isEnabled());
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(2);
         tag(rate, "Too basic").performClick();
         ((EditText) rate.findViewById(R.id.txt_optional_comments)).setText("Needs more depth");
-        click(rate, R.id.btn_submit_ratings);
+        tap(rate, R.id.btn_submit_ratings);
         assertEquals("Thank you for rating this session.", ShadowToast.getTextOfLatestToast());
         awaitServer(() -> server.ratings(USER).containsKey("ses-1"));
         JsonObject stored = server.ratings(USER).get("ses-1");
@@ -372,7 +323,7 @@ public class AgendaTest extends AppTest {
         assertEquals("Needs more depth", stored.get("comment").getAsString());
         assertEquals("[\"Too basic\"]", stored.get("tags").toString());
 
-        click(page(), R.id.rate);
+        tap(page(main, R.id.session_pager), R.id.rate);
         rate = follow();
         assertEquals(2f, stars(rate), 0f);
         assertEquals("Needs more depth", ((EditText) rate.findViewById(R.id.txt_optional_comments)).getText().toString());
@@ -382,18 +333,18 @@ public class AgendaTest extends AppTest {
 
     @Test
     public void ratingASpeakerIsSubmittedAndShownAgain() {
-        signedIn();
-        open(ResourceType.PEOPLE, "spk-1");
-        click(host, R.id.rate);
+        Activity main = openMain(null);
+        open(main, "Speakers", "Ada Moreno");
+        tap(page(main, R.id.pager), R.id.rate);
         Activity rate = follow();
         assertEquals(View.GONE, rate.findViewById(R.id.txt_optional_comments).getVisibility());
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(5);
-        click(rate, R.id.btn_submit_ratings);
+        tap(rate, R.id.btn_submit_ratings);
         assertEquals("Thank you for rating this speaker.", ShadowToast.getTextOfLatestToast());
         awaitServer(() -> server.ratings(USER).containsKey("spk-1"));
         assertEquals(5, server.ratings(USER).get("spk-1").get("rating").getAsInt());
 
-        click(host, R.id.rate);
+        tap(page(main, R.id.pager), R.id.rate);
         assertEquals(5f, stars(follow()), 0f);
     }
 }

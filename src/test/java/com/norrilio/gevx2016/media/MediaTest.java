@@ -62,7 +62,7 @@ public class MediaTest extends AppTest {
     public void ticketShowsSignedInAttendeeAndCodeOfEventType() throws Exception {
         signInToLeads();
         Activity main = restart(null);
-        click(main, "My Ticket");
+        click(openDrawer(main).findViewById(R.id.nav_view), "My Ticket");
         settle(1000);
         assertTrue(texts(main).containsAll(Arrays.asList("Riley Carter", "Northwind Labs", "TKT-1000")));
         assertCode(main, BarcodeFormat.QR_CODE, "TKT-1000");
@@ -71,7 +71,7 @@ public class MediaTest extends AppTest {
         event.addProperty("eTicketType", "bar");
         server.put("event", event);
         main = restart(null);
-        click(main, "My Ticket");
+        click(openDrawer(main).findViewById(R.id.nav_view), "My Ticket");
         settle(1000);
         assertCode(main, BarcodeFormat.CODE_128, "TKT-1000");
     }
@@ -80,7 +80,7 @@ public class MediaTest extends AppTest {
     public void ticketNeedsSignIn() {
         loginEvent();
         Activity main = restart(null);
-        click(main, "My Ticket");
+        click(openDrawer(main).findViewById(R.id.nav_view), "My Ticket");
         settle(500);
         assertEquals("Please Login to view ticket.", ShadowToast.getTextOfLatestToast());
         assertFalse(texts(main).contains("TKT-1000"));

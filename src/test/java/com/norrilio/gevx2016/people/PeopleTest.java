@@ -253,20 +253,6 @@ public class PeopleTest extends AppTest {
         return page(pager(main, R.id.pager));
     }
 
-    /** The ViewPager with the id on the screen on top of the main screen's current tab (laid out last: on top). */
-    private static ViewPager pager(Activity main, int id) {
-        return last(shown(main).getView(), id);
-    }
-
-    private static ViewPager last(View view, int id) {
-        ViewPager found = view.getId() == id ? (ViewPager) view : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ViewPager inside = last(((ViewGroup) view).getChildAt(i), id);
-            found = inside != null ? inside : found;
-        }
-        return found;
-    }
-
     /** The names in the person rows. */
     private static List<String> names(View root) {
         List<String> out = new ArrayList<>();
