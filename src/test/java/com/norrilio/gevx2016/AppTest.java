@@ -310,6 +310,22 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The visible view of the type laid out last under the view (the one on top). */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view with the id and lets the tap settle. */
     protected static void tap(View root, int id) {
         root.findViewById(id).performClick();

@@ -17,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,21 +55,6 @@ public class MainScreenTest extends AppTest {
     private static void assertShows(Activity main, String text) {
         List<String> seen = texts(shown(main).getView());
         assertTrue(shown(main).getClass().getSimpleName() + " shows " + seen, seen.contains(text));
-    }
-
-    private static <T extends View> T findOfType(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findOfType(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Intent linkIntent(String resourceName, String id) {
@@ -136,7 +120,7 @@ public class MainScreenTest extends AppTest {
             assertTrue(what, route.length < 5 || !seen.contains(route[4]));
         }
         Fragment web = route(tab, "web", "venue.example.com/demo-expo", NavigationSource.SUBMENU);
-        assertEquals("http://venue.example.com/demo-expo", shadowOf(findOfType(web.getView(), WebView.class)).getLastLoadedUrl());
+        assertEquals("http://venue.example.com/demo-expo", shadowOf(find(web.getView(), WebView.class)).getLastLoadedUrl());
     }
 
     /** Pushes the screen the router makes for the link onto the tab, as the app pushes linked screens. */
@@ -251,7 +235,7 @@ public class MainScreenTest extends AppTest {
         click(main.findViewById(R.id.tabs), "More");
         click(shown(main).getView(), "Event Info");
         click(shown(main).getView(), "Venue");
-        assertEquals("https://venue.example.com/demo-expo", shadowOf(findOfType(shown(main).getView(), WebView.class)).getLastLoadedUrl());
+        assertEquals("https://venue.example.com/demo-expo", shadowOf(find(shown(main).getView(), WebView.class)).getLastLoadedUrl());
         main.onBackPressed();
         settle(1000);
         click(shown(main).getView(), "Highlights");
