@@ -50,6 +50,7 @@ public abstract class AppTest {
 
     protected static BackendStub server;
     private static final Map<Activity, Intent> started = new WeakHashMap<>();
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
     /** The event-code screen of the last {@link #loginEvent()}. */
     protected Activity eventScreen;
@@ -88,8 +89,15 @@ public abstract class AppTest {
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.put(controller.get(), intent);
+        controllers.put(controller.get(), controller);
         settle(300);
         return controller.get();
+    }
+
+    /** Closes a screen as Android does when the user leaves it for good (pause, stop, destroy). */
+    protected static void close(Activity screen) {
+        controllers.get(screen).pause().stop().destroy();
+        settle(100);
     }
 
     /** Launches the activity the app started last, as Android would, or returns null when none was started. */

@@ -300,6 +300,8 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
 
   @Override
   public void showPasswordResetRequired() {
+    // the reset screen continues the reset that this request starts (its code goes to the e-mail)
+    accountStore.sendVerificationCode(accountStore.getEmail());
     Intent intent = new Intent(this, AWSForgotPasswordActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
     startActivity(intent);

@@ -52,6 +52,12 @@ public class SignInTest extends AppTest {
         return follow();
     }
 
+    /** The e-mail led to the expected screen; the user then leaves it. */
+    private static void assertRoute(Class<?> expected, Activity screen) {
+        assertEquals(expected, screen.getClass());
+        close(screen);
+    }
+
     private static Activity submit(Activity screen, int field, String text, int button) {
         enter(screen, field, text, button);
         settle(2000);
@@ -86,10 +92,10 @@ public class SignInTest extends AppTest {
                     }
                 });
         settle(300);
-        assertEquals(AWSEnterPasswordActivity.class, submitEmail(entry, REP_EMAIL).getClass());
-        assertEquals(AWSVerifyCodeActivity.class, submitEmail(emailEntry(), "sam.patel@example.com").getClass());
-        assertEquals(AWSForgotPasswordActivity.class, submitEmail(emailEntry(), "alex.kim@example.com").getClass());
-        assertEquals(AWSSetPasswordActivity.class, submitEmail(emailEntry(), "jordan.reyes@example.com").getClass());
+        assertRoute(AWSEnterPasswordActivity.class, submitEmail(entry, REP_EMAIL));
+        assertRoute(AWSVerifyCodeActivity.class, submitEmail(emailEntry(), "sam.patel@example.com"));
+        assertRoute(AWSForgotPasswordActivity.class, submitEmail(emailEntry(), "alex.kim@example.com"));
+        assertRoute(AWSSetPasswordActivity.class, submitEmail(emailEntry(), "jordan.reyes@example.com"));
         entry = emailEntry();
         assertEquals(null, submitEmail(entry, "not-an-email"));
         assertTrue(AccessTest.dialogTexts().toString(), AccessTest.dialogTexts().contains("Invalid e-mail address"));
