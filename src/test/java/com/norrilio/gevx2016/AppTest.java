@@ -121,6 +121,12 @@ public abstract class AppTest {
         return (ActivityController<T>) controllers.get(activity);
     }
 
+    /** Closes a screen as Android does when the user leaves it for good (pause, stop, destroy). */
+    protected static void close(Activity screen) {
+        controllers.get(screen).pause().stop().destroy();
+        settle(100);
+    }
+
     /** Launches the activity the app started last, as Android would, or returns null when none was started. */
     @SuppressWarnings("unchecked")
     protected static Activity follow() {
