@@ -179,11 +179,11 @@ public class LeadsTest extends AppTest {
         ((RatingBar) edit.findViewById(R.id.ratingBarLead)).setRating(5);
         edit.onBackPressed();
         settle(300);
-        click(edit, "Cancel");
+        clickText(edit, "Cancel");
         assertFalse(edit.isFinishing());
         edit.onBackPressed();
         settle(300);
-        click(edit, "Continue");
+        clickText(edit, "Continue");
         assertTrue(edit.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(edit).getResultCode());
         assertEquals(0, serverLead("att-5").get("rating").getAsInt());
@@ -194,10 +194,10 @@ public class LeadsTest extends AppTest {
         Activity home = signInToLeads();
         swipeDelete(home, "Farid Haddad");
         assertTrue(texts(home).contains("Delete lead - Farid Haddad?"));
-        click(home, "Cancel");
+        clickText(home, "Cancel");
         assertNotNull(serverLead("att-2"));
         swipeDelete(home, "Farid Haddad");
-        click(home, "Continue");
+        clickText(home, "Continue");
         settle(2000);
         assertNull(serverLead("att-2"));
         assertFalse(texts(home).contains("Farid Haddad"));
@@ -212,7 +212,7 @@ public class LeadsTest extends AppTest {
         // Saving relaunches the home with CLEAR_TOP, which on Android replaces this one: it stays the only list.
         rate(open(home, "Farid Haddad"), 2, "Budget approved");
         swipeDelete(home, "Isla Novak");
-        click(home, "Continue");
+        clickText(home, "Continue");
         settle(1000);
         assertFalse(texts(home).contains("Isla Novak"));
         assertNull(serverLead("att-6"));
@@ -314,5 +314,22 @@ public class LeadsTest extends AppTest {
         assertEquals(0f, delete.getTranslationX(), 0f);
         delete.performClick();
         settle(300);
+    }
+
+    /** Taps the shown dialog row with this text. */
+    private static void clickText(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            while (view.isShown() && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view.isShown() && view.isClickable()) {
+                view.performClick();
+                settle(1000);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not shown");
     }
 }

@@ -55,22 +55,22 @@ public class PeopleTest extends AppTest {
         click(main.findViewById(R.id.tabs), "Speakers");
         ViewPager tabs = pager(main, R.id.viewPager);
         assertEquals(Arrays.asList("Keynote Speakers", "Panelists"), Arrays.asList(tabs.getAdapter().getPageTitle(0), tabs.getAdapter().getPageTitle(1)));
-        assertEquals(Arrays.asList("Ada Moreno", "Chloe Tanaka"), names(page(tabs)));
+        assertEquals(Arrays.asList("Ada Moreno", "Chloe Tanaka"), loadedNames(tabs));
         tabs.setCurrentItem(1, false);
         settle(500);
-        assertEquals(Arrays.asList("Ben Okafor", "David Lindqvist"), names(page(tabs)));
+        assertEquals(Arrays.asList("Ben Okafor", "David Lindqvist"), loadedNames(tabs));
         click(page(tabs), "David Lindqvist");
         assertEquals("David Lindqvist", text(page(pager(main, R.id.pager)), R.id.tv_name));
 
         click(main.findViewById(R.id.tabs), "Attendees");
         tabs = pager(main, R.id.viewPager);
         assertEquals("Visitors", tabs.getAdapter().getPageTitle(0));
-        assertTrue(names(page(tabs)).containsAll(Arrays.asList("Emma Fischer", "Farid Haddad")));
-        assertFalse(names(page(tabs)).contains("Isla Novak"));
+        assertTrue(loadedNames(tabs).containsAll(Arrays.asList("Emma Fischer", "Farid Haddad")));
+        assertFalse(loadedNames(tabs).contains("Isla Novak"));
         tabs.setCurrentItem(1, false);
         settle(500);
         assertEquals("Press", tabs.getAdapter().getPageTitle(1));
-        assertEquals(Arrays.asList("Isla Novak"), names(page(tabs)));
+        assertEquals(Arrays.asList("Isla Novak"), loadedNames(tabs));
     }
 
     @Test
@@ -254,6 +254,14 @@ public class PeopleTest extends AppTest {
     }
 
     /** The names in the person rows. */
+    /** The names on the category tab shown, once its people have loaded. */
+    private static List<String> loadedNames(ViewPager tabs) {
+        for (int i = 0; i < 40 && names(page(tabs)).isEmpty(); i++) {
+            settle(250);
+        }
+        return names(page(tabs));
+    }
+
     private static List<String> names(View root) {
         List<String> out = new ArrayList<>();
         collect(root, R.id.tv_name, out);
