@@ -49,7 +49,8 @@ public class ApiClient {
 
     /**
      * Runs the call on a worker thread, where the callback is also called, so callbacks may use
-     * the database. A non-2xx reply gives onError with its HTTP code as the error text.
+     * the database. A non-2xx reply gives onError with its HTTP code as the error text; a call that
+     * can't be sent (no network, or a request that can't be built) gives onError too.
      */
     public <T> void enqueue(final Call<T> call, final ApiCallback<T> callback) {
         executor.execute(new Runnable() {
@@ -58,7 +59,7 @@ public class ApiClient {
                 Response<T> response;
                 try {
                     response = call.execute();
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     callback.onError(null, e.getMessage());
                     return;
                 }
