@@ -69,8 +69,7 @@ import java.util.UUID;
  */
 public class LeadsMainActivity extends BaseActivity {
 
-    @javax.inject.Inject
-    com.squareup.otto.Bus eventBus6;
+    @javax.inject.Inject com.squareup.otto.Bus eventBus6;
     private ArrayList<ColoredView> toolbarHighlights = new ArrayList<ColoredView>();
 
     com.orhanobut.dialogplus.DialogPlus logoutDialog;
