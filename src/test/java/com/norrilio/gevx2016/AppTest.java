@@ -385,6 +385,17 @@ public abstract class AppTest {
         connection.disconnect();
     }
 
+    /** The main screen's tab with the name, then the row showing the text (a session opens its detail). */
+    protected static void open(Activity main, String tab, String row) {
+        click(main.findViewById(R.id.tabs), tab);
+        click(shown(main).getView(), row);
+    }
+
+    /** The drawer's entry. */
+    protected static void drawer(Activity main, String entry) {
+        click(openDrawer(main).findViewById(R.id.nav_view), entry);
+    }
+
     /** Opens the main screen's drawer with the profile button. */
     protected static DrawerLayout openDrawer(Activity main) {
         main.findViewById(R.id.btnProfile).performClick();

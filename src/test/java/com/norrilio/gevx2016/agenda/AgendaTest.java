@@ -77,17 +77,6 @@ public class AgendaTest extends AppTest {
         server = null;
     }
 
-    /** The main screen's tab with the name, then the row showing the text (a session opens its detail). */
-    private static void open(Activity main, String tab, String row) {
-        click(main.findViewById(R.id.tabs), tab);
-        click(shown(main).getView(), row);
-    }
-
-    /** The drawer's entry. */
-    private static void drawer(Activity main, String entry) {
-        click(openDrawer(main).findViewById(R.id.nav_view), entry);
-    }
-
     private static List<String> shownTexts(Activity main) {
         return texts(shown(main).getView());
     }

@@ -229,8 +229,7 @@ public class ChatTest extends AppTest {
     }
 
     private static MainActivity messages(MainActivity main) {
-        click(main.findViewById(R.id.tabs), "More");
-        click(shown(main).getView(), "Messages");
+        open(main, "More", "Messages");
         return main;
     }
 

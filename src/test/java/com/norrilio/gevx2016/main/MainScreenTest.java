@@ -162,13 +162,13 @@ public class MainScreenTest extends AppTest {
         String[][] items = {{"My Schedule", "No sessions in your schedule yet."}, {"My Ticket", "TKT-1000"},
                 {"Notifications", "Keynote starts soon"}, {"My Notes", "No notes yet."}};
         for (String[] item : items) {
-            click(openDrawer(main).findViewById(R.id.nav_view), item[0]);
+            drawer(main, item[0]);
             assertFalse(slide(drawer).isDrawerOpen(Gravity.END));
             assertShows(main, item[1]);
         }
         main.onBackPressed();
         settle(1000);
-        click(openDrawer(main).findViewById(R.id.nav_view), "Edit Profile");
+        drawer(main, "Edit Profile");
         assertEquals(ProfileActivity.class, next().getClass());
     }
 
@@ -232,8 +232,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void webPagesAndSubMenusOpenFromTheMenus() {
         MainActivity main = openMain(null);
-        click(main.findViewById(R.id.tabs), "More");
-        click(shown(main).getView(), "Event Info");
+        open(main, "More", "Event Info");
         click(shown(main).getView(), "Venue");
         assertEquals("https://venue.example.com/demo-expo", shadowOf(find(shown(main).getView(), WebView.class)).getLastLoadedUrl());
         main.onBackPressed();
@@ -276,7 +275,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void profileSavesFieldsAndAvatarAndReportsAFailedSave() throws Exception {
         MainActivity main = openMain(null);
-        click(openDrawer(main).findViewById(R.id.nav_view), "Edit Profile");
+        drawer(main, "Edit Profile");
         Activity profile = next();
         JsonObject user = server.user("rep-1");
         int[] fields = {R.id.firstname, R.id.lastname, R.id.position, R.id.company, R.id.phone, R.id.profile, R.id.email};

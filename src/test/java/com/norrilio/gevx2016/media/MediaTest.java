@@ -39,10 +39,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.RGBLuminanceSource;
 import com.norrilio.gevx2016.AppTest;
 import com.norrilio.gevx2016.photos.activity.PhotoDetailActivity;
+import com.norrilio.gevx2016.stub.server.BackendStub;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -62,7 +61,7 @@ public class MediaTest extends AppTest {
     public void ticketShowsSignedInAttendeeAndCodeOfEventType() throws Exception {
         signInToLeads();
         Activity main = restart(null);
-        click(openDrawer(main).findViewById(R.id.nav_view), "My Ticket");
+        drawer(main, "My Ticket");
         settle(1000);
         assertTrue(texts(main).containsAll(Arrays.asList("Riley Carter", "Northwind Labs", "TKT-1000")));
         assertCode(main, BarcodeFormat.QR_CODE, "TKT-1000");
@@ -71,7 +70,7 @@ public class MediaTest extends AppTest {
         event.addProperty("eTicketType", "bar");
         server.put("event", event);
         main = restart(null);
-        click(openDrawer(main).findViewById(R.id.nav_view), "My Ticket");
+        drawer(main, "My Ticket");
         settle(1000);
         assertCode(main, BarcodeFormat.CODE_128, "TKT-1000");
     }
@@ -80,7 +79,7 @@ public class MediaTest extends AppTest {
     public void ticketNeedsSignIn() {
         loginEvent();
         Activity main = restart(null);
-        click(openDrawer(main).findViewById(R.id.nav_view), "My Ticket");
+        drawer(main, "My Ticket");
         settle(500);
         assertEquals("Please Login to view ticket.", ShadowToast.getTextOfLatestToast());
         assertFalse(texts(main).contains("TKT-1000"));
@@ -166,17 +165,8 @@ public class MediaTest extends AppTest {
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(shared.toString(), shared.toString().endsWith("/ph-2.png"));
         try (InputStream served = new URL(server.baseUrl() + "images/photo-2.png").openStream()) {
-            assertArrayEquals(readAll(served), Files.readAllBytes(file.toPath()));
+            assertArrayEquals(BackendStub.readAll(served), Files.readAllBytes(file.toPath()));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void assertCode(Activity main, BarcodeFormat format, String text) throws Exception {

@@ -76,8 +76,7 @@ public class PeopleTest extends AppTest {
     @Test
     public void personDetailShowsThePersonOpensSessionsSwipesAndRatesOrNotes() {
         Activity main = signedOutMain();
-        click(main.findViewById(R.id.tabs), "Speakers");
-        click(shown(main).getView(), "Ada Moreno");
+        open(main, "Speakers", "Ada Moreno");
         ViewPager people = pager(main, R.id.pager);
         View ada = page(people);
         assertEquals("Ada Moreno", text(ada, R.id.tv_name));
@@ -165,8 +164,7 @@ public class PeopleTest extends AppTest {
     @Test
     public void exhibitorsListAsConfiguredOpenThePagerAndSearch() {
         Activity main = signedOutMain();
-        click(main.findViewById(R.id.tabs), "More");
-        click(shown(main).getView(), "Exhibitors");
+        open(main, "More", "Exhibitors");
         View list = shown(main).getView();
         assertEquals(Arrays.asList("Northwind Labs", "Booth Number: A1", "Lumen Analytics", "Booth Number: B1",
                 "Quillfield", "Booth Number: B2"), texts(list));
@@ -189,8 +187,7 @@ public class PeopleTest extends AppTest {
         // nothing in the app stores a company config: it is stored as the app would store one
         PrefsWrapper.getInstance().setCompanyConfig(GsonHelper.getInstance().fromJson("{\"layoutTypeExhibitors\":\"simple\"}", CompanyConfig.class));
         main = restart(null);
-        click(main.findViewById(R.id.tabs), "More");
-        click(shown(main).getView(), "Exhibitors");
+        open(main, "More", "Exhibitors");
         RecyclerView grid = (RecyclerView) shown(main).getView().findViewById(R.id.fragment_exhibitor_listing_recyclerview);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(3, grid.getAdapter().getItemCount());
@@ -200,8 +197,7 @@ public class PeopleTest extends AppTest {
     @Test
     public void sponsorsListByLevelShowOneAndSearch() {
         Activity main = signedOutMain();
-        click(main.findViewById(R.id.tabs), "More");
-        click(shown(main).getView(), "Sponsors");
+        open(main, "More", "Sponsors");
         View list = shown(main).getView();
         assertEquals(Arrays.asList("Gold", "Northwind Labs", "Booth Number: A1", "Platinum", "Harbor Systems", "Booth Number: A2",
                 "Silver", "Quillfield", "Booth Number: B2"), texts(list));
