@@ -100,6 +100,8 @@ public class TabLayout extends LinearLayout {
         TextView title = new TextView(context);
         title.setText(item.getTitle());
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+        // white on the primary-coloured bar, as the toolbar's icons are
+        title.setTextColor(0xFFFFFFFF);
         title.setSingleLine(true);
         content.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
@@ -155,7 +157,7 @@ public class TabLayout extends LinearLayout {
     public void setToCurrentItem(int index) {
         selectedIndex = index;
         for (int i = 0; i < tabViews.size(); i++) {
-            tabViews.get(i).setAlpha(i == index ? 1f : 0.5f);
+            tabViews.get(i).setAlpha(i == index ? 1f : 0.7f);
         }
     }
 

@@ -25,10 +25,6 @@ import com.norrilio.gevx2016.activity.ratespeaker.SpeakerRatingActivity;
 import com.norrilio.gevx2016.agenda.SessionDetailFragment;
 import com.norrilio.gevx2016.aws.AWSLoginActivity;
 import com.norrilio.gevx2016.common.PrefsWrapper;
-import com.norrilio.gevx2016.fragment.BaseBackStackFragment;
-import com.norrilio.gevx2016.fragment.exhibitor.ExhibitorSearchListingFragment;
-import com.norrilio.gevx2016.fragment.speakers.SpeakerSearchListingFragment;
-import com.norrilio.gevx2016.fragment.sponsor.SponsorSearchListingFragment;
 import com.norrilio.gevx2016.model.config.company.CompanyConfig;
 import com.norrilio.gevx2016.util.GsonHelper;
 
@@ -42,9 +38,8 @@ import java.util.List;
 
 /**
  * Issue 10: people, speakers, attendees, exhibitors and sponsors, from the main screen's tabs
- * (Speakers, Attendees; Exhibitors and Sponsors under More). Nothing in the app opens the
- * speaker, exhibitor and sponsor searches: they are pushed onto their listing's own stack, as
- * BaseBackStackFragment.showFragment expects them. A tall screen shows every row.
+ * (Speakers, Attendees; Exhibitors and Sponsors under More), each list's search from the search
+ * button. A tall screen shows every row.
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class PeopleTest extends AppTest {
@@ -148,8 +143,7 @@ public class PeopleTest extends AppTest {
     public void speakerSearchFindsSpeakersByName() {
         Activity main = signedOutMain();
         click(main.findViewById(R.id.tabs), "Speakers");
-        ((BaseBackStackFragment) shown(main).getParentFragment()).showFragment(new SpeakerSearchListingFragment(), true);
-        settle(500);
+        tap(main, R.id.btnSearch);
         View search = shown(main).getView();
         assertEquals(Arrays.asList("Ada Moreno", "Ben Okafor", "Chloe Tanaka", "David Lindqvist"), names(search));
         query(search, "tanaka");
@@ -176,8 +170,7 @@ public class PeopleTest extends AppTest {
         assertEquals("Quillfield", text(page(pages), R.id.exhibitor_detail_name));
 
         back(main);
-        ((BaseBackStackFragment) shown(main)).showFragment(new ExhibitorSearchListingFragment(), true);
-        settle(500);
+        tap(main, R.id.btnSearch);
         View search = shown(main).getView();
         query(search, "LUMEN");
         assertFalse(texts(search).contains("Northwind Labs"));
@@ -205,8 +198,7 @@ public class PeopleTest extends AppTest {
         assertEquals("Harbor Systems", text(page(pager(main, R.id.pager)), R.id.exhibitor_detail_name));
 
         back(main);
-        ((BaseBackStackFragment) shown(main)).showFragment(new SponsorSearchListingFragment(), true);
-        settle(500);
+        tap(main, R.id.btnSearch);
         View search = shown(main).getView();
         query(search, "quill");
         assertFalse(texts(search).contains("Harbor Systems"));
