@@ -27,8 +27,8 @@ class SearchClickListener implements View.OnClickListener {
     Fragment list = shownList();
     Fragment search = list instanceof ExhibitorHost ? new ExhibitorSearchListingFragment()
         : list instanceof SponsorListingFragment ? new SponsorSearchListingFragment()
-        : list instanceof PeopleListingPagerFragment
-            && list.getArguments().getInt("people-type") == ResourceType.PEOPLE.ordinal()
+        : list instanceof PeopleListingPagerFragment && ResourceType.PEOPLE.getResourceName()
+            .equals(((PeopleListingPagerFragment) list).getResourceName())
             ? new SpeakerSearchListingFragment() : null;
     if (search != null) {
       ((BaseBackStackFragment) list.getParentFragment()).showFragment(search, true);

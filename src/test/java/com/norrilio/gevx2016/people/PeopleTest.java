@@ -241,7 +241,6 @@ public class PeopleTest extends AppTest {
         return page(pager(main, R.id.pager));
     }
 
-    /** The names in the person rows. */
     /** The names on the category tab shown, once its people have loaded. */
     private static List<String> loadedNames(ViewPager tabs) {
         for (int i = 0; i < 40 && names(page(tabs)).isEmpty(); i++) {
@@ -250,6 +249,7 @@ public class PeopleTest extends AppTest {
         return names(page(tabs));
     }
 
+    /** The names in the person rows. */
     private static List<String> names(View root) {
         List<String> out = new ArrayList<>();
         collect(root, R.id.tv_name, out);
