@@ -70,7 +70,7 @@ public class AgendaEntries {
     static AgendaItem cachedItem = null;
 
     public static AgendaItem findItem(String name) {
-        if (cachedItem != null) {
+        if (cachedItem != null && cachedItem.name.equalsIgnoreCase(name)) {
             return cachedItem;
         }
         for (AgendaItem item : items) {
