@@ -56,7 +56,7 @@ public class DisplayConfig {
      * The first entry whose name matches ignoring case wins. A null name matches nothing.
      */
     public static DisplayEntry findDisplay(String name) {
-        if (cachedDisplay != null) {
+        if (cachedDisplay != null && cachedDisplay.name.equalsIgnoreCase(name)) {
             return cachedDisplay;
         }
         for (DisplayEntry entry : displays) {
