@@ -53,7 +53,7 @@ public class EventDisplayConfig {
     }
 
     public static EventEntry findEntry(String name) {
-        if (cachedEntry != null) {
+        if (cachedEntry != null && cachedEntry.name.equalsIgnoreCase(name)) {
             return cachedEntry;
         }
         for (EventEntry entry : entries) {
