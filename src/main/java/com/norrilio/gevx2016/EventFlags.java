@@ -26,7 +26,7 @@ public class EventFlags {
      * Names match ignoring case. Only actigage_events_dev is listed.
      */
     public static EventFlag findFlag(String name) {
-        if(cachedFlag != null) {
+        if(cachedFlag != null && cachedFlag.name.equalsIgnoreCase(name)) {
             return cachedFlag;
         }
         for (EventFlag flag : flags) {
