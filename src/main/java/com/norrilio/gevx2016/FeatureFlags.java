@@ -44,7 +44,7 @@ public class FeatureFlags {
     }
 
     public static FeatureEntry findFeature(String name) {
-        if (cachedFeature != null) {
+        if (cachedFeature != null && cachedFeature.name.equalsIgnoreCase(name)) {
             return cachedFeature;
         }
         for (FeatureEntry feature : features) {
