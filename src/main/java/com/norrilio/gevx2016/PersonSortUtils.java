@@ -123,12 +123,18 @@ public class PersonSortUtils {
     }
 
     /**
-     * Orders two people only when both have an order. If either is null they compare equal, and
-     * the caller falls back to names.
+     * People with an order come before people without one. If both are null they compare equal,
+     * and the caller falls back to names.
      */
     static int compareByOrder(Person p1, Person p2) {
         if (p1.order != null && p2.order != null) {
             return p1.order.compareTo(p2.order);
+        }
+        if (p1.order != null) {
+            return -1;
+        }
+        if (p2.order != null) {
+            return 1;
         }
         return 0;
     }
