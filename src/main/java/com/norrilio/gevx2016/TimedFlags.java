@@ -28,7 +28,7 @@ public class TimedFlags {
     }
 
     public static TimedSetting findRule(String name) {
-        if ( cachedRule != null) {
+        if ( cachedRule != null && cachedRule.name.equalsIgnoreCase(name)) {
             return  cachedRule;
         }
         for (TimedSetting rule : rules) {
