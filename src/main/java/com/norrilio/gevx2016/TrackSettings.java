@@ -31,7 +31,7 @@ public class TrackSettings {
      * below.
      */
     public static TrackSetting findSetting(String name) {
-        if(cachedSetting != null) {
+        if(cachedSetting != null && cachedSetting.name.equalsIgnoreCase(name)) {
             return cachedSetting;
         }
         for (TrackSetting setting : settings) {
