@@ -233,7 +233,7 @@ public abstract class BaseRatingActivity extends BaseActivity {
     }
 
     @Override public RatingOption getItem(int position) {
-      return super.getItem(position);
+      return options.get(position);
     }
 
     public interface OnOptionClickListener {
