@@ -370,7 +370,7 @@ public class InAppBrowserActivity extends BaseActivity {
     String resolveTitle(WebView webView, String url) {
         if (ValidationUtils.isBlank(webView.getTitle())) {
             int i = url.lastIndexOf("/");
-            return url.substring(0, i);
+            return i < 0 ? url : url.substring(0, i);
         }
         return webView.getTitle();
     }
