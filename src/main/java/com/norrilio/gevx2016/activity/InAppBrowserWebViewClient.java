@@ -96,6 +96,6 @@ class InAppBrowserWebViewClient extends WebViewClient {
       webView.loadUrl(url);
       activity.loading = true;
     }
-    return false;
+    return true;
   }
 }
