@@ -18,7 +18,7 @@ class ProfileUpdateResultRunnable implements Runnable {
 
   @Override
   public void run() {
-    // On failure only a toast is shown.
+    // On failure the progress dialog closes and a toast is shown.
     if (response.getResponseStatus() == JobStatus.SUCCESS) {
       switch (response.getType()) {
         // Type 1 applies the returned user. If an avatar is pending, its upload follows and the
@@ -41,6 +41,10 @@ class ProfileUpdateResultRunnable implements Runnable {
           break;
       }
     } else {
+      // The dialog exists only once Save was pressed; other failed user jobs reach here too.
+      if (activity.progressDialog2 != null) {
+        activity.progressDialog2.dismiss();
+      }
       Toast.makeText(activity, activity.getString(R.string.message_update_error), Toast.LENGTH_SHORT).show();
     }
   }
