@@ -195,7 +195,7 @@ public abstract class AddNotesBaseActivity extends BaseActivity {
 
         @Override
         public RatingItem getItem(int position) {
-            return super.getItem(position);
+            return items.get(position);
         }
 
         @Override
