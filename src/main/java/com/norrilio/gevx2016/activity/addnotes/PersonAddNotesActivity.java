@@ -260,13 +260,8 @@ public class PersonAddNotesActivity extends AddNotesBaseActivity implements AddN
                 INPUT_METHOD_SERVICE);
 
         // The show request is posted 100 ms later, after the EditText is attached to a window, so
-        // getWindowToken() can return a token.
-        txtComments.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                imm.showSoftInputFromInputMethod(txtComments.getWindowToken(), 5);
-            }
-        }, 100);
+        // the input method can attach to it.
+        txtComments.postDelayed(new PersonFocusInputRunnable(this, imm), 100);
     }
 
     /**
