@@ -275,7 +275,7 @@ public class SessionAddNotesActivity extends AddNotesBaseActivity implements Add
         // Produces "<date>  •  <start> - <end>", with two spaces on each side of the bullet.
         tvTime.setText(String.format("%s  •  %s - %s", SessionTimeFormatter.formatDate(loadedSession), SessionTimeFormatter.formatTime(loadedSession, SessionTimeFormatter.TimeBoundary.START), SessionTimeFormatter.formatTime(loadedSession, SessionTimeFormatter.TimeBoundary.END)));
 
-        final Spannable sessionTitle = new SpannableString(loadedSession.title.toUpperCase());
+        final Spannable sessionTitle = new SpannableString(loadedSession.title != null ? loadedSession.title.toUpperCase() : "");
         final int sessionColor = sessionColorResolver.resolveSessionColor(loadedSession.id, ThemeManager.getInstance().getTheme(ActigageApplication.instance).getBaseColour());
         // An app setting chooses between two styles: colored title text, or the uppercased title
         // in white on a session-colored background.
@@ -284,7 +284,7 @@ public class SessionAddNotesActivity extends AddNotesBaseActivity implements Add
                 tvTitle.setText(loadedSession.title.toUpperCase());
                 tvTitle.setTextColor(sessionColor);
             }
-        } else {
+        } else if (loadedSession.title != null) {
             sessionTitle.setSpan(new BackgroundColorSpan(sessionColor), 0, loadedSession.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sessionTitle.setSpan(new ForegroundColorSpan(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.White)), 0, loadedSession.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTitle.setText(sessionTitle);
