@@ -28,8 +28,8 @@ public class DrawerHeaderViewHolder
     // The colour is read from ThemeManager on every bind, so a rebind picks up theme changes.
     this.titleView.setTextColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
     this.underline.setBackgroundColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
-    // The params cast needs the title's parent to be a LinearLayout. Only position 0 touches the
-    // margins.
+    // The params cast needs the title's parent to be a LinearLayout. Position 0 gets a 32dp top
+    // margin; other positions get back the layout's 16dp.
     if (position == 0)
     {
       // The first header gets a 32dp top margin.
@@ -37,6 +37,13 @@ public class DrawerHeaderViewHolder
       // Truncates to whole pixels: density 2.0 gives 64, and density 2.625 gives 84.0, which
       // becomes 84.
       int topMargin = (int)(this.titleView.getContext().getResources().getDisplayMetrics().density * 32.0F);
+      layoutParams.setMargins(0, topMargin, 0, 0);
+      this.titleView.setLayoutParams(layoutParams);
+    }
+    else
+    {
+      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.titleView.getLayoutParams();
+      int topMargin = (int)(this.titleView.getContext().getResources().getDisplayMetrics().density * 16.0F);
       layoutParams.setMargins(0, topMargin, 0, 0);
       this.titleView.setLayoutParams(layoutParams);
     }
