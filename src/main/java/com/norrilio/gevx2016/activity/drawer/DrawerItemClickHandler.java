@@ -19,8 +19,11 @@ class DrawerItemClickHandler
   @Override
   public void onClick(View view)
   {
-    // Requires setItemClickListener to have been called and the item's link to be non-null at
-    // click time.
+    // Requires setItemClickListener to have been called at click time. Items without a link
+    // are ignored.
+    if (this.item.getLink() == null) {
+      return;
+    }
     this.holder.listener.onItemClick(this.item.getLink().resourceName);
   }
 }
