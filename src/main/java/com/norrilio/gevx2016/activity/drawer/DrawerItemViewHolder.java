@@ -38,7 +38,7 @@ public class DrawerItemViewHolder
   {
     // The icon loads asynchronously; the listener tints it only once loading completes.
     ImageLoader.getInstance().displayImage(item.getIcon(), this.iconView, new DrawerIconLoadListener(this));
-    // Items with no link or no resource name leave the badge visibility untouched.
+    // Items with no link or no resource name hide the badge.
     if ((item.getLink() != null) && (item.getLink().resourceName != null)) {
       // Only the notifications entry shows a count badge.
       if (item.getLink().resourceName.equalsIgnoreCase(LinkFragmentFactory.ResourceType.NOTIFICATIONS.getResourceName())) {
@@ -48,6 +48,8 @@ public class DrawerItemViewHolder
         // 8 is View.GONE.
         this.badgeView.setVisibility(8);
       }
+    } else {
+      this.badgeView.setVisibility(8);
     }
     this.nameView.setText(item.getName());
     this.rootView.setOnClickListener(new DrawerItemClickHandler(this, item));
