@@ -188,14 +188,14 @@ public class SessionRatingActivity extends BaseRatingActivity implements RateSes
     private void bindSession(final Session session) {
         tvTime.setText(String.format("%s  •  %s - %s", SessionTimeFormatter.formatDay(session), SessionTimeFormatter.formatTime(session, SessionTimeFormatter.TimeBoundary.START), SessionTimeFormatter.formatTime(session, SessionTimeFormatter.TimeBoundary.END)));
 
-        final Spannable titleSpannable = new SpannableString(session.title.toUpperCase());
+        final Spannable titleSpannable = new SpannableString(session.title != null ? session.title.toUpperCase() : "");
 
         int titleColor;
         titleColor = colorResolver.getSessionColor(session.id, ThemeManager.getInstance().getTheme(ActigageApplication.appContext).getBaseColour());
 
         // With highlighting on, the session color becomes the title background with white text.
         // Otherwise it becomes the text color.
-        if (AppConfig.getInstance().getSettings().getSessionTitleHighlighted()) {
+        if (session.title != null && AppConfig.getInstance().getSettings().getSessionTitleHighlighted()) {
             titleSpannable.setSpan(new BackgroundColorSpan(titleColor), 0, session.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleSpannable.setSpan(new ForegroundColorSpan(ThemeManager.getInstance().getColor(ThemeColor.White)), 0, session.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTitle.setText(titleSpannable);
