@@ -362,6 +362,7 @@ public class SessionDetailFragment extends BaseFragment implements SessionDetail
     public void onBookmarkChanged(BookmarkChangedEvent event) {
         if (ValidationUtils.isNull(event)) return;
         if (ValidationUtils.isNull((Object) event.getSessionId())) return;
+        if (session == null) return;
         if (session.id.equalsIgnoreCase(event.getSessionId())) {
             session.bookmarked = event.isBookmarked();
             updateBookmarkState(session);
