@@ -275,6 +275,12 @@ public class AWSEnterPasswordActivity extends AWSBaseActivity implements AWSScre
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        accountStore.addAuthListener(this);
+    }
+
+    @Override
     public void showEmptyPasswordError() {
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
         mPassCodeEditText.startAnimation(shake);
