@@ -213,7 +213,7 @@ public class AWSLoginActivity extends AWSBaseActivity implements AWSLoginView {
     }
 
     // This makes it so the Soft Keyboard shown is the email version.
-    mEmailEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+    mEmailEditText.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
     // setImportantForAutofill exists only from API 26, hence the guard. Both the layout and the
     // field opt out of autofill.
