@@ -273,7 +273,7 @@ public class AWSVerifyCodeActivity extends AWSBaseActivity implements VerifyCode
 
         // Show the error dialog
         showErrorDialog(
-            stringResolver.getString(R.string.dialog_title_verify_email_error),
+            title,
             errorMessage
         );
     }
