@@ -312,14 +312,17 @@ public class MenuManager {
   }
 
   /**
-   * Name lookup: a later item with the same name replaces an earlier one. Every response must have
-   * a non-null item list.
+   * Name lookup: a later item with the same name replaces an earlier one. Responses without an
+   * item list are skipped.
    */
   public static void setResponses(List<MenusResponse> menusResponses1) {
     menusResponses = menusResponses1;
     menuItemsByName = new HashMap<>();
 
     for (MenusResponse menusResponse : menusResponses1) {
+      if (menusResponse.getItems() == null) {
+        continue;
+      }
       for (MenuItem menuItem : menusResponse.getItems()) {
         menuItemsByName.put(menuItem.getName(), menuItem);
       }
@@ -360,7 +363,7 @@ public class MenuManager {
         List<MenuItem> menuItems = menusResponse.getItems();
         if (menuItems != null) {
           for (MenuItem menuItem2 : menuItems) {
-            if (resourceType.getResourceName().equalsIgnoreCase(menuItem2.getLink().resourceName)) {
+            if (menuItem2.getLink() != null && resourceType.getResourceName().equalsIgnoreCase(menuItem2.getLink().resourceName)) {
               return menuItem2.getName();
             }
           }
@@ -449,7 +452,7 @@ public class MenuManager {
         List<MenuItem> menuItems = menusResponse.getItems();
         if (menuItems != null) {
           for (MenuItem menuItem2 : menuItems) {
-            if (id.equalsIgnoreCase(menuItem2.getLink().id)) {
+            if (menuItem2.getLink() != null && id.equalsIgnoreCase(menuItem2.getLink().id)) {
               return menuItem2.getName();
             }
           }
@@ -501,7 +504,7 @@ public class MenuManager {
 
             // Keys each linked response's items by that response's id, so drawer entries can open
             // sub-menus.
-            if (drawerItem.getLink().id.equals(currentResponse2.getId())) {
+            if (drawerItem.getLink() != null && drawerItem.getLink().id != null && drawerItem.getLink().id.equals(currentResponse2.getId())) {
               itemsByResponseId2.put(currentResponse2.getId(), currentResponse2.getItems());
             }
           }
@@ -572,7 +575,7 @@ public class MenuManager {
 
       for (MenuItem menuItem : menusResponse.getItems()) {
 
-        if (menuItem.getLink() == null) {
+        if (menuItem.getLink() == null || menuItem.getLink().resourceName == null) {
           continue;
         }
 
