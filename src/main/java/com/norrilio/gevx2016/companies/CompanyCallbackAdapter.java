@@ -17,10 +17,14 @@ class CompanyCallbackAdapter implements Callback<Company> {
     }
 
     /**
-     * Hands response.body() to the callback as is, with no check of its own.
+     * Hands response.body() to the callback when the status is successful, otherwise reports an error.
      */
     @Override
     public void onResponse(retrofit2.Call<Company> call, Response<Company> response) {
+        if (!response.isSuccessful()) {
+            callback.onError(new Exception("HTTP " + response.code() + " " + response.message()));
+            return;
+        }
         callback.onSuccess(response.body());
     }
 
