@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actigage.leads.R;
 import com.norrilio.gevx2016.activity.InAppBrowserActivity;
@@ -107,6 +108,9 @@ public class ExhibitorDetailFactory extends BaseFragment
 
     @Override
     public void onError(Exception e) {
+        if (!isAdded()) return;
+        String message = e == null ? null : e.getLocalizedMessage();
+        Toast.makeText(getActivity(), message != null ? message : String.valueOf(e), Toast.LENGTH_LONG).show();
     }
 
     private void bindNoteButton() {
