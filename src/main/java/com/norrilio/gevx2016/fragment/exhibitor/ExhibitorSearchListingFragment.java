@@ -293,7 +293,7 @@ public class ExhibitorSearchListingFragment extends BaseBackStackFragment  {
             holder.mBoothNumberTextView.setText(String.format("Booth Number: %s", companies.get(position).getBoothNumber()));
 
             ImageLoader.getInstance().displayImage(companies.get(position).getCompanyLogo()
-                    ,holder.mCompanyLogoImageView);
+                    ,holder.mCompanyLogoImageView, displayOptions);
 
             holder.itemView.setOnClickListener(new AdapterClickListener(SearchListingExhibitorAdapter.this, holder));
         }
