@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Takes the first hello whose to or from exactly equals personId. With no match, fragment.hello
- * keeps its old value but buttons and speaker still reload. Errors are ignored.
+ * keeps its old value but buttons and speaker still reload. On error, buttons and speaker also reload.
  */
 class HelloListCallback implements HelloLoader.ListLoadCallback<List<Hello>> {
     final PersonDetailFragment fragment;
@@ -50,6 +50,11 @@ class HelloListCallback implements HelloLoader.ListLoadCallback<List<Hello>> {
 
     @Override
     public void onError(Exception error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
 
+        fragment.updateHelloButtons();
+        fragment.loadSpeaker();
     }
 }
