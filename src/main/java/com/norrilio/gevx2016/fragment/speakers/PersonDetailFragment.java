@@ -897,7 +897,7 @@ public class PersonDetailFragment extends BaseFragment {
             showProfileIncompleteDialog();
         } else {
             actionButtonView.getConnectBtn().setLoading(true);
-            helloApi.sendHello(currentUserId, person.id, new HelloConnectCallback(this, user));
+            helloApi.sendHello(user.getId(), person.id, new HelloConnectCallback(this, user));
         }
     }
 
