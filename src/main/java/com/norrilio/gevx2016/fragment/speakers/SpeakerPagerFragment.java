@@ -164,6 +164,7 @@ public class SpeakerPagerFragment extends BaseBackStackFragment {
 		pager.setCurrentItem(currentIndex);
 		
 		
+		pager.removeOnPageChangeListener(pageChangeListener);
 		pager.addOnPageChangeListener(pageChangeListener);
 	}
 	
