@@ -18,6 +18,9 @@ class SpeakersLoadCallback implements PeopleRepository2.DataCallback<List<Person
     }
 
     @Override public void onSuccess(List<Person> speakers) {
+        if (speakers != null && speakers.isEmpty()) {
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(new SpeakersUpdateRunnable(this, speakers));
     }
 
