@@ -43,14 +43,15 @@ public class SponsorFragment extends BaseBackStackFragment{
 
     /**
      * Detail entry point. Content and company are stored as their toString() text and parsed back
-     * with Gson in onCreate, so both toString() results must be JSON. The type argument is not
-     * written, so onCreate reads ordinal 0, the first NavigationSource constant.
+     * with Gson in onCreate, so both toString() results must be JSON. The type argument is stored
+     * as its ordinal, as in the listing entry point.
      */
     public static SponsorFragment newInstance(SponsorsContent sponsorsContent, Company company, LinkFragmentFactory.NavigationSource type) {
         SponsorFragment fragment = new SponsorFragment();
         Bundle args = new Bundle();
         args.putString("sponsor_content", sponsorsContent.toString());
         args.putString("sponsor", company.toString());
+        args.putInt("type", type.ordinal());
         fragment.setArguments(args);
         return fragment;
     }
