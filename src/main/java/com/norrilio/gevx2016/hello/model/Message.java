@@ -122,7 +122,7 @@ public class Message implements Serializable, Comparable<Message> {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof Message && id != null && id.equals(((Message) o).id);
+        return o == this || (o instanceof Message && id != null && id.equals(((Message) o).id));
     }
 
     @Override
