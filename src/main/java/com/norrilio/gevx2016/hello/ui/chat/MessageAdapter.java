@@ -98,8 +98,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 		// set the values
 		chatMessage.setMonth(cal.get(Calendar.MONTH));
-		// Only the month (zero-based) and day are stored, so isSameDay treats the same date in
-		// different years as one day.
+		// Only the month (zero-based) and day are stored, so isSameDay reads the year from the
+		// timestamp.
 		chatMessage.setDayOfMonth(cal.get(Calendar.DAY_OF_MONTH));
 		chatMessage.setReadableDate(w.format(cal.getTime()));
 		chatMessage.setReadableTime(prettyTime);
@@ -158,6 +158,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 		// Non-blank content always wins. Event items with blank content fall back to the text
 		// keyed by the current user's id.
+		holder.textView.setText("");
 		if (!ValidationUtils.isBlank(message.getContent())) {
 			holder.textView.setText(message.getContent());
 		} else if (holder.viewType == 2) {
@@ -204,8 +205,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 
 	private boolean isSameDay(Message messageA, Message messageB) {
-		return messageA.getMonth() == messageB.getMonth()
+		return getYear(messageA) == getYear(messageB)
+				&& messageA.getMonth() == messageB.getMonth()
 				&& messageA.getDayOfMonth() == messageB.getDayOfMonth();
+	}
+
+
+
+	private int getYear(Message message) {
+		Calendar cal = CalendarProvider.getCalendar();
+		cal.setTime(new Date(message.getUnixTimestamp() * 1000L));
+		return cal.get(Calendar.YEAR);
 	}
 
 
