@@ -127,6 +127,10 @@ public class MessageListFragment extends BaseFragment implements MessageListAdap
 
             @Override
             public void onError(Exception error) {
+                // A failed reload keeps the conversations already listed.
+                if (isAdded() && messageDisplay.getItemCount() == 0) {
+                    showEmpty(true);
+                }
             }
         });
     }
