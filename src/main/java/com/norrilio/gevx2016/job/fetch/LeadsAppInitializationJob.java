@@ -168,7 +168,7 @@ public class LeadsAppInitializationJob extends BaseJob {
                 String avatarUrl = attendee.avatar;
                 if (ValidationUtils.isBlank(avatarUrl)) {
                     // no avatar url
-                    break;
+                    continue;
                 }
                 //not yet cached
                 if (!AppUtils.isImageCached(avatarUrl)) {
@@ -176,7 +176,7 @@ public class LeadsAppInitializationJob extends BaseJob {
                     Bitmap bitmap = ImageLoader.getInstance().loadImageSync(avatarUrl);
                     if (ValidationUtils.isNull(bitmap)) {
                         // unable to fetch the bitmap
-                        break;
+                        continue;
                     }
                     ImageLoader.getInstance().getMemoryCache().put(avatarUrl, bitmap);
                     ImageLoader.getInstance().getDiskCache().save(avatarUrl, bitmap);
