@@ -135,7 +135,9 @@ public class SessionsGetJob extends BaseJob {
                         } else {
                             tabsToCompare = visibleMenuItemsInResponse.size();
                         }
-                        for (int j = 0; j < (tabsToCompare - 1); j++) {
+                        // With five or more visible items the fifth tab is "More" (MenuManager.buildTabs),
+                        // so only the four before it are compared.
+                        for (int j = 0; j < Math.min(tabsToCompare, 4); j++) {
                             MenuItem menuItem = visibleMenuItemsInResponse.get(j);
                             // A response tab at a position the current tab list does not reach
                             // also counts as a change.
@@ -187,7 +189,7 @@ public class SessionsGetJob extends BaseJob {
 
                         } else {
                             // if the new MenuItem does not exists
-                            break;
+                            continue;
                         }
                     }
                 }
