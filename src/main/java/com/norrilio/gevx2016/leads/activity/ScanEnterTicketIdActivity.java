@@ -415,7 +415,7 @@ public class ScanEnterTicketIdActivity extends BaseActivity implements FetchQrCo
     }
 
     /**
-     * While true, showConfirmDialog builds no dialog. This class sets it and never clears it.
+     * While true, showConfirmDialog builds no dialog. It is cleared when the dialog is dismissed.
      */
     boolean dialogShowing = false;
     public void showConfirmDialog(String message, final Leads leads, final boolean showOkButton,
@@ -447,6 +447,12 @@ public class ScanEnterTicketIdActivity extends BaseActivity implements FetchQrCo
 
             // Touching outside the dialog does not dismiss it. A button or back must be used.
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    dialogShowing = false;
+                }
+            });
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
