@@ -26,7 +26,7 @@ public class LeadsAdapter extends RecyclerSwipeAdapter<LeadsItemViewHolder> {
     public LeadsAdapter(List<Leads> leads, LeadClickListener clickListener) {
         this.leads = leads;
         this.clickListener = clickListener;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override
