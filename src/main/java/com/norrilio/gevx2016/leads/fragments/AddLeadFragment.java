@@ -114,13 +114,18 @@ public class AddLeadFragment extends BaseFragment implements TicketView, Loading
     boolean dialogShown = false;
 
     public void showErrorDialog(String message) {
+        if (ValidationUtils.isNull(getActivity())) {
+            return;
+        }
+
         if (!dialogShown) {
             dialogShown = true;
             AlertDialog dialog = new AlertDialog.Builder(getActivity())
                     .setMessage(message)
                     .setNegativeButton("Dismiss", new AddLeadDialogCancelListener(this))
+                    .setOnCancelListener(new AddLeadDialogCancelListener(this))
                     .create();
-            // Outside taps cannot close the dialog, so Dismiss is the only way out.
+            // Outside taps cannot close the dialog; Dismiss and the back key can.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnShowListener(new ButtonColorOnShowListener(this));
             if (!dialog.isShowing()) {
