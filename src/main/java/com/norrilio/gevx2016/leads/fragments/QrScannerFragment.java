@@ -88,9 +88,11 @@ public class QrScannerFragment extends BaseFragment implements me.dm7.barcodesca
 
     @Override
     public void handleResult(Result result) {
-        // If newInstance was never called in this process, resultListener is null and this throws
-        // NullPointerException.
-        resultListener.onFetchingQrBarcodeValue(result.getText(), this);
+        // If newInstance was never called in this process, resultListener is null; the hosting
+        // activity is the listener then.
+        FetchQrCodeResultListener listener = resultListener != null
+                ? resultListener : (FetchQrCodeResultListener) getActivity();
+        listener.onFetchingQrBarcodeValue(result.getText(), this);
     }
 
     @Override
