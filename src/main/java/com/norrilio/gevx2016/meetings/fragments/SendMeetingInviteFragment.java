@@ -112,7 +112,9 @@ public class SendMeetingInviteFragment extends BaseFragment {
         // Initial counter and disabled send match the empty message field; the watcher is attached
         // after them.
         mTvCounter.setText("0/400");
-        listener.setSendEnabled(false);
+        if (listener != null) {
+            listener.setSendEnabled(false);
+        }
         mEtSendInviteMessage.addTextChangedListener(new CounterTextWatcher(this));
     }
 
@@ -120,6 +122,10 @@ public class SendMeetingInviteFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getFragmentComponent().inject(this);
+        // A fragment restored by the system was not made by newInstance; its host is the listener.
+        if (getActivity() instanceof InviteListener) {
+            listener = (InviteListener) getActivity();
+        }
         // ADJUST_RESIZE lets the layout shrink above the soft keyboard instead of being covered by
         // it.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams
