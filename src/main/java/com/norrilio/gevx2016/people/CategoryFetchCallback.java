@@ -57,6 +57,6 @@ class CategoryFetchCallback implements PeopleRepository2.DataCallback<List<Peopl
 
     @Override
     public void onError(Exception ex) {
-
+        loadRemote();
     }
 }
