@@ -30,6 +30,9 @@ class CategoryLoadCallback implements PeopleRepository2.DataCallback<List<People
 
     @Override
     public void onError(Exception ex) {
-
+        // The menu sync fetches categories without a callback.
+        if (null != owner.callback) {
+            owner.callback.onError(ex);
+        }
     }
 }
