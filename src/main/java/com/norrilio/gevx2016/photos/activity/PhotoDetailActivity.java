@@ -351,7 +351,8 @@ public class PhotoDetailActivity extends BaseActivity {
 
         if (ValidationUtils.isNull(pagerAdapter)) return;
         // Position is zero-based: position 0 in a 5-photo group shows "1 of 5".
-        String text = (position + 1) + " of " + pagerAdapter.getCount();
+        int count = pagerAdapter.getCount();
+        String text = count == 0 ? "" : (position + 1) + " of " + count;
         tvPhotoCounter.setText(text);
     }
 
@@ -379,6 +380,7 @@ public class PhotoDetailActivity extends BaseActivity {
         try {
 
             // Acts on the page currently shown, not on initialPosition.
+            if (photos == null || mViewPager.getCurrentItem() >= photos.size()) return;
             Photo cp = photos.get(mViewPager.getCurrentItem());
             if (!ValidationUtils.isNull(cp)) {
                 // Example: photo id "42" becomes "42.png" in the app directory.
@@ -652,10 +654,13 @@ public class PhotoDetailActivity extends BaseActivity {
             if (is != null) {
                 try {
                     OutputStream os = new FileOutputStream(file);
+                    boolean copied = false;
                     try {
                         IoUtils.copyStream(is, os, null);
+                        copied = true;
                     } finally {
                         os.close();
+                        if (!copied) file.delete();
                     }
                 } finally {
                     is.close(); // must close the stream
