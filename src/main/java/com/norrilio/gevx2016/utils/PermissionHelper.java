@@ -69,6 +69,10 @@ public class PermissionHelper {
             return;
         }
         Date start = DateParser.parse(session.startTime);
+        if (start == null) {
+            Toast.makeText(context, "Session start time is not available.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Date end = DateParser.parse(session.endTime);
         ContentValues values = new ContentValues();
         values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
