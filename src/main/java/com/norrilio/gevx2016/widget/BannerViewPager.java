@@ -61,6 +61,7 @@ public class BannerViewPager extends com.android.caij.autoslideviewpager.AutoSli
         // visible pager just has the content padding reapplied.
         if (this.getVisibility() == View.GONE) {
             updateVisibility(true);
+            heightAnimator.removeAllListeners();
             heightAnimator.addListener(new BannerShowListener(this));
             heightAnimator.setDuration(200);
             heightAnimator.start();
