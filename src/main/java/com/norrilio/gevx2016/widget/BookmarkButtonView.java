@@ -85,6 +85,7 @@ public class BookmarkButtonView extends LinearLayout {
             bookmarkIcon = android.support.v7.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_calendar_plus);
         }
 
+        bookmarkIcon = bookmarkIcon.mutate();
         bookmarkIcon.setColorFilter(getBookmarkTint(getContext(), session), PorterDuff.Mode.SRC_IN);
         btnBookmark.setBackgroundDrawable(bookmarkIcon);
     }
