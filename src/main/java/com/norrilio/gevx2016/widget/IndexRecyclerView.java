@@ -34,6 +34,8 @@ public class IndexRecyclerView extends RecyclerView {
 
     private SectionIndexer sectionIndexer = null;
     private String[] sections = null;
+    private final SectionDataObserver sectionDataObserver = new SectionDataObserver();
+    private Adapter observedAdapter = null;
 
     private RectF indexBounds;
 
@@ -195,14 +197,22 @@ public class IndexRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (this.observedAdapter != null) {
+            this.observedAdapter.unregisterAdapterDataObserver(this.sectionDataObserver);
+            this.observedAdapter = null;
+        }
         super.setAdapter(adapter);
 
         // Only SectionIndexer adapters get an index. getSections must return a String[] or the
         // cast throws.
         if (adapter instanceof SectionIndexer) {
-            adapter.registerAdapterDataObserver(new SectionDataObserver());
+            adapter.registerAdapterDataObserver(this.sectionDataObserver);
+            this.observedAdapter = adapter;
             this.sectionIndexer = (SectionIndexer) adapter;
             this.sections = (String[]) this.sectionIndexer.getSections();
+        } else {
+            this.sectionIndexer = null;
+            this.sections = null;
         }
     }
 
@@ -224,6 +234,7 @@ public class IndexRecyclerView extends RecyclerView {
                 }
                 break;
             case 1:
+            case 3:
                 if (this.isDragging) {
                     this.isDragging = false;
                     this.selectedIndex = -1;
@@ -271,6 +282,9 @@ public class IndexRecyclerView extends RecyclerView {
     }
 
     private void scrollToSection() {
+        if (this.sectionIndexer == null) {
+            return;
+        }
         int location = this.sectionIndexer.getPositionForSection(selectedIndex);
         LayoutManager layoutManager = getLayoutManager();
         // A linear layout puts the section's first item at the top. Other layout managers only
@@ -285,7 +299,7 @@ public class IndexRecyclerView extends RecyclerView {
     private Handler handler;
 
     private void scheduleHide(long delayMillis) {
-        this.handler.removeMessages(0);
+        this.handler.removeMessages(1);
         this.handler.sendEmptyMessageAtTime(1, SystemClock.uptimeMillis() + delayMillis);
     }
 
