@@ -1,6 +1,7 @@
 package com.norrilio.gevx2016.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -18,6 +19,7 @@ import com.norrilio.gevx2016.util.DateParser;
 public class MeetingDetailView extends LinearLayout {
     private final TextView dateView;
     private final TextView timeView;
+    private final ColorStateList defaultTimeColors;
 
     public MeetingDetailView(Context context) {
         this(context, null);
@@ -29,6 +31,7 @@ public class MeetingDetailView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_meeting_detail, this);
         dateView = (TextView) findViewById(R.id.meeting_detail_date);
         timeView = (TextView) findViewById(R.id.meeting_detail_time);
+        defaultTimeColors = timeView.getTextColors();
     }
 
     public void setMeetingSlot(MeetingSlot slot, boolean highlighted) {
@@ -36,6 +39,8 @@ public class MeetingDetailView extends LinearLayout {
         timeView.setText(DateParser.formatTime(slot.getStartTime()) + " - " + DateParser.formatTime(slot.getEndTime()));
         if (highlighted) {
             timeView.setTextColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
+        } else {
+            timeView.setTextColor(defaultTimeColors);
         }
     }
 }
