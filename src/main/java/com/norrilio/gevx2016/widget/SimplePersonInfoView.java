@@ -153,8 +153,7 @@ public class SimplePersonInfoView extends LinearLayout {
 
     /**
      * This needs the LEADS layout, because companyView and timeView are null in the others. Fields
-     * hidden with GONE are never made visible again by later calls, so a reused view keeps them
-     * hidden.
+     * with blank values are hidden with GONE and made visible again when a later call has a value.
      */
     public void setLeadsPersonView(Leads lead) {
         if (ValidationUtils.isNull(lead)) { return; }
@@ -162,18 +161,21 @@ public class SimplePersonInfoView extends LinearLayout {
         setPersonIcon(lead.getAttendeeAvatar());
         if (!ValidationUtils.isBlank(lead.getAttendeeName())) {
             nameView.setText(lead.getAttendeeName());
+            nameView.setVisibility(View.VISIBLE);
         } else {
             nameView.setVisibility(View.GONE);
         }
 
         if (!ValidationUtils.isBlank(lead.getAttendeeJobTitle())) {
             jobInfoView.setText(lead.getAttendeeJobTitle());
+            jobInfoView.setVisibility(View.VISIBLE);
         } else {
             jobInfoView.setVisibility(View.GONE);
         }
 
         if (!ValidationUtils.isBlank(lead.getAttendeeCompany())) {
             companyView.setText(lead.getAttendeeCompany());
+            companyView.setVisibility(View.VISIBLE);
         } else {
             companyView.setVisibility(View.GONE);
         }
@@ -203,6 +205,7 @@ public class SimplePersonInfoView extends LinearLayout {
             // The default of 0 gives CHAT, and a value outside 0..3 throws
             // ArrayIndexOutOfBoundsException.
             PersonInfoStyle infoStyle = PersonInfoStyle.values()[a.getInt(0, 0)];
+            a.recycle();
 
             if(infoStyle == PersonInfoStyle.NORMAL){
                 LinearLayout.inflate(getContext(), R.layout.layout_simple_person_info,this);
