@@ -96,6 +96,11 @@ public class TouchImageView extends ImageView {
             lastX = event.getX();
             lastY = event.getY();
         }
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            int remaining = event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(remaining);
+            lastY = event.getY(remaining);
+        }
         // While zoomed the pager must not take the drag as a page swipe.
         getParent().requestDisallowInterceptTouchEvent(scale > 1f);
         return true;
