@@ -99,6 +99,10 @@ public class TimeSlotGridFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment restored by the system was not made by newInstance; its parent is the listener.
+        if (getParentFragment() instanceof MeetingSlotSelectionListener) {
+            listener = (MeetingSlotSelectionListener) getParentFragment();
+        }
 
         // The layout manager is always set, even when no adapter follows.
         mTimeSlotView.setLayoutManager(new GridLayoutManager(this.getActivity(), 3));
