@@ -23,7 +23,7 @@ public class TrackFlags {
     }
 
     public static TrackFlag findFlag(String name) {
-        if(cachedFlag != null) {
+        if(cachedFlag != null && cachedFlag.name.equalsIgnoreCase(name)) {
             return cachedFlag;
         }
         for (TrackFlag flag : flags) {
