@@ -429,7 +429,7 @@ public class InAppBrowserActivity extends BaseActivity {
 
         @Override
         public DialogItem getItem(int position) {
-            return super.getItem(position);
+            return items.get(position);
         }
 
         public interface ItemClickListener {

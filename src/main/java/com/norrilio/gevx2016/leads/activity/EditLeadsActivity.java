@@ -374,7 +374,7 @@ public class EditLeadsActivity extends BaseActivity {
 
         @Override
         public DialogOption getItem(int position) {
-            return super.getItem(position);
+            return options.get(position);
         }
 
         public void setOnOptionClickListener(OnOptionClickListener listener) {

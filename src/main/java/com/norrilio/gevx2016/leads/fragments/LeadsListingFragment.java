@@ -171,7 +171,7 @@ public class LeadsListingFragment extends BaseFragment implements LeadClickListe
 
 		@Override
 		public DialogItem getItem(int position) {
-			return super.getItem(position);
+			return items.get(position);
 		}
 
 		public void setItemClickListener(DialogItemClickListener listener) {
