@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * Takes the first meeting with personId as recipient or sender (exact match). With no match,
- * fragment.meeting keeps its old value. An empty result shows the connect button, and errors are
- * ignored.
+ * fragment.meeting keeps its old value. An empty result shows the connect button; on error, buttons
+ * and speaker reload.
  */
 class MeetingListCallback implements MeetingApi.LoadCallback<List<Meeting>> {
 
@@ -52,6 +52,11 @@ class MeetingListCallback implements MeetingApi.LoadCallback<List<Meeting>> {
 
     @Override
     public void onError(Exception error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
 
+        fragment.updateHelloButtons();
+        fragment.loadSpeaker();
     }
 }
