@@ -572,6 +572,9 @@ public class MenuManager {
     }
 
     for (MenusResponse menusResponse : getMenusResponses()) {
+      if (menusResponse.getItems() == null) {
+        continue;
+      }
 
       for (MenuItem menuItem : menusResponse.getItems()) {
 

@@ -61,6 +61,9 @@ public class DrawerMenuGrouper
     while (itemIterator.hasNext())
     {
       MenuItem menuItem = (MenuItem)itemIterator.next();
+      if ((menuItem.getLink() == null) || (menuItem.getLink().id == null)) {
+        continue;
+      }
       Iterator entryIterator = childrenById.entrySet().iterator();
       while (entryIterator.hasNext())
       {
