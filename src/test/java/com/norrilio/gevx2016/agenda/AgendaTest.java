@@ -180,7 +180,8 @@ public class AgendaTest extends AppTest {
 
     @Test
     public void bookmarkedSessionsMakeMySchedule() {
-        Activity main = openMain(null);
+        // A link to a session the event no longer has stays open on the first tab meanwhile.
+        Activity main = openMain("{\"resourceName\":\"sessions\",\"id\":\"ses-x\"}");
         open(main, "Agenda", KEYNOTE);
         tap(page(main, R.id.session_pager), R.id.btn_bookmark);
         awaitServer(() -> !server.bookmarks(USER).isEmpty());

@@ -116,6 +116,18 @@ public class SignInTest extends AppTest {
         assertFinishedOk(password);
     }
 
+    /** The screen hears the account store again when the user comes back to it from elsewhere. */
+    @Test
+    public void passwordScreenLeftAndReopenedStillSendsTheResetCode() {
+        Activity entry = loginEvent();
+        createAccount(REP_EMAIL, REP_PASSWORD);
+        Activity password = submitEmail(entry, REP_EMAIL);
+        controller(password).pause().stop().restart().start().resume();
+        tap(password, R.id.text_forgot_password);
+        settle(1000);
+        assertEquals(AWSForgotPasswordActivity.class, follow().getClass());
+    }
+
     @Test
     public void setPasswordRejectsWeakOneAndSignsUpToTheCodeScreen() {
         Activity setPassword = submitEmail(loginEvent(), "morgan.lee@example.com");

@@ -3,6 +3,7 @@ package com.norrilio.gevx2016.leads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,7 +148,11 @@ public class LeadsTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals("The Ticket ID or email address is not valid. Please try again or contact the event organizer"
                 + " for assistance.", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        dialog.cancel();
+        settle(300);
+        add(scan, "nobody@example.com");
+        assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         add(scan, " tkt-1004 ");
         assertTrue(texts(follow()).contains("Hugo Laurent"));
         assertNotNull(serverLead("att-4"));

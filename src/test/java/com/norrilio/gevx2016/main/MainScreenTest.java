@@ -40,6 +40,7 @@ import com.norrilio.gevx2016.searchdetail.SearchDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -216,6 +217,10 @@ public class MainScreenTest extends AppTest {
         JsonObject parking = info.getAsJsonArray("items").get(0).getAsJsonObject().deepCopy();
         parking.addProperty("name", "Parking");
         info.getAsJsonArray("items").add(parking);
+        JsonObject heading = new JsonObject();
+        heading.addProperty("name", "Help");
+        heading.addProperty("status", "published");
+        menus.get(2).getAsJsonObject().getAsJsonArray("items").add(heading);
         menus.get(0).getAsJsonObject().getAsJsonArray("items").get(9).getAsJsonObject().getAsJsonObject("link")
                 .addProperty("lastUpdated", "2024-10-14T10:00:00.000Z");
         server.put("menus", menus);
@@ -289,6 +294,13 @@ public class MainScreenTest extends AppTest {
         assertFalse(profile.isFinishing());
 
         ((EditText) profile.findViewById(R.id.firstname)).setText(user.get("firstName").getAsString());
+        for (int run = 0; run < 3; run++) {
+            server.failNext("PUT", "users/rep-1");
+        }
+        tap(profile, R.id.btn_save);
+        settle(6000);
+        assertEquals("Your profile could not be updated.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ((EditText) profile.findViewById(R.id.company)).setText("Northwind Labs Europe");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(profile, R.id.avatar_btn);
@@ -314,7 +326,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("http://venue.example.com/demo-expo", page.getLastLoadedUrl());
         page.pushEntryToHistory(page.getLastLoadedUrl());
         page.performSuccessfulPageLoadClientCallbacks();
-        page.getWebViewClient().shouldOverrideUrlLoading(web, "https://venue.example.com/halls");
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, "https://venue.example.com/halls"));
         page.pushEntryToHistory("https://venue.example.com/halls");
         settle(300);
         assertEquals("venue.example.com", ((TextView) browser.findViewById(R.id.urlView)).getText().toString());
@@ -336,6 +348,11 @@ public class MainScreenTest extends AppTest {
         Intent open = shadowOf(browser).getNextStartedActivity();
         assertEquals(Arrays.asList(Intent.ACTION_VIEW, "com.android.chrome", "https://venue.example.com/halls"),
                 Arrays.asList(open.getAction(), open.getPackage(), open.getDataString()));
+
+        Activity blank = launch(InAppBrowserActivity.class, new Intent().putExtra("extra.url", "about:blank"));
+        WebView blankPage = (WebView) blank.findViewById(R.id.webView);
+        shadowOf(blankPage).getWebViewClient().onPageFinished(blankPage, "about:blank");
+        assertEquals("about:blank", ((TextView) blank.findViewById(R.id.titleView)).getText().toString());
 
         Activity noUrl = launch(InAppBrowserActivity.class, new Intent());
         assertTrue(noUrl.isFinishing());

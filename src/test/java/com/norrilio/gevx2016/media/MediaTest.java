@@ -167,6 +167,14 @@ public class MediaTest extends AppTest {
         try (InputStream served = new URL(server.baseUrl() + "images/photo-2.png").openStream()) {
             assertArrayEquals(BackendStub.readAll(served), Files.readAllBytes(file.toPath()));
         }
+
+        Activity none = launch(PhotoDetailActivity.class, new Intent().putExtra("photo-group-title", "Day 9"));
+        settle(1000);
+        assertFalse(texts(none).toString(), texts(none).contains("1 of 0"));
+        shadowOf(none).clearNextStartedActivities();
+        none.findViewById(R.id.btnShare).performClick();
+        settle(500);
+        assertEquals(null, shadowOf(none).getNextStartedActivity());
     }
 
     private static void assertCode(Activity main, BarcodeFormat format, String text) throws Exception {

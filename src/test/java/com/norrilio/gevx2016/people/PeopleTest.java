@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.actigage.leads.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrilio.gevx2016.AppTest;
 import com.norrilio.gevx2016.activity.addnotes.PersonAddNotesActivity;
@@ -213,6 +214,28 @@ public class PeopleTest extends AppTest {
         View detail = shown(restart("{\"resourceName\":\"sponsors\",\"id\":\"cmp-2\"}")).getView();
         assertEquals("Harbor Systems", text(detail, R.id.exhibitor_detail_name));
         assertEquals("Secure networks for venues and events.", text(detail, R.id.exhibitor_detail_description).trim());
+    }
+
+    @Test
+    public void speakersWithoutAnOrderFollowThoseWithOne() {
+        JsonArray people = server.sample().getAsJsonArray("people");
+        JsonObject unordered = new JsonObject();
+        unordered.addProperty("id", "spk-5");
+        unordered.addProperty("firstName", "Aaron");
+        unordered.addProperty("lastName", "Zed");
+        unordered.addProperty("isSpeaker", true);
+        unordered.add("categories", new JsonArray());
+        unordered.getAsJsonArray("categories").add("pc-keynote");
+        JsonArray more = people.deepCopy();
+        more.add(unordered);
+        server.put("people", more);
+        try {
+            Activity main = signedOutMain();
+            click(main.findViewById(R.id.tabs), "Speakers");
+            assertEquals(Arrays.asList("Ada Moreno", "Chloe Tanaka", "Aaron Zed"), loadedNames(pager(main, R.id.viewPager)));
+        } finally {
+            server.put("people", people);
+        }
     }
 
     /** After the event code only, a new launch of the app: the main screen of a signed-out user. */
