@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: the start from the launcher and the splash's routes. */
+/** The start from the launcher and the splash's routes. */
 public class StartUpTest extends AppTest {
 
     @Test

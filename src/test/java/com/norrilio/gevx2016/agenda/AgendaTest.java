@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9: agenda, session detail, bookmarks and My schedule, the device calendar, notes, ratings,
+ * The agenda, session detail, bookmarks and My schedule, the device calendar, notes, ratings,
  * from the main screen (its Agenda and Speakers tabs, Exhibitors under More, the drawer's My
  * Schedule and My Notes) after the event code and, where the code needs a user, the sign-in, then a
  * new launch of the app. Times show in UTC; the screen is tall enough for whole lists.

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the event code, the private-app gate, logout, event sign-out and reset app data. */
+/** The event code, the private-app gate, logout, event sign-out and reset app data. */
 public class AccessTest extends AppTest {
 
     private MainActivity mainScreen;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 11 on the main screen of the signed-in representative rep-1, who is in hello-1
+ * Chats, meetings and notifications on the main screen of the signed-in representative rep-1, who is in hello-1
  * (channel-hello-1) with the attendee att-1 (Emma Fischer); the other attendees' apps are played
  * by requests to the stand-in.
  */

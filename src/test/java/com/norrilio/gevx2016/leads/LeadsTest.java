@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The lead-retrieval app (issue 8) after event-code login and the representative's sign-in. */
+/** The lead-retrieval app after event-code login and the representative's sign-in. */
 public class LeadsTest extends AppTest {
 
     private static final String REP = "rep-1";

@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 6: the main screen, its tabs, drawer, router, links, search and banner, as the signed-in representative sees them. */
+/** The main screen, its tabs, drawer, router, links, search and banner, as the signed-in representative sees them. */
 public class MainScreenTest extends AppTest {
 
     private static void assertShows(Activity main, String text) {

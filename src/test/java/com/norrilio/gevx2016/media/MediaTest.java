@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: the e-ticket, floor plans and photos, opened from the main screen's drawer and menus. */
+/** The e-ticket, floor plans and photos, opened from the main screen's drawer and menus. */
 public class MediaTest extends AppTest {
 
     @Test

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 10: people, speakers, attendees, exhibitors and sponsors, from the main screen's tabs
+ * People, speakers, attendees, exhibitors and sponsors, from the main screen's tabs
  * (Speakers, Attendees; Exhibitors and Sponsors under More), each list's search from the search
  * button. A tall screen shows every row.
  */
