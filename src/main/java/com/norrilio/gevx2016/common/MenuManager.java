@@ -565,7 +565,7 @@ public class MenuManager {
    * First matching link wins. Asking for sessions returns a session-sets link's sessions timestamp
    * if that link comes first.
    */
-  public Date getLastUpdated2(LinkFragmentFactory.ResourceType resource) {
+  public Date getLastUpdated(LinkFragmentFactory.ResourceType resource) {
 
     if (getMenusResponses() == null) {
       return null;

@@ -46,7 +46,7 @@ class PeopleFetchCallback implements PeopleRepository2.DataCallback<List<Person>
         if (CacheMode.CLEAN == mode) {
             owner.storePeople(role, people);
             // The menu's date for this list, so the next load reads local storage until it changes.
-            owner.setLastUpdated(MenuManager.getInstance().getLastUpdated2(
+            owner.setLastUpdated(MenuManager.getInstance().getLastUpdated(
                     role == PeopleRepository2.PersonRole.SPEAKER ? ResourceType.PEOPLE : ResourceType.ATTENDEES));
         }
         if (null != callback) {

@@ -268,7 +268,7 @@ public class PeopleRepository implements PeopleRepository2 {
     }
 
     private boolean isStale(ResourceType type) {
-        Date date = MenuManager.getInstance().getLastUpdated2(type);
+        Date date = MenuManager.getInstance().getLastUpdated(type);
         Date myDate = getLastUpdated();
         ScreenRefresher.checkOutdated(type, myDate, date);
         // Stale when the screen is not loaded yet or the local date is outdated against the menu

@@ -36,7 +36,7 @@ public class ExpiringMapsCache implements MapsCache {
     }
 
     public boolean isStale() {
-        Date remoteLastUpdated = MenuManager.getInstance().getLastUpdated2(getCacheKey());
+        Date remoteLastUpdated = MenuManager.getInstance().getLastUpdated(getCacheKey());
         Date localLastUpdated = getLastUpdated();
         UpdateTracker.checkOutdated(getCacheKey(), localLastUpdated, remoteLastUpdated);
         boolean containsTimestamp = timestampStore.hasTimestamp(getCacheKey());

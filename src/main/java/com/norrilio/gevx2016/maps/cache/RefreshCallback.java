@@ -31,7 +31,7 @@ class RefreshCallback implements MapsCache.Callback<List<MapResponse>> {
         owner.replaceCache(list);
         // The saved date is MenuManager's date for this key, so the local and remote dates match
         // after a refresh.
-        owner.setLastUpdated(MenuManager.getInstance().getLastUpdated2(owner.getCacheKey()));
+        owner.setLastUpdated(MenuManager.getInstance().getLastUpdated(owner.getCacheKey()));
         if (delegate != null) {
             delegate.onSuccess(list);
         }
