@@ -40,7 +40,7 @@ public class MenuManager {
       this.items = items;
     }
 
-    public List<MenuItem> getItems2() {
+    public List<MenuItem> getItems() {
       return items;
     }
   }
@@ -517,7 +517,7 @@ public class MenuManager {
       return new InitResult(InitResult.InitStatus.SUCCESS, context.getString(R.string.error_dialog_unable_to_load_app));
     }
 
-    List<MenuItem> menuItems = MenuManager.filterVisible(initialMenuResponse.getItems()).getItems2();
+    List<MenuItem> menuItems = MenuManager.filterVisible(initialMenuResponse.getItems()).getItems();
 
     if (menuItems == null) {
       return new InitResult(InitResult.InitStatus.SUCCESS, context.getString(R.string.error_dialog_unable_to_load_app_data_missing));

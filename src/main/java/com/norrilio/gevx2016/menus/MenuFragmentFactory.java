@@ -73,7 +73,7 @@ public class MenuFragmentFactory {
             } else {
                 for (MenusResponse menu : MenuManager.getInstance().getMenusResponses()) {
                     if (menuId.equals(menu.getId()) && menu.getItems() != null) {
-                        items.addAll(MenuManager.filterVisible(menu.getItems()).getItems2());
+                        items.addAll(MenuManager.filterVisible(menu.getItems()).getItems());
                     }
                 }
             }

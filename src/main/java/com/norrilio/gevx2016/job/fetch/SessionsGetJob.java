@@ -123,7 +123,7 @@ public class SessionsGetJob extends BaseJob {
                     MenusResponse menusResponse = eventMenusResponse.body().get(i);
                     // validate the main menu
                     if (menusResponse.getLocation().equalsIgnoreCase("main")) {
-                        List<MenuItem> visibleMenuItemsInResponse = MenuManager.filterVisible(menusResponse.getItems()).getItems2();
+                        List<MenuItem> visibleMenuItemsInResponse = MenuManager.filterVisible(menusResponse.getItems()).getItems();
                         // The comparison is capped at five visible items. For example, 8 visible
                         // items give 5 and 3 visible items give 3.
                         int tabsToCompare = 5;
