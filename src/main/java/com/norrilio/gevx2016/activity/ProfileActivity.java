@@ -72,7 +72,7 @@ public class ProfileActivity extends BaseActivity {
   @Bind(R.id.btn_save)
   ImageView save;
 
-  @Inject UserSession userRepository2;
+  @Inject UserSession userSession;
 
   @Inject com.squareup.otto.Bus eventBus4;
 
@@ -81,7 +81,7 @@ public class ProfileActivity extends BaseActivity {
 
   @Bind(R.id.profile_resource_header)
   ActigageResourceHeaderView actigageResourceHeaderView;
-  ProgressDialog progressDialog2;
+  ProgressDialog progressDialog;
   Uri imageUri;
   String pendingAvatarPath = "";
   boolean hasUnsavedChanges = false;
@@ -117,8 +117,8 @@ public class ProfileActivity extends BaseActivity {
     // Email is shown but never editable.
     email.setEnabled(false);
     // With no user in the session, the fields stay blank and currentUser stays null.
-    if (userRepository2.hasUser()) {
-      currentUser = userRepository2.getUser();
+    if (userSession.hasUser()) {
+      currentUser = userSession.getUser();
 
       if (null != currentUser.getAvatar()) {
         ImageLoader.getInstance().displayImage(currentUser.getAvatar(), avatar);
@@ -155,13 +155,13 @@ public class ProfileActivity extends BaseActivity {
    * Cannot be cancelled by the user, so it stays up until code dismisses it.
    */
   private void showProgressDialog() {
-    progressDialog2 = new ProgressDialog(ProfileActivity.this);
-    progressDialog2.setMessage(
+    progressDialog = new ProgressDialog(ProfileActivity.this);
+    progressDialog.setMessage(
         ProfileActivity.this.getString(R.string.label_update_profile));
-    progressDialog2.setIndeterminate(true);
-    progressDialog2.setCancelable(false);
-    progressDialog2.setOnCancelListener(null);
-    progressDialog2.show();
+    progressDialog.setIndeterminate(true);
+    progressDialog.setCancelable(false);
+    progressDialog.setOnCancelListener(null);
+    progressDialog.show();
   }
 
   // Avatars larger than 5120 KB are rejected.
@@ -172,15 +172,15 @@ public class ProfileActivity extends BaseActivity {
   }
 
   /**
-   * Persists the new avatar path, clears the pending state and closes the screen. progressDialog2
+   * Persists the new avatar path, clears the pending state and closes the screen. progressDialog
    * must already exist here.
    */
   void onAvatarUploaded(String filePath) {
     currentUser.setAvatar(filePath);
-    userRepository2.saveUser(currentUser);
+    userSession.saveUser(currentUser);
     pendingAvatarPath = "";
     hasUnsavedChanges = false;
-    progressDialog2.dismiss();
+    progressDialog.dismiss();
     Toast.makeText(ProfileActivity.this,
         getString(R.string.message_update_profile_success), Toast.LENGTH_SHORT)
         .show();
@@ -204,8 +204,8 @@ public class ProfileActivity extends BaseActivity {
             .show();
       } else {
         // Reuses an existing progress dialog by swapping its message. No new dialog is shown here.
-        if (!ValidationUtils.isNull(progressDialog2)) {
-          progressDialog2.setMessage(
+        if (!ValidationUtils.isNull(progressDialog)) {
+          progressDialog.setMessage(
               getString(R.string.label_update_avatar));
         }
         profilePresenter.createLead(currentUser.getId(), filePath);
@@ -398,7 +398,7 @@ public class ProfileActivity extends BaseActivity {
     currentUser.setCompany(user.getCompany());
     currentUser.setProfile(user.getProfile());
     currentUser.setContactNumber(user.getContactNumber());
-    userRepository2.saveUser(currentUser);
+    userSession.saveUser(currentUser);
   }
 
   @Override

@@ -20,7 +20,7 @@ class ProfileErrorResultRunnable implements Runnable {
   @Override
   public void run() {
     // Dismissed first, so the dialog closes even when the response has no error body.
-    activity.progressDialog2.dismiss();
+    activity.progressDialog.dismiss();
     ErrorResponse responseMsg = response.getErrorResponse();
     if (ValidationUtils.isNull(responseMsg)) {
       return;

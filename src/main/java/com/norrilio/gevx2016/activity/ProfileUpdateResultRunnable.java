@@ -30,7 +30,7 @@ class ProfileUpdateResultRunnable implements Runnable {
             activity.uploadAvatar(activity.pendingAvatarPath);
           } else {
             activity.hasUnsavedChanges = false;
-            activity.progressDialog2.dismiss();
+            activity.progressDialog.dismiss();
             Toast.makeText(activity, activity.getString(R.string.message_update_profile_success), Toast.LENGTH_SHORT).show();
             activity.finish();
           }
@@ -42,8 +42,8 @@ class ProfileUpdateResultRunnable implements Runnable {
       }
     } else {
       // The dialog exists only once Save was pressed; other failed user jobs reach here too.
-      if (activity.progressDialog2 != null) {
-        activity.progressDialog2.dismiss();
+      if (activity.progressDialog != null) {
+        activity.progressDialog.dismiss();
       }
       Toast.makeText(activity, activity.getString(R.string.message_update_error), Toast.LENGTH_SHORT).show();
     }
