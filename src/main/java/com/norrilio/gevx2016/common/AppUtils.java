@@ -303,10 +303,10 @@ public class AppUtils {
     WindowManager wm = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE));
     Display display = wm.getDefaultDisplay();
 
-    Point size2 = new Point();
-    display.getSize(size2);
-    displaySize[SIZE_INDEX_WIDTH] = size2.x;
-    displaySize[SIZE_INDEX_HEIGHT] = size2.y;
+    Point size = new Point();
+    display.getSize(size);
+    displaySize[SIZE_INDEX_WIDTH] = size.x;
+    displaySize[SIZE_INDEX_HEIGHT] = size.y;
 
     // A zero in either dimension moves on to the next source.
     if (!hasNonZeroSize(displaySize)) {
