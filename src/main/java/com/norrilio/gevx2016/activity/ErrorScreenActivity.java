@@ -65,9 +65,9 @@ public class ErrorScreenActivity extends BaseActivity {
 
     @OnClick(2131361894)
     public void onRefreshBtnClick(View view) {
-        // 0 is View.VISIBLE; the loading container shows before initialization (the full data sync)
+        // The loading container shows before initialization (the full data sync)
         // runs again.
-        this.mLoadingContainer.setVisibility(0);
+        this.mLoadingContainer.setVisibility(View.VISIBLE);
         this.presenter.syncAllData();
     }
 

@@ -2,6 +2,7 @@ package com.norrilio.gevx2016.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class HideLogoAnimatorListener extends AnimatorListenerAdapter {
     final BaseActivity activity;
@@ -14,7 +15,7 @@ class HideLogoAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(final Animator animator) {
         super.onAnimationEnd(animator);
-        // 8 is View.GONE. getNavImage() must be non-null when this listener runs.
-        this.activity.getNavImage().setVisibility(8);
+        // getNavImage() must be non-null when this listener runs.
+        this.activity.getNavImage().setVisibility(View.GONE);
     }
 }

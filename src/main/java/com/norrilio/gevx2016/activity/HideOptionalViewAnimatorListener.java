@@ -2,6 +2,7 @@ package com.norrilio.gevx2016.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class HideOptionalViewAnimatorListener extends AnimatorListenerAdapter {
     final BaseActivity activity;
@@ -14,7 +15,7 @@ class HideOptionalViewAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(final Animator animator) {
         super.onAnimationEnd(animator);
-        // 8 is View.GONE. This acts on getSecondaryView(), which must be non-null when this runs.
-        this.activity.getSecondaryView().setVisibility(8);
+        // This acts on getSecondaryView(), which must be non-null when this runs.
+        this.activity.getSecondaryView().setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.norrilio.gevx2016.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class ShowPersonInfoAnimatorListener extends AnimatorListenerAdapter {
     final BaseActivity activity;
@@ -14,7 +15,7 @@ class ShowPersonInfoAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(final Animator animator) {
         super.onAnimationEnd(animator);
-        // 0 is View.VISIBLE. getChatPersonView() must be non-null when this listener runs.
-        this.activity.getChatPersonView().setVisibility(0);
+        // getChatPersonView() must be non-null when this listener runs.
+        this.activity.getChatPersonView().setVisibility(View.VISIBLE);
     }
 }

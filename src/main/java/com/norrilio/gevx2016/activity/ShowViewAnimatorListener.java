@@ -2,6 +2,7 @@ package com.norrilio.gevx2016.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class ShowViewAnimatorListener extends AnimatorListenerAdapter {
     final BaseActivity activity;
@@ -14,7 +15,7 @@ class ShowViewAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(final Animator animator) {
         super.onAnimationEnd(animator);
-        // 0 is View.VISIBLE. getPrimaryView() must be non-null when this runs.
-        this.activity.getPrimaryView().setVisibility(0);
+        // getPrimaryView() must be non-null when this runs.
+        this.activity.getPrimaryView().setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.norrilio.gevx2016.activity.drawer;
 
+import android.view.View;
+
 import com.norrilio.gevx2016.data.DataLoader;
 import com.norrilio.gevx2016.loader.format.CountFormatter;
 
@@ -37,18 +39,17 @@ class DrawerBadgeCountListener
     {
       String text = CountFormatter.format(2, -1);
       this.holder.badgeView.setText(text);
-      // 0 is View.VISIBLE; 8 below is View.GONE.
-      this.holder.badgeView.setVisibility(0);
+      this.holder.badgeView.setVisibility(View.VISIBLE);
     }
     else if (count > 0)
     {
       String text = CountFormatter.format(1, count);
       this.holder.badgeView.setText(text);
-      this.holder.badgeView.setVisibility(0);
+      this.holder.badgeView.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.holder.badgeView.setVisibility(8);
+      this.holder.badgeView.setVisibility(View.GONE);
     }
   }
 }

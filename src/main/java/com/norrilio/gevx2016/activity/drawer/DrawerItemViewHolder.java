@@ -45,11 +45,10 @@ public class DrawerItemViewHolder
         // Each bind registers a new count observer with the shared DataLoader.
         this.presenter.loadNotificationCount(new DrawerBadgeCountListener(this));
       } else {
-        // 8 is View.GONE.
-        this.badgeView.setVisibility(8);
+        this.badgeView.setVisibility(View.GONE);
       }
     } else {
-      this.badgeView.setVisibility(8);
+      this.badgeView.setVisibility(View.GONE);
     }
     this.nameView.setText(item.getName());
     this.rootView.setOnClickListener(new DrawerItemClickHandler(this, item));

@@ -170,8 +170,8 @@ public class ExhibitorPagerFragment extends BaseBackStackFragment
         View view = layoutinflater.inflate(R.layout.fragment_exhibitor_view_pager, viewgroup, false);
         viewPager = (ViewPager)view.findViewById(R.id.pager);
         tabLayout = (ActigageSmartTitleTabLayout)view.findViewById(R.id.slidingTab);
-        // 8 is View.GONE, so the tab strip takes no space.
-        tabLayout.setVisibility(8);
+        // The tab strip takes no space.
+        tabLayout.setVisibility(View.GONE);
         tabLayout.setTabTextAppearance(R.style.MyCustomTabText);
         pagerAdapter = new ExhibitorPagerAdapter(getChildFragmentManager());
         // viewPager, tabLayout and pagerAdapter must be assigned before this call, because the
