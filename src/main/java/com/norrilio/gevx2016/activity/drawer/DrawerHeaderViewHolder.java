@@ -30,23 +30,12 @@ public class DrawerHeaderViewHolder
     this.underline.setBackgroundColor(ThemeManager.getInstance().getColor(ThemeManager.ThemeColor.Primary));
     // The params cast needs the title's parent to be a LinearLayout. Position 0 gets a 32dp top
     // margin; other positions get back the layout's 16dp.
-    if (position == 0)
-    {
-      // The first header gets a 32dp top margin.
-      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.titleView.getLayoutParams();
-      // Truncates to whole pixels: density 2.0 gives 64, and density 2.625 gives 84.0, which
-      // becomes 84.
-      int topMargin = (int)(this.titleView.getContext().getResources().getDisplayMetrics().density * 32.0F);
-      layoutParams.setMargins(0, topMargin, 0, 0);
-      this.titleView.setLayoutParams(layoutParams);
-    }
-    else
-    {
-      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.titleView.getLayoutParams();
-      int topMargin = (int)(this.titleView.getContext().getResources().getDisplayMetrics().density * 16.0F);
-      layoutParams.setMargins(0, topMargin, 0, 0);
-      this.titleView.setLayoutParams(layoutParams);
-    }
+    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.titleView.getLayoutParams();
+    // Truncates to whole pixels: density 2.0 gives 64 for 32dp, and density 2.625 gives 84.0,
+    // which becomes 84.
+    int topMargin = (int)(this.titleView.getContext().getResources().getDisplayMetrics().density * (position == 0 ? 32.0F : 16.0F));
+    layoutParams.setMargins(0, topMargin, 0, 0);
+    this.titleView.setLayoutParams(layoutParams);
   }
   
   @Override
