@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.actigage.leads.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norrilio.gevx2016.AppTest;
 import com.norrilio.gevx2016.activity.InAppBrowserActivity;
 import com.norrilio.gevx2016.activity.MainActivity;
@@ -217,10 +218,7 @@ public class MainScreenTest extends AppTest {
         JsonObject parking = info.getAsJsonArray("items").get(0).getAsJsonObject().deepCopy();
         parking.addProperty("name", "Parking");
         info.getAsJsonArray("items").add(parking);
-        JsonObject heading = new JsonObject();
-        heading.addProperty("name", "Help");
-        heading.addProperty("status", "published");
-        menus.get(2).getAsJsonObject().getAsJsonArray("items").add(heading);
+        menus.get(2).getAsJsonObject().getAsJsonArray("items").add(new JsonParser().parse("{\"name\": \"Help\", \"status\": \"published\"}"));
         menus.get(0).getAsJsonObject().getAsJsonArray("items").get(9).getAsJsonObject().getAsJsonObject("link")
                 .addProperty("lastUpdated", "2024-10-14T10:00:00.000Z");
         server.put("menus", menus);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.actigage.leads.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norrilio.gevx2016.AppTest;
 import com.norrilio.gevx2016.activity.addnotes.PersonAddNotesActivity;
 import com.norrilio.gevx2016.activity.ratespeaker.SpeakerRatingActivity;
@@ -219,15 +220,9 @@ public class PeopleTest extends AppTest {
     @Test
     public void speakersWithoutAnOrderFollowThoseWithOne() {
         JsonArray people = server.sample().getAsJsonArray("people");
-        JsonObject unordered = new JsonObject();
-        unordered.addProperty("id", "spk-5");
-        unordered.addProperty("firstName", "Aaron");
-        unordered.addProperty("lastName", "Zed");
-        unordered.addProperty("isSpeaker", true);
-        unordered.add("categories", new JsonArray());
-        unordered.getAsJsonArray("categories").add("pc-keynote");
         JsonArray more = people.deepCopy();
-        more.add(unordered);
+        more.add(new JsonParser().parse(
+                "{\"id\": \"spk-5\", \"firstName\": \"Aaron\", \"lastName\": \"Zed\", \"isSpeaker\": true, \"categories\": [\"pc-keynote\"]}"));
         server.put("people", more);
         try {
             Activity main = signedOutMain();
