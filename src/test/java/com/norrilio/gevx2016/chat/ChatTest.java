@@ -93,6 +93,12 @@ public class ChatTest extends AppTest {
                 new IntentFilter("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE"));
         MainActivity main = openMessages();
         Fragment chat = openChat(main);
+        for (int left = 0; left < 2; left++) {
+            controller(main).pause().stop();
+            settle(100);
+            controller(main).restart().resume();
+            settle(1000);
+        }
         int badge = launcherBadge();
         say("Are you at the booth?");
         poll();

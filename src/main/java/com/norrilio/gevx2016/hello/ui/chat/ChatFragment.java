@@ -210,6 +210,13 @@ public class ChatFragment extends BaseFragment implements ChatView {
     @Override
     public void onStart() {
         super.onStart();
+        // Undone by onStop, so a chat the user comes back to listens again. This follows bind and
+        // adapter creation in onCreateView: loading can call updateSendBar and showPerson, which use
+        // the bound views. For ChatPresenterImpl the person is fetched synchronously, so getPerson
+        // below is already filled.
+        eventBus.register(this);
+        presenter.onHelloIdSelected(helloId);
+        messageAdapter.setCurrentPerson(presenter.getPerson());
 
         // Runs on every start, not just the first, so the data is reloaded each time the fragment
         // comes back into view.
@@ -600,7 +607,6 @@ public class ChatFragment extends BaseFragment implements ChatView {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_chat, container, false);
         ButterKnife.bind(this, rootView);
-        eventBus.register(this);
         layoutManager = new LinearLayoutManager(getContext());
         // Reverse layout draws item 0 at the bottom, next to the send bar.
         layoutManager.setReverseLayout(true);
@@ -618,12 +624,6 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
         mSendMessage.clearFocus();
         mSendButtonMessage.requestFocus();
-
-        // This must follow bind and adapter creation: loading can call updateSendBar and
-        // showPerson, which use the bound views. For ChatPresenterImpl the person is fetched
-        // synchronously, so getPerson below is already filled.
-        presenter.onHelloIdSelected(helloId);
-        messageAdapter.setCurrentPerson(presenter.getPerson());
 
         // add infinite scroll to the messaging list
         mRecyclerView.addOnScrollListener(new InfiniteScrollListener(this));
